@@ -1,0 +1,57 @@
+package app.callback;
+
+import android.widget.Toast;
+
+import com.dralatro.deshsolutionservices.activity.MainDistributerActivity;
+
+import app.recharge.ui.DashboardAdapter2;
+
+import app.model.DashboardItem2;
+
+import com.android.volley.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the distributor dashboard from the "DeshboardDetail" array and attaches a new adapter to
+ * the recycler.
+ */
+public class DashboardDataResponseListener implements Response.Listener{
+    private final MainDistributerActivity distributerActivity;
+
+    public DashboardDataResponseListener(final MainDistributerActivity distributerActivity) {
+        this.distributerActivity = distributerActivity;
+    }
+
+    @Override
+    public void onResponse(final Object response) {
+        final JSONObject jsonObject = (JSONObject) response;
+        try {
+            final JSONArray jsonArray = jsonObject.getJSONArray("DeshboardDetail");
+            // The arrays are sized to the whole array but filled only for active entries, so three
+            // entries with the second inactive give [a, null, c] while pendingItems gains two.
+            distributerActivity.serviceNames = new java.lang.String[jsonArray.length()];
+            distributerActivity.labelNames = new java.lang.String[jsonArray.length()];
+            for (int i = 0; i < jsonArray.length(); i++) {
+                final JSONObject object = jsonArray.getJSONObject(i);
+                if (object.getString("Isactive").equalsIgnoreCase("True")) {
+                    // pendingItems is only appended to here, so a second response adds to the
+                    // earlier entries.
+                    distributerActivity.pendingItems.add(new DashboardItem2(object.getString("Name"), object.getString("Icon")));
+                    distributerActivity.serviceNames[i] = object.getString("Name");
+                    distributerActivity.labelNames[i] = "" + object.getString("Icon");
+                }
+            }
+            distributerActivity.dataHelper = new DashboardAdapter2(distributerActivity, distributerActivity.pendingItems);
+            distributerActivity.servicesRecycler.setAdapter(distributerActivity.dataHelper);
+            distributerActivity.dataHelper.notifyDataSetChanged();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // 0 is Toast.LENGTH_SHORT. After a JSON error the adapter is not replaced and the
+            // arrays may be partly filled.
+            Toast.makeText(distributerActivity, "Deshboard_Data_Distributer_Get", 0).show();
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.callback;
+
+import android.view.View;
+
+import app.recharge.core.model.DashboardItem;
+import app.recharge.ui.DashboardAdapter;
+
+import com.dralatro.deshsolutionservices.activity.MainDistributerActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the distributor dashboard shortcuts from the "DeshboardDetail" array of the response.
+ */
+public class DashboardResponseListener implements c.b.b.q.b_2 {
+
+        /**
+         * @wordbegin
+         *
+         *        APP_activity
+         *        متغیر اپلیکیشن
+         * @wordend
+         *
+         */
+        public final MainDistributerActivity activity;
+
+        public DashboardResponseListener(MainDistributerActivity activity) {
+            /**
+             * @wordbegin
+             *
+             *        APP_activity
+             *        متغیر اپلیکیشن رو پر کن
+             * @wordend
+             *
+             */
+            this.activity = activity;
+        }
+
+        @Override
+        public void a(Object response) {
+            JSONObject json = (JSONObject) response;
+            try {
+                // A missing key throws JSONException and leaves the recycler as it was.
+                JSONArray jArray = json.getJSONArray("DeshboardDetail");
+                if(jArray.length() != 0)
+                {
+                    activity.shortcutRecycler.setVisibility(View.VISIBLE);
+                    // The array is sized to all entries, so indexes follow the JSON order and
+                    // slots for inactive entries stay null.
+                    activity.shortcutNames = new String[jArray.length()];
+                    for(int i = 0; i < jArray.length(); i++)
+                    {
+                        JSONObject jsonObject = jArray.getJSONObject(i);
+                        // Only entries whose Isactive is "true", in any case, become items.
+                        if(jsonObject.getString("Isactive").equalsIgnoreCase("true"))
+                        {
+                            DashboardItem item = new DashboardItem(jsonObject.getString("Name"), jsonObject.getString("Icon"));
+                            // pendingList is appended to and never cleared here, so a repeated
+                            // response adds the same items again.
+                            activity.pendingList.add(item);
+                            activity.shortcutNames[i] = jsonObject.getString("Name");
+                        }
+                    }
+
+                    // A new adapter is built on every non-empty response.
+                    activity.balanceLoader = new DashboardAdapter(activity, activity.pendingList);
+                    activity.shortcutRecycler.setAdapter(activity.balanceLoader);
+                    activity.balanceLoader.a.b();
+                }
+                else if(jArray.length() == 0)
+                {
+                    activity.shortcutRecycler.setVisibility(View.GONE);
+                }
+
+            } catch (JSONException e) {
+                /**
+                 * @wordbegin
+                 *        خطا !
+                 * @wordend
+                 *
+                 */
+                e.printStackTrace();
+            }
+
+        }
+
+    }

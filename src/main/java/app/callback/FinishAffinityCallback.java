@@ -1,0 +1,23 @@
+package app.callback;
+
+import com.dralatro.deshsolutionservices.activity.FirstActivity.UpdatePrompt;
+
+import app.alert.c_2;
+
+/**
+ * Used by the update prompt to close the whole app task rather than a single screen.
+ */
+public class FinishAffinityCallback implements c_2 {
+    private final UpdatePrompt owner;
+
+    public FinishAffinityCallback(UpdatePrompt owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+        // finishAffinity finishes this activity and every activity below it in the task that
+        // shares its affinity.
+        owner.firstActivity.finishAffinity();
+    }
+}

@@ -1,0 +1,25 @@
+package app.callback;
+
+import android.widget.Toast;
+
+import com.dralatro.deshsolutionservices.activity.FirstActivity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Shows a fixed toast on any Volley error. The activity's status is left unchanged.
+ */
+public class FlightDesignErrorListener implements Response.ErrorListener {
+
+    private final FirstActivity activity;
+
+    public FlightDesignErrorListener(final FirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(activity, "**Flight_Design**", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,48 @@
+package app.callback;
+
+import android.widget.Toast;
+
+import com.dralatro.deshsolutionservices.activity.FirstActivity;
+
+/**
+ * Error callback for the help and support design request. It shows a fixed toast and changes no
+ * state.
+ */
+public class HelpSupportErrorListener implements c.b.b.q.a_2 {
+
+        /**
+         * @wordbegin
+         *
+         *        APP_activity
+         *        متغیر اپلیکیشن
+         * @wordend
+         *
+         */
+        public final FirstActivity activity;
+
+        public HelpSupportErrorListener(FirstActivity activity) {
+            /**
+             * @wordbegin
+             *
+             *        APP_activity
+             *        متغیر اپلیکیشن رو پر کن
+             * @wordend
+             *
+             */
+            this.activity = activity;
+        }
+
+        /**
+         * The error object is not read, so every failure shows the same message.
+         */
+        @Override
+        public void a(c.b.b.u error) {
+            /**
+             * @wordbegin
+             *        پیام خطا رو به کاربر نمایش بده
+             * @wordend
+             *
+             */
+            Toast.makeText(activity, "**Help_support_Design**", Toast.LENGTH_SHORT).show();
+        }
+    }

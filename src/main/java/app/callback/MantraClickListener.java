@@ -1,0 +1,54 @@
+package app.callback;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.api.ApiHelper;
+
+import com.dralatro.deshsolutionservices.R;
+import com.dralatro.deshsolutionservices.activity.AEPSActivity;
+
+/**
+ * Selects Mantra auth mode, then shows the layout for kycStatus and starts the loads it needs.
+ */
+public class MantraClickListener implements View.OnClickListener {
+
+    public final AEPSActivity activity;
+
+    public MantraClickListener(AEPSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ApiHelper.isNetworkAvailable(activity)) {
+
+            activity.authMode = "Mantra";
+            // kycStatus must be non-null. The checks ignore case, and any other status changes no
+            // layout.
+            if (activity.kycStatus.equalsIgnoreCase("Approved")) {
+                activity.approvedLayout.setVisibility(View.VISIBLE);
+                activity.registrationLayout.setVisibility(View.GONE);
+
+                if (ApiHelper.isNetworkAvailable(activity)) {
+                    activity.refresh();
+                    ApiHelper.loadBankList(activity);
+                    ApiHelper.loadAepsMenu(activity);
+                } else {
+                    Toast.makeText(activity, activity.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                }
+            } else if (activity.kycStatus.equalsIgnoreCase("Reject") || activity.kycStatus.equalsIgnoreCase("New Registration")) {
+                activity.approvedLayout.setVisibility(View.GONE);
+                activity.registrationLayout.setVisibility(View.VISIBLE);
+                ApiHelper.loadAepsProfile(activity);
+                ApiHelper.loadIfscBankList(activity);
+            }
+            // Reached for every kycStatus value once the device is online.
+            activity.waitingDialog.dismiss();
+
+        } else {
+            // Offline: authMode stays unchanged and waitingDialog is left open.
+            Toast.makeText(activity, activity.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.callback;
+
+import com.dralatro.deshsolutionservices.R;
+import com.dralatro.deshsolutionservices.activity.MovieDetailActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the movie detail screen once the details request succeeds.
+ */
+public class MovieDetailResponseListener implements c.b.b.q.b_2 {
+
+        public final MovieDetailActivity activity;
+
+        public MovieDetailResponseListener(MovieDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void a(Object response) {
+            JSONObject json = (JSONObject) response;
+            // Dismissed before parsing, so the loader closes even when a key is missing.
+            activity.loader.dismiss();
+            try {
+                /**
+                 * @wordbegin
+                 *        بررسی کن که عملیات با موفقیت انجام شده ات یا خیر
+                 * @wordend
+                 *
+                 */
+                if(json.getString("Errorcode").equalsIgnoreCase("200"))
+                {
+                    // Only an Errorcode of "200" fills the screen, and other codes leave it
+                    // unchanged. The poster is fetched only when a poster path is set.
+                    if(!activity.moviePoster.equalsIgnoreCase(""))
+                    {
+                        c.v.b.x load=c.v.b.t.f(activity).d("https://api.portal.example/System/API/Movies"+activity.moviePoster);
+                        load.c(R.drawable.movie_banner_replace);
+                        load.b(activity.poster, null);
+                    }
+
+                    activity.bannerName.setText(activity.movieName);
+                    String length = json.getString("MovieLength");
+                    String language = json.getString("MovieLanguage");
+                    String category = json.getString("NameCategory");
+                    // An empty trailer keeps the earlier trailerUrl.
+                    if(!json.getString("Trailer").equalsIgnoreCase(""))
+                        activity.trailerUrl = json.getString("Trailer");
+
+                    // Non-empty parts are joined with " | ". Length "2h", language "Hindi" and
+                    // category "Drama" give "2h | Hindi | Drama". An empty length keeps the
+                    // existing text, and the rest is appended to it.
+                    if(!length.equalsIgnoreCase("")) {
+                        activity.bannerCast.setText(length);
+                    }
+                    if(!language.equalsIgnoreCase("")) {
+                        activity.bannerCast.setText(activity.bannerCast.getText().toString() + " | "+language);
+                    }
+                    if(!category.equalsIgnoreCase("")) {
+                        activity.bannerCast.setText(activity.bannerCast.getText().toString() + " | "+category);
+                    }
+                }
+
+            } catch (JSONException e) {
+                /**
+                 * @wordbegin
+                 *        خطا !
+                 * @wordend
+                 *
+                 */
+                e.printStackTrace();
+            }
+
+        }
+
+    }

@@ -1,0 +1,30 @@
+package app.callback;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.dralatro.deshsolutionservices.activity.MainActivity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Handles a failed order-id request by closing the progress dialog and showing a fixed toast.
+ */
+public class OrderIdErrorListener implements Response.ErrorListener {
+
+    private final MainActivity mainActivity;
+    private final ProgressDialog progressDialog;
+
+    public OrderIdErrorListener(final MainActivity mainActivity, final ProgressDialog progressDialog) {
+        this.mainActivity = mainActivity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // The dialog is closed first so it does not stay on screen after any Volley error.
+        progressDialog.dismiss();
+        Toast.makeText(mainActivity, "**get_order_id**", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,46 @@
+package app.callback;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.dralatro.deshsolutionservices.activity.MainActivity;
+
+import c.b.b.q.b_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the order response and passes the returned order id, with the caller's key, to
+ * startPayment.
+ */
+public class OrderResponseListener implements b_2 {
+    public final MainActivity activity;
+    public final String orderKey;
+    public final ProgressDialog progressDialog;
+
+    public OrderResponseListener(final MainActivity activity, ProgressDialog progressDialog, String orderKey) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+        this.orderKey = orderKey;
+    }
+
+    @Override
+    public void a(Object obj) {
+        JSONObject response = (JSONObject) obj;
+        // The dialog is dismissed before parsing, so it closes even when a key is missing.
+        progressDialog.dismiss();
+        try {
+            if (response.getString("code").equalsIgnoreCase("200")) {
+                // An empty orderId starts no payment and shows no message.
+                if (!response.getString("orderId").equalsIgnoreCase("")) {
+                    activity.startPayment(response.getString("orderId"), orderKey);
+                }
+            } else {
+                Toast.makeText(activity, response.getString("message"), Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.callback;
+
+import android.widget.Toast;
+
+import com.dralatro.deshsolutionservices.activity.ScanActivity;
+
+/**
+ * The error is not inspected; every failure gets the same fixed toast.
+ */
+public class QrCodeErrorListener implements c.b.b.q.a_2 {
+
+    public final ScanActivity activity;
+
+    public QrCodeErrorListener(ScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.b.b.u error) {
+        Toast.makeText(activity, "**qr_code_dialog**", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,22 @@
+package app.callback;
+
+import android.widget.Toast;
+
+import com.dralatro.deshsolutionservices.activity.FirstActivity;
+
+/**
+ * Failures only toast a fixed text; ApiHelper.waterStatus is left as it was.
+ */
+public class WaterDesignErrorListener implements c.b.b.q.a_2 {
+
+    public final FirstActivity activity;
+
+    public WaterDesignErrorListener(FirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.b.b.u error) {
+        Toast.makeText(activity, "**Water_Design**", Toast.LENGTH_SHORT).show();
+    }
+}

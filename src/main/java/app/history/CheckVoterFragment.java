@@ -1,0 +1,37 @@
+package app.history;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.dralatro.deshsolutionservices.R;
+
+public class CheckVoterFragment extends Fragment {
+
+    public CheckVoterFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        if (g != null) {
+            g.getString("param1");
+            g.getString("param2");
+        }
+    }
+
+    @Override
+    public void P() {
+        D = true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_check_voter_status, container, false);
+    }
+}

@@ -1,0 +1,26 @@
+package app.history;
+
+import android.view.View;
+
+public class DateFieldClickListener implements View.OnClickListener {
+    public final DateFieldScreen screen;
+    public final int year;
+    public final int month;
+    public final int day;
+
+    /**
+     * The date is captured once here, so every opening of the picker starts from the same year,
+     * month and day.
+     */
+    public DateFieldClickListener(DateFieldScreen screen, int year, int month, int day) {
+        this.screen = screen;
+        this.year = year;
+        this.month = month;
+        this.day = day;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DateFieldScreen.showDatePicker(screen, screen.dateInput, year, month, day);
+    }
+}

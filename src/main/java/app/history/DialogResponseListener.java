@@ -1,0 +1,49 @@
+package app.history;
+
+import android.app.Dialog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.api.ApiHelper;
+
+public class DialogResponseListener implements c.b.b.q.b_2 {
+
+
+    public final DismissFragment owner;
+    public final Dialog dialog;
+
+
+    public DialogResponseListener(DismissFragment OwnerFragment, Dialog OwnerDialog) {
+        owner = OwnerFragment;
+        dialog = OwnerDialog;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject jsonObject;
+        String responseStr = (String) response;
+        JSONArray jsonArray;
+        owner.progressDialog.dismiss();
+        try {
+            jsonArray = new JSONArray(responseStr);
+
+            jsonObject = jsonArray.getJSONObject(0);
+            if (!(jsonObject.getString("Status").equalsIgnoreCase(""))) {
+                owner.status = jsonObject.getString("Status");
+            }
+            if (!(jsonObject.getString("Message").equalsIgnoreCase(""))) {
+                owner.message = jsonObject.getString("Message");
+            }
+            if (owner.status.equalsIgnoreCase("True")) {
+                ApiHelper.showSuccessDialog(owner.h(), owner.message);
+                dialog.dismiss();
+            } else {
+                ApiHelper.showErrorDialog(owner.h(), owner.message);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.history;
+
+import android.view.View;
+
+public class DismissClickListener implements View.OnClickListener
+{
+    public final DismissFragment dialogFragment;
+
+
+    public DismissClickListener(DismissFragment dismissFragment) {
+        dialogFragment = dismissFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reads the fragment's dialog at click time, not at construction.
+        dialogFragment.dialog.dismiss();
+    }
+}

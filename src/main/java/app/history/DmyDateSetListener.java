@@ -1,0 +1,33 @@
+package app.history;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+/**
+ * Writes a picked date into the text view as zero-padded day/month/year.
+ */
+public class DmyDateSetListener implements DatePickerDialog.OnDateSetListener
+{
+    public final TextView textView;
+
+
+    public DmyDateSetListener(DmyDateFilterFragment fragment, TextView fromDateText) {
+
+        this.textView = fromDateText;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        // The picker's month is zero-based. Month index 0 and day 9 give "09/01/".
+        String mon = "" + (monthOfYear+1);
+        String da = "" + dayOfMonth;
+        if ((monthOfYear+1) < 10) {
+            mon = "0" + (monthOfYear+1);
+        }
+        if (dayOfMonth < 10) {
+            da = "0" + dayOfMonth;
+        }
+        textView.setText( da + "/" + mon + "/" + year);
+    }
+}

@@ -1,0 +1,73 @@
+package app.history;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dralatro.deshsolutionservices.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.api.ApiHelper;
+
+public class GetBillResponseListener implements c.b.b.q.b_2 {
+
+    public final ProgressDialog progressDialog;
+    public final DataModel owner;
+
+    public GetBillResponseListener(DataModel OwnerFragment,ProgressDialog OwnerProgressDialog) {
+
+        owner = OwnerFragment;
+        progressDialog = OwnerProgressDialog;
+    }
+
+    @Override
+    public void a(Object response) {
+        String message = "",status = "";
+
+        try {
+            JSONArray jsonArray = (JSONArray) response;
+
+            JSONObject jsonObject = jsonArray.getJSONObject(0);
+            if (!(jsonObject.getString("Status").equalsIgnoreCase(""))) {
+                status = jsonObject.getString("Status");
+            }
+            if (!(jsonObject.getString("Message").equalsIgnoreCase(""))) {
+                message = jsonObject.getString("Message");
+            }
+            if (status.equalsIgnoreCase("True")) {
+                progressDialog.dismiss();
+                if (ApiHelper.isNetworkAvailable(owner.h())) {
+                    ApiHelper.loadWalletBalance(owner.h());
+                } else {
+                    Toast.makeText(owner.m(), owner.C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                }
+                owner.detailsLayout.setVisibility(View.GONE);
+                owner.amountLayout.setVisibility(View.GONE);
+                owner.dueLayout.setVisibility(View.GONE);
+                owner.customerLayout.setVisibility(View.GONE);
+                owner.payLayout.setVisibility(View.GONE);
+                owner.buttonLayout.setVisibility(View.GONE);
+                owner.billerSpinner.setSelection(0);
+
+                owner.customerNameText.setText("");
+                owner.amountText.setText("");
+                owner.dueDateText.setText("");
+                owner.billNumberText.setText("");
+
+                owner.fetchButton.setText("Get Bill");
+                owner.lastBillNumber = "";
+
+                ApiHelper.showSuccessDialog(owner.h(), message);
+            } else {
+                progressDialog.dismiss();
+                ApiHelper.showErrorDialog(owner.h(), message);
+            }
+        } catch (JSONException e) {
+            progressDialog.dismiss();
+            e.printStackTrace();
+        }
+    }
+}

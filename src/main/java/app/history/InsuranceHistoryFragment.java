@@ -1,0 +1,177 @@
+package app.history;
+
+import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.dralatro.deshsolutionservices.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Objects;
+
+import app.api.ApiHelper;
+import app.model.HistoryItem;
+import app.recharge.ui.InsuranceHistoryAdapter;
+
+public class InsuranceHistoryFragment extends Fragment implements SwipeRefreshLayout.h_2 {
+
+    public String loadMode = "";
+    public RelativeLayout errorView;
+    public LinearLayout listLayout;
+    public ProgressDialog progressDialog;
+    public List<HistoryItem> transactionList;
+    public RecyclerView recyclerView;
+    public InsuranceHistoryAdapter adapter;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public TextView successTotalText, successTransactionText;
+    public ProgressBar successProgress;
+
+    public FloatingActionButton insuranceCardFab;
+    public BottomSheetBehavior sheetBehavior;
+    public View sheetView;
+    public c.h.a.b.h.c_2 sheetDialog;
+    public ImageView closeImage;
+    public TextView dofText, dotText;
+    public LinearLayout fromDateLayout, toDateLayout;
+    public DatePickerDialog datePickerDialog;
+    public Button searchButton;
+    public String toDate = "";
+    public String fromDate = "";
+
+    public InsuranceHistoryFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        if (g != null) {
+            g.getString("param1");
+            g.getString("param2");
+        }
+    }
+
+    @Override
+    public View M(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_history_insurance, container, false);
+        loadMode = "first";
+        /*******Initialize UI Elements*************/
+        errorView = view.findViewById(R.id.lay_error_view);
+        listLayout = view.findViewById(R.id.lay_insurance_list);
+        recyclerView = view.findViewById(R.id.recyclerView_insurance);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        insuranceCardFab = view.findViewById(R.id.btn_insurance_card);
+        successTotalText = view.findViewById(R.id.txt_total_success);
+        successTransactionText = view.findViewById(R.id.txt_total_success_transcation);
+        successProgress = view.findViewById(R.id.pb_success);
+        ProgressBar failedProgress = view.findViewById(R.id.pb_failed);
+        /*******Initialize Array List*************/
+        transactionList = new ArrayList<>();
+
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark,
+                android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        adapter = new InsuranceHistoryAdapter(m(), transactionList);
+        recyclerView.setAdapter(adapter);
+
+        loadHistory();
+
+        insuranceCardFab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final Calendar calendar = Calendar.getInstance();
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
+                int month = calendar.get(Calendar.MONTH);
+                int year = calendar.get(Calendar.YEAR);
+                sheetView = q().inflate(R.layout.bottomsheetdialog_bbps_history_layout, null);
+                sheetDialog = new c.h.a.b.h.c_2(m());
+                sheetDialog.setContentView(sheetView);
+                sheetDialog.setCancelable(false);
+                sheetBehavior = BottomSheetBehavior.H((View) sheetView.getParent());
+                closeImage = sheetView.findViewById(R.id.img_close);
+                dofText = sheetView.findViewById(R.id.txt_dof);
+                dotText = sheetView.findViewById(R.id.txt_dot);
+                fromDateLayout = sheetView.findViewById(R.id.lay_from_date);
+                toDateLayout = sheetView.findViewById(R.id.lay_to_date);
+                searchButton = sheetView.findViewById(R.id.btn_search);
+                if (!toDate.equalsIgnoreCase("")) {
+                    dofText.setText(toDate);
+                }
+                if (!fromDate.equalsIgnoreCase("")) {
+                    dotText.setText(fromDate);
+                }
+                closeImage.setOnClickListener(new InsuranceCloseSheetListener(InsuranceHistoryFragment.this));
+                fromDateLayout.setOnClickListener(new InsuranceFromDateClickListener(InsuranceHistoryFragment.this, year, month, day));
+                toDateLayout.setOnClickListener(new RangeClickListener(InsuranceHistoryFragment.this, year, month, day));
+                searchButton.setOnClickListener(new InsuranceSearchClickListener(InsuranceHistoryFragment.this));
+                sheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+                sheetDialog.show();
+            }
+        });
+        return view;
+    }
+
+    public void loadHistory() {
+        transactionList.clear();
+        adapter.a.b();
+
+        if (ApiHelper.isNetworkAvailable(h())) {
+            if (loadMode.equalsIgnoreCase("first")) {
+                /*****Loader For Application Preparation*****/
+                progressDialog = ProgressDialog.show(m(), null, null, true);
+                progressDialog.setContentView(R.layout.custom_loader);
+                Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                ImageView imageView = progressDialog.findViewById(R.id.gif_img_custom_loader);
+                c.b.a.a.a_2.z(R.drawable.asclate_mini, c.d.a.b_2.f(m()), imageView);
+            }
+            String url = "https://www.service-host.example/api/insurencehistoryapi.aspx?Memberid=" + ApiHelper.memberId
+                    + "&tpass=" + ApiHelper.password + "&fromdate=" + fromDate + "&todate=" + toDate;
+            c.b.b.o insuranceHistoryJson = new c.b.b.w.k_2(0, url,
+                    new InsuranceResponseListener(this), new InsuranceErrorListener2(this));
+            c.b.b.p requestQueue = c.a.a.d_2.h(m());
+            insuranceHistoryJson.l = new c.b.b.f_2(60000, 1, 1.0f);
+            requestQueue.a(insuranceHistoryJson);
+        } else Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showDatePicker(InsuranceHistoryFragment insuranceHistoryFragment, TextView txtDateSelected, int year, int month, int day) {
+        insuranceHistoryFragment.datePickerDialog= new DatePickerDialog(insuranceHistoryFragment.m(), new DatePickerCallback(insuranceHistoryFragment,txtDateSelected), year, month, day);
+        insuranceHistoryFragment.datePickerDialog.show();
+    }
+
+    @Override
+    public void P() {
+        D = true;
+    }
+
+    @Override
+    public void s() {
+        loadMode = "";
+        swipeRefreshLayout.setRefreshing(true);
+        loadHistory();
+    }
+}

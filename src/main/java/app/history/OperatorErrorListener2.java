@@ -1,0 +1,24 @@
+package app.history;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.dralatro.deshsolutionservices.fragment.RechargeFragment;
+
+public class OperatorErrorListener2 implements c.b.b.q.a_2 {
+    public final RechargeFragment fragment;
+    public final ProgressDialog dialog;
+
+    public OperatorErrorListener2(RechargeFragment rechargeFragment, ProgressDialog progressDialog) {
+        this.fragment = rechargeFragment;
+        this.dialog = progressDialog;
+    }
+
+    @Override
+    public void a(c.b.b.u volleyError) {
+        // Closes the dialog given at construction, not a fragment field, and does so before the
+        // toast.
+        this.dialog.dismiss();
+        Toast.makeText(this.fragment.context, "**getOprt**", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,30 @@
+package app.history;
+
+import android.widget.RadioGroup;
+
+import com.dralatro.deshsolutionservices.R;
+
+public class PlatformFilterListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final PlatformFilterFragment screen;
+
+    public PlatformFilterListener(PlatformFilterFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        screen.platform = "";
+        switch (checkedId) {
+            case R.id.rb_all_transvation_via:
+                screen.platform = "all";
+                break;
+            case R.id.rb_android:
+                screen.platform = "Android";
+                break;
+            case R.id.rb_web:
+                screen.platform = "Web";
+                break;
+        }
+    }
+}

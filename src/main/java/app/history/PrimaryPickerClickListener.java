@@ -1,0 +1,23 @@
+package app.history;
+
+import android.view.View;
+
+public class PrimaryPickerClickListener implements View.OnClickListener {
+
+    public final PrimaryDialogFragment owner;
+    public final int option1;
+    public final int option2;
+    public final int option3;
+
+    public PrimaryPickerClickListener(PrimaryDialogFragment owner, int option1, int option2, int option3) {
+        this.owner = owner;
+        this.option1 = option1;
+        this.option2 = option2;
+        this.option3 = option3;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PrimaryDialogFragment.showPicker(owner, owner.pickerItems, option1, option2, option3);
+    }
+}

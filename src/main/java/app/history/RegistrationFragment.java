@@ -1,0 +1,534 @@
+package app.history;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.dralatro.deshsolutionservices.R;
+import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.api.ApiHelper;
+import c.a.a.d_2;
+import c.b.b.f_2;
+import c.b.b.o;
+import c.b.b.p;
+import c.b.b.w.g_2;
+import c.d.a.b_2;
+
+/**
+ * Registration form for the phone number passed in the arguments. On submit it checks the fields
+ * and sends them all as query parameters in one GET URL. The string fields start empty so the
+ * checks in onClick can compare them before any selection or response has arrived.
+ */
+public class RegistrationFragment extends Fragment implements View.OnClickListener
+{
+    public Button b1;
+    public String firstName = "";
+    public String lastName = "";
+    public String email = "";
+    public String phone = "";
+    public String zip = "";
+    public String state = "";
+    public String district = "";
+    public String memberType = "";
+    public String memberId = "";
+    public String stateId = "";
+    public String districtId = "";
+    public String cityName = "";
+
+    public TextInputLayout firstNameLayout;
+    public TextInputLayout lastNameLayout;
+    public TextInputLayout zipLayout;
+    public TextInputLayout emailLayout;
+
+    public TextView phoneText;
+
+    public TextInputEditText firstNameField;
+    public TextInputEditText lastNameField;
+    public TextInputEditText zipField;
+    public TextInputEditText emailField;
+    public TextInputEditText memberTypeField;
+
+    public TextView errorText;
+    public LinearLayout.LayoutParams errorLayoutParams = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
+    );
+
+    /**
+     * Each id array must line up with its spinner rows, because the spinner listeners index them
+     * directly by the selected position.
+     */
+    public String[] stateNames, stateIds, districtNames, districtIds;
+    public SearchableSpinner stateSpinner, districtSpinner;
+
+    /**
+     * Set both by the focus check and on submit. onClick always recomputes it, so a value left
+     * over from the focus check never decides submission.
+     */
+    public boolean emailValid = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+
+    }
+
+    @Override
+    public void P() {
+        super.P();
+
+    }
+
+    @Override
+    public void U() {
+        super.U();
+    }
+
+    public RegistrationFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view=inflater.inflate(R.layout.fragment_registration, container, false);
+
+        firstNameLayout = (TextInputLayout) view.findViewById(R.id.nameLayout);
+        lastNameLayout = (TextInputLayout) view.findViewById(R.id.last_nameLayout);
+        zipLayout = (TextInputLayout) view.findViewById(R.id.zipLayout);
+        emailLayout = (TextInputLayout) view.findViewById(R.id.emailLayout);
+
+        memberTypeField = (TextInputEditText) view.findViewById(R.id.edt_member_type);
+        firstNameField = (TextInputEditText) view.findViewById(R.id.nameField);
+        lastNameField = (TextInputEditText) view.findViewById(R.id.last_nameField);
+        zipField = (TextInputEditText) view.findViewById(R.id.zipField);
+        emailField = (TextInputEditText) view.findViewById(R.id.emailField);
+
+        TextView text_title=(TextView) view.findViewById(R.id.text_title);
+        TextView text_personal_info = (TextView) view.findViewById(R.id.txt_personal_info);
+        TextView text_contact_info = (TextView) view.findViewById(R.id.txt_contact_info);
+
+        b1=(Button) view.findViewById(R.id.button1);
+        ScrollView scrollView = (ScrollView) view.findViewById(R.id.scroll_view);
+        phoneText = (TextView) view.findViewById(R.id.phoneText);
+
+        stateSpinner=(SearchableSpinner) view.findViewById(R.id.sp_state_register);
+        districtSpinner=(SearchableSpinner) view.findViewById(R.id.sp_dist_register);
+
+        b1.setOnClickListener(this);
+
+        // The phone comes only from the "Phone" argument and is shown in a TextView the user
+        // cannot edit. Without arguments it stays empty and is sent empty.
+        Bundle args = g;
+        if (args != null)
+        {
+            phone = args.getString("Phone");
+
+            phoneText.setText(phone);
+        }
+
+        errorText = new TextView(h());
+
+        errorText.setLayoutParams(errorLayoutParams);
+        errorText.setText("*Invalid Aadhar Number");
+        errorText.setTextColor(Color.argb(255,255,61,0));
+        errorText.setTextSize(12);
+
+        // Editing the field clears the error left by a failed submit, so the message goes away as
+        // soon as the user starts correcting it.
+        firstNameField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count)
+            {
+                firstNameLayout.setErrorEnabled(false);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        zipField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count)
+            {
+                zipLayout.setErrorEnabled(false);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        // Validates when focus leaves the field, so the error shows before submit. The part before
+        // and after @ allows letters, digits, _, - and dot. It must end in a dot and 2 to 4
+        // letters, so a five-letter ending fails.
+        emailField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus)
+                {
+                    email = emailField.getText().toString();
+
+                    String EMAIL_PATTERN = "^([A-Za-z0-9_\\-\\.]){1,}\\@([A-Za-z0-9_\\-\\.]){1,}\\.([A-Za-z]){2,4}$";
+
+                    Pattern pattern = Pattern.compile(EMAIL_PATTERN);
+                    Matcher matcher = pattern.matcher(email);
+                    emailValid = matcher.matches();
+
+                    if (!emailValid)
+                    {
+                        emailLayout.setError("*Invalid Email");
+                    }
+                }
+            }
+        });
+
+        // Clears the email error on any edit, for the same reason as the first-name field.
+        emailField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count)
+            {
+                emailLayout.setErrorEnabled(false);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s)
+            {
+
+            }
+        });
+
+        // Both lookups are sent only when the network check passes. Offline, a single toast is
+        // shown and neither spinner data nor member type is requested.
+        if (ApiHelper.isNetworkAvailable(h()))
+        {
+            o memberTypeRequest = new g_2(0, "https://www.app-portal.example/api/membertypeapi.aspx?", null
+                    , new MemberTypeResponseListener(this)
+                    , new MemberTypeErrorListener(this));
+
+            p memberTypeQueue = d_2.h(h());
+
+            memberTypeRequest.l = new f_2(60000, 1, 1.0F);
+
+            memberTypeQueue.a(memberTypeRequest);
+
+            if (ApiHelper.isNetworkAvailable(h()))
+            {
+                o stateRequest = new g_2(0, "https://www.app-portal.example/api/statebind.aspx?", null,
+                        new StateResponseListener(this),
+                        new StateErrorListener(this));
+
+                p stateQueue = d_2.h(h());
+
+                stateRequest.l = new f_2(60000, 1, 1.0F);
+
+                stateQueue.a(stateRequest);
+            } else
+            {
+                Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            }
+        } else
+        {
+            Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
+
+        // The placeholder row "Select State *" stores its id but sends no city request. Every
+        // other selection sends a fresh city request for that state.
+        stateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
+        {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+                state = parent.getItemAtPosition(position).toString();
+
+                stateId=stateIds[position];
+
+                if(ApiHelper.isNetworkAvailable(h())) {
+                    if (!state.equalsIgnoreCase("Select State *")) {
+
+                        String stateId1 = stateId;
+
+                        if (ApiHelper.isNetworkAvailable(h())) {
+
+                            // The state id is appended unescaped, so it must already be valid in a
+                            // URL.
+                            o distRequest = new g_2(0, "https://www.app-portal.example/api/citybind.aspx?stateid=" + stateId1, null,
+                                    new CityResponseListener(RegistrationFragment.this), new ListDataErrorListener(RegistrationFragment.this));
+
+                            p requestQueue = d_2.h(h());
+
+                            distRequest.l = new f_2(60000, 1, 1.0F);
+
+                            requestQueue.a(distRequest);
+                        } else {
+                            Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                }
+                else {
+                    Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onNothingSelected(final AdapterView<?> parent)
+            {
+
+            }
+
+        });
+
+        // Only the visible name is kept. onClick compares it with the placeholder "Select City *".
+        districtSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
+        {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+            {
+                district = parent.getItemAtPosition(position).toString();
+
+                String selectedDistrictId = districtIds[position];
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Checks run in a fixed order and stop at the first failure, so only one problem is reported
+     * at a time. Each branch clears the errors of the text fields checked before it.
+     */
+    @Override
+    public void onClick(View v) {
+
+        int id = v.getId();
+
+        if (id == R.id.button1)
+        {
+            firstName = firstNameField.getText().toString();
+            lastName = lastNameField.getText().toString();
+            zip = zipField.getText().toString();
+            email = emailField.getText().toString();
+
+            // The literal text "Null" (any case) counts as missing, the same as an empty member
+            // type.
+            if (memberType.equalsIgnoreCase("Null") || memberType.equalsIgnoreCase(""))
+            {
+                ApiHelper.showErrorToast(h(),"Member Type Not Found");
+            } else if (firstName.length() == 0) {
+
+                firstNameLayout.setError("*Please Fill in First Name");
+
+                firstNameField.requestFocus();
+
+            } else if (lastName.length() == 0)
+            {
+                firstNameLayout.setErrorEnabled(false);
+
+                lastNameLayout.setError("*Please Fill in Last Name");
+
+                lastNameField.requestFocus();
+
+
+            } else if (state.equalsIgnoreCase("Select State *") || state.equalsIgnoreCase("")) {
+
+                ApiHelper.showErrorToast(h(),"Select State *");
+
+                firstNameLayout.setErrorEnabled(false);
+                lastNameLayout.setErrorEnabled(false);
+
+            } else if (district.equalsIgnoreCase("Select City *") || district.equalsIgnoreCase("")) {
+
+                ApiHelper.showErrorToast(h(),"Select District *");
+
+                firstNameLayout.setErrorEnabled(false);
+                lastNameLayout.setErrorEnabled(false);
+
+            } else if (zip.length() < 6)
+            {
+                // Only the length is checked: 6 or more characters of any kind pass, and 5 or
+                // fewer fail.
+                firstNameLayout.setErrorEnabled(false);
+                lastNameLayout.setErrorEnabled(false);
+
+                zipLayout.setError("*Please Fill in Zip Code");
+
+                zipField.requestFocus();
+
+            } else if (email.length() == 0)
+            {
+                firstNameLayout.setErrorEnabled(false);
+                lastNameLayout.setErrorEnabled(false);
+                zipLayout.setErrorEnabled(false);
+
+                emailLayout.setError("Please Enter Email-Id");
+
+                emailField.requestFocus();
+            } else
+            {
+                // Same pattern as the focus check. It is rerun here because submit can be pressed
+                // while the email field still has focus, before the focus check has ever fired.
+                String EMAIL_PATTERN = "^([A-Za-z0-9_\\-\\.]){1,}\\@([A-Za-z0-9_\\-\\.]){1,}\\.([A-Za-z]){2,4}$";
+
+                Pattern pattern = Pattern.compile(EMAIL_PATTERN);
+                Matcher matcher = pattern.matcher(email);
+                emailValid = matcher.matches();
+
+                if (!emailValid)
+                {
+                    emailLayout.setError("*Invalid Mail");
+                } else if (ApiHelper.isNetworkAvailable(h()))
+                {
+                    String firstName1 = firstName;
+
+                    String lastName1 = lastName;
+
+                    String email1 = email;
+
+                    String state1 = state;
+
+                    String district1 = district;
+
+                    String zip1 = zip;
+
+                    String phone1 = phone;
+
+                    String memberId1 = memberId;
+
+                    String memberType1 = memberType;
+
+                    if (ApiHelper.isNetworkAvailable(h()))
+                    {
+                        // Shown before the request is sent, then handed to both register
+                        // listeners.
+                        final ProgressDialog progressDialog = ProgressDialog.show(m(), null, null, true);
+
+                        progressDialog.setContentView(R.layout.custom_loader);
+
+                        // A transparent window background leaves only the custom loader layout
+                        // visible. requireNonNull throws if the dialog has no window.
+                        Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+                        //Loading GIF
+                        ImageView gifImageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
+
+                        b_2.c(m())
+                                .g(RegistrationFragment.this)
+                                .m(R.drawable.asclate_mini)
+                                .u(gifImageView);
+
+                        // Only spaces are escaped, and every other character is appended
+                        // unchanged. For example "New Delhi" becomes New%20Delhi.
+                        String firstName2 = firstName1.replaceAll(" ", "%20");
+                        String lastName2 = lastName1.replaceAll(" ", "%20");
+                        String state2 = state1.replaceAll(" ", "%20").replaceAll(" ", "%20");
+                        String district2 = district1.replaceAll(" ", "%20");
+                        String zip2 = zip1.replaceAll(" ", "%20");
+                        String phone2 = phone1.replaceAll(" ", "%20");
+                        String email2 = email1.replaceAll(" ", "%20");
+                        String memberId2 = memberId1.replaceAll(" ", "%20");
+
+                        String memberType2 = memberType1.replaceAll(" ", "%20");
+
+                        // The base ends in ? and every parameter starts with &, giving
+                        // ?&FirstName=A&LastName=B... with an empty pair before FirstName.
+                        StringBuilder str = new StringBuilder("https://www.app-portal.example/api/registration.aspx?");
+
+                        str.append("&FirstName=")
+                                .append(firstName2)
+                                .append("&LastName=")
+                                .append(lastName2)
+                                .append("&Mobileno=")
+                                .append(phone2)
+                                .append("&EmailId=")
+                                .append(email2)
+                                .append("&StateName=")
+                                .append(state2)
+                                .append("&CityName=")
+                                .append(district2)
+                                .append("&Zipcode=")
+                                .append(zip2)
+                                .append("&Member_id=")
+                                .append(memberId2)
+                                .append("&Member_Type=")
+                                .append(memberType2);
+
+                        String regUrl = str.toString();
+
+                        RegisterResponseListener registerResponseListener = new RegisterResponseListener(this,progressDialog);
+
+                        RegisterErrorListener registerErrorListener = new RegisterErrorListener(this, progressDialog);
+
+                        o registerRequest = new g_2(0, regUrl, null,
+                                registerResponseListener, registerErrorListener);
+
+                        p registerQueue = d_2.h(m());
+
+                        registerRequest.l = new f_2(60000, 1, 1.0F);
+
+                        registerQueue.a(registerRequest);
+
+                    } else
+                    {
+                        Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                    }
+                } else
+                {
+                    Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.history;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiHelper;
+import app.model.DashboardItem;
+import app.recharge.ui.ServicesAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ShortcutMenuResponseListener implements c.b.b.q.b_2 {
+
+    public final HomeFragment owner;
+
+    public ShortcutMenuResponseListener(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        try {
+            owner.mobileNumber = jsonObject.getString("Status");
+            if (owner.mobileNumber.equalsIgnoreCase("True")) {
+                JSONArray placeEsArray = jsonObject.getJSONArray("Shortcutmenu");
+                RecyclerView.Adapter adapter;
+                owner.amountNames = new String[placeEsArray.length()];
+                for (int i = 0; i < placeEsArray.length(); i++) {
+                    JSONObject placeObj = placeEsArray.getJSONObject(i);
+
+                    if (placeObj.getString("Isactive").equalsIgnoreCase("true")) {
+                        owner.dealData.add(new DashboardItem(placeObj.getString("Name"), placeObj.getString("Icon")));
+                        owner.amountNames[i] = placeObj.getString("Name");
+                    }
+                }
+                owner.servicesAdapter = new ServicesAdapter(owner.getActivity(), owner.dealData);
+                if (ApiHelper.userType.equalsIgnoreCase("1")) {
+                    owner.dthList.setAdapter(owner.servicesAdapter);
+                    adapter = owner.servicesAdapter;
+                } else if (ApiHelper.userType.equalsIgnoreCase("2")) {
+                    owner.bannerList.setAdapter(owner.servicesAdapter);
+                    adapter = owner.servicesAdapter;
+                } else if (ApiHelper.userType.equalsIgnoreCase("3")) {
+                    owner.dealList.setAdapter(owner.servicesAdapter);
+                    adapter = owner.servicesAdapter;
+                } else if (ApiHelper.userType.equalsIgnoreCase("4")) {
+                    owner.noticeList.setAdapter(owner.servicesAdapter);
+                    adapter = owner.servicesAdapter;
+                } else if (ApiHelper.userType.equalsIgnoreCase("5")) {
+                    owner.planList.setAdapter(owner.servicesAdapter);
+                    adapter = owner.servicesAdapter;
+                } else {
+                    return;
+                }
+                adapter.notifyDataSetChanged();
+            } else {
+                Toast.makeText(owner.getActivity(), "2131820607Shortcut Menu", Toast.LENGTH_SHORT).show();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

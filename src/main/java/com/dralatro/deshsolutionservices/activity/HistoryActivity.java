@@ -1,0 +1,290 @@
+package com.dralatro.deshsolutionservices.activity;
+
+import android.animation.AnimatorSet;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j_2;
+import b.m.a.k_2;
+
+import c.b.b.f_2;
+import c.b.b.o;
+import c.b.b.p;
+import c.b.b.w.h_2;
+import com.app.network.VolleySingleton;
+import com.mobile.app.adapter.HistoryAdapter;
+import com.mobile.app.api.AllowReportErrorListener;
+import com.mobile.app.api.AllowReportResponseListener;
+import app.api.ApiHelper;
+import com.mobile.app.fragment.AadharPayHistoryFragment;
+import com.mobile.app.fragment.AddMoneyReportFragment;
+import com.mobile.app.fragment.AepsSettlementHistoryFragment;
+import app.history.BalanceHistoryFragment;
+import com.mobile.app.fragment.BbpsHistoryFragment;
+import com.mobile.app.fragment.CashDepositReportFragment;
+import com.mobile.app.fragment.CreditCardHistoryFragment;
+import app.history.DateRangeFragment;
+import com.mobile.app.fragment.DthHistoryFragment;
+import app.history.InsuranceHistoryFragment;
+import com.mobile.app.fragment.MiniStatementHistoryFragment;
+import com.mobile.app.fragment.PanHistoryFragment;
+import app.history.RechargeHistoryFragment;
+import app.history.ReportFragment;
+import app.history.StatementFragment;
+import com.mobile.app.model.ShortcutItem;
+
+import com.dralatro.deshsolutionservices.R;
+
+import java.util.ArrayList;
+
+public class HistoryActivity extends j_2 implements View.OnClickListener {
+    public ImageView backButton;
+    public RecyclerView gridHistory;
+    public TextView titleText;
+    public HistoryAdapter adapter;
+
+    public String[] historyTitles;
+    public ArrayList<ShortcutItem> historyItems = new ArrayList();
+
+    public HistoryActivity() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        f_4.a();
+        this.titleText.setText("History");
+    }
+
+    public static boolean isNetworkAvailable(HistoryActivity historyActivity, Context context) {
+        ConnectivityManager cm = (ConnectivityManager)context.getSystemService("connectivity");
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        return networkInfo != null;
+    }
+
+    public void showFragment(Fragment fragment, String tag) {
+        k_2 fm = (k_2)this.y();
+        b.m.a.a_2 ft = new b.m.a.a_2(fm);
+        ft.h(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+        ft.g(R.id.fram_layout, fragment, tag);
+        ft.c(tag);
+        ft.k();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history);
+        this.D().f();
+        this.backButton = (ImageView)findViewById(R.id.img_back);
+        this.titleText = (TextView)findViewById(R.id.txt_title);
+        this.gridHistory = (RecyclerView)findViewById(R.id.grid_history);
+        FrameLayout frameLayout = (FrameLayout)findViewById(R.id.fram_layout);
+        this.gridHistory.setHasFixedSize(true);
+        this.gridHistory.setLayoutManager(new GridLayoutManager(this, 4));
+        final GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        });
+        this.gridHistory.p.add(new RecyclerView.o() {
+            @Override
+            public boolean a(RecyclerView rv, MotionEvent e) {
+                View childView = rv.C(e.getX(), e.getY());
+                if (childView != null && gestureDetector.onTouchEvent(e)) {
+                    int currentPosition = rv.K(childView);
+                    String txt = historyTitles[currentPosition].toString();
+                    Fragment fragment = null;
+                    new AnimatorSet();
+                    HistoryActivity.this.y();
+                    switch(txt) {
+                        case "Recharge History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                titleText.setText("Recharge History");
+                                fragment = new RechargeHistoryFragment();
+                                showFragment(fragment, "Recharge History");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case "DTH History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                titleText.setText("DTH History");
+                                fragment = new DthHistoryFragment();
+                                showFragment(fragment, "DTH History");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case "BBPS History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                titleText.setText("BBPS History");
+                                fragment = new BbpsHistoryFragment();
+                                showFragment(fragment, "BBPS History");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case "AEPS Settlement History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                titleText.setText("AEPS Settlement History");
+                                AepsSettlementHistoryFragment aepsSettlementFragment = new AepsSettlementHistoryFragment();
+                                showFragment(aepsSettlementFragment, "AEPS Settlement History");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case "Cash Deposit Report":
+                            if (ApiHelper.isNetworkAvailable(HistoryActivity.this)) {
+                                CashDepositReportFragment cashDepositFragment = new CashDepositReportFragment();
+                                showFragment(cashDepositFragment, "Cash Deposit Report");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case "Cash Withdrawal Report":
+                            if (ApiHelper.isNetworkAvailable(HistoryActivity.this)) {
+                                ReportFragment reportFragment = new ReportFragment();
+                                showFragment(reportFragment, "Cash Withdrawal Report");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case "Balance Enquiry Report":
+                            if (ApiHelper.isNetworkAvailable(HistoryActivity.this)) {
+                                BalanceHistoryFragment balanceHistoryFragment = new BalanceHistoryFragment();
+                                showFragment(balanceHistoryFragment, "Balance Enquiry Report");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case "Insurance History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                titleText.setText("Insurance History");
+                                fragment = new InsuranceHistoryFragment();
+                                showFragment(fragment, "Insurance History");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case "Credit Card History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                titleText.setText("Credit Card History");
+                                fragment = new CreditCardHistoryFragment();
+                                showFragment(fragment, "Credit Card History");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case "DMT History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                titleText.setText("DMT History");
+                                fragment = new StatementFragment();
+                                showFragment(fragment, "DMT History");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case "Mini Statement History ":
+                            if (ApiHelper.isNetworkAvailable(HistoryActivity.this)) {
+                                titleText.setText("Mini Statement History ");
+                                fragment = new MiniStatementHistoryFragment();
+                                showFragment(fragment, "Mini Statement History ");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case "Aadhar Pay History":
+                            if (ApiHelper.isNetworkAvailable(HistoryActivity.this)) {
+                                titleText.setText("Aadhar Pay History");
+                                fragment = new AadharPayHistoryFragment();
+                                showFragment(fragment, "Aadhar Pay History");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case "Pan(UTI) History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                titleText.setText("Pan(UTI) History");
+                                fragment = new PanHistoryFragment();
+                                showFragment(fragment, "Pan(UTI) History");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case "Add Money Report":
+                            if (ApiHelper.isNetworkAvailable(HistoryActivity.this)) {
+                                titleText.setText("Add Money Report");
+                                fragment = new AddMoneyReportFragment();
+                                showFragment(fragment, "Add Money Report");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case "Hathway Report":
+                            if (ApiHelper.isNetworkAvailable(HistoryActivity.this)) {
+                                fragment = new DateRangeFragment();
+                                showFragment(fragment, "Hathway Report");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        default:
+                            ApiHelper.showComingSoonDialog(HistoryActivity.this);
+                            break;
+                    }
+                    return true;
+                }
+
+                return false;
+            }
+
+            @Override
+            public void b(RecyclerView rv, MotionEvent e) {
+            }
+
+            @Override
+            public void c(boolean disallowIntercept) {
+            }
+        });
+
+        if(ApiHelper.isNetworkAvailable(this)) {
+            ProgressDialog dialog = ProgressDialog.show(this, null, null, true);
+           ImageView loader= (ImageView) c.b.a.a.a_2.O(
+                    0, c.b.a.a.a_2.c(dialog, R.layout.custom_loader), dialog, R.id.gif_img_custom_loader);
+
+            c.d.a.b_2.e(this).m(R.drawable.asclate_mini).u(loader);
+            String url = c.b.a.a.a_2.n("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=allowreport");
+            o reportRequest = new h_2(0,url,null,new AllowReportResponseListener(dialog, HistoryActivity.this),new AllowReportErrorListener(dialog,HistoryActivity.this));
+            p requestQueuePost = VolleySingleton.getRequestQueue(this);
+            reportRequest.l=new f_2(60000,1,1.0f);
+            requestQueuePost.a(reportRequest);
+        }else {
+            Toast.makeText(this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
+
+        this.backButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.img_back) {
+            finish();
+        }
+    }
+}

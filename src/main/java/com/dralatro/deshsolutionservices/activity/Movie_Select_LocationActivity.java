@@ -1,0 +1,156 @@
+package com.dralatro.deshsolutionservices.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import c.a.a.d_2;
+import c.b.b.f_2;
+import c.b.b.o;
+import c.b.b.p;
+import c.b.b.w.g_2;
+import c.d.a.b_2;
+
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+import com.dralatro.deshsolutionservices.R;
+import app.api.ApiHelper;
+import com.dralatro.deshsolutionservices.callback.LocationErrorListener;
+import com.dralatro.deshsolutionservices.callback.LocationResponseListener;
+import com.dralatro.deshsolutionservices.config.ApiUrls;
+
+import java.util.ArrayList;
+
+public class Movie_Select_LocationActivity extends AppCompatActivity {
+
+    public String[] cityNames = new String[0];
+    public String[] cityIds = new String[0];
+    public String selectedCityId = "";
+    public Toolbar toolbar;
+    public MaterialSearchView searchView;
+    public ListView locationList;
+    public ArrayAdapter locationAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_movie__select__location);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        searchView = (MaterialSearchView) findViewById(R.id.searchView);
+        locationList = (ListView) findViewById(R.id.listView);
+
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Select Location");
+        toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
+
+        if(ApiHelper.isNetworkAvailable(this)) {
+            if(ApiHelper.isNetworkAvailable(this)) {
+                ProgressDialog loader = ProgressDialog.show(this, null, null, true);
+                loader.setContentView(R.layout.custom_loader);
+                loader.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                ImageView loaderImage = (ImageView) loader.findViewById(R.id.gif_img_custom_loader);
+                b_2.h(this).m(R.drawable.asclate_mini).u(loaderImage);
+                o request = new g_2(0, ApiUrls.CITY_LIST_URL, null,
+                        new LocationResponseListener(this, loader), new LocationErrorListener(this, loader));
+                p queue = d_2.h(this);
+                request.l = new f_2(60000, 1, 1.0F);
+                queue.a(request);
+            } else {
+                Toast.makeText(this,getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(this,getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
+        }
+
+        EditText searchText = (EditText) searchView.findViewById(R.id.searchTextView);
+        searchText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        searchView.setOnSearchViewListener(new MaterialSearchView.OnSearchViewListener() {
+            @Override
+            public void onSearchViewShown() {
+
+            }
+
+            @Override
+            public void onSearchViewClosed() {
+
+            }
+        });
+
+        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                if(newText != null && !newText.isEmpty()) {
+                    ArrayList<String> ccityNames = new ArrayList<>();
+                    for(String item : cityNames) {
+                        if(item.toLowerCase().contains(newText.toLowerCase())) {
+                            ccityNames.add(item);
+                        }
+                    }
+                    locationAdapter = new ArrayAdapter<String>(Movie_Select_LocationActivity.this, android.R.layout.simple_list_item_1, ccityNames);
+                    locationList.setAdapter(locationAdapter);
+                } else {
+                    if(cityNames!=null) {
+                        locationAdapter = new ArrayAdapter<String>(Movie_Select_LocationActivity.this, android.R.layout.simple_list_item_1, cityNames);
+                        locationList.setAdapter(locationAdapter);
+                        locationAdapter.notifyDataSetChanged();
+                    }
+                }
+                return false;
+            }
+        });
+
+        locationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String cityName = locationAdapter.getItem(position).toString();
+
+                // look up the id that belongs to the chosen city name
+                for(int i=0;i<cityIds.length;i++) {
+                    if(cityNames[i] == cityName) {
+                        selectedCityId = cityIds[i];
+                    }
+                }
+                Intent intent = new Intent(Movie_Select_LocationActivity.this,MovieListActivity.class);
+                intent.putExtra("City_name",cityName);
+                intent.putExtra("City_id",selectedCityId);
+                startActivity(intent);
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        MenuItem item = menu.findItem(R.id.action_search);
+        searchView.setMenuItem(item);
+        return true;
+    }
+}

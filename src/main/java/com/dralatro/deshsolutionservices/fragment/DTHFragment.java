@@ -1,0 +1,238 @@
+package com.dralatro.deshsolutionservices.fragment;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.client.core.listeners.DthOperatorsErrorListener;
+import app.client.core.listeners.DthOperatorsListener;
+import app.client.core.listeners.RechargeErrorListener;
+import app.client.core.listeners.RechargeResponseListener;
+import app.client.core.utils.AppUtils;
+import app.network.queue.RequestQueueProvider;
+import c.b.b.f_2;
+import c.b.b.o;
+import c.b.b.w.h_2;
+import c.b.b.w.k_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.dralatro.deshsolutionservices.R;
+import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+
+public class DTHFragment extends Fragment implements View.OnClickListener {
+
+    public Context context;
+    public SearchableSpinner providerSpinner;
+    public TextInputLayout cardNumberLayout, amountLayout;
+    public TextInputEditText cardNumberEdit, amountEdit;
+    public String[] providerNames;
+    public String[] providerCodes;
+    public String[] providerTypes;
+    public String selectedProvider = "", selectedOperatorCode = "", selectedType = "";
+    public String cardNumber = "", amount = "";
+    public LinearLayout layoutDth1, layoutDth2;
+    public TextView titleText;
+    public Button payButton;
+
+    public native String come();
+
+    public native String void_1();
+
+    static {
+        // The library loads when the class is first used, so come() and void_1() can be called. If
+        // it cannot be found, loading the class fails with UnsatisfiedLinkError.
+        System.loadLibrary("native-lib");
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_dth, container, false);
+
+        providerSpinner = (SearchableSpinner) view.findViewById(R.id.sp_select_provider_dth);
+        cardNumberLayout = (TextInputLayout) view.findViewById(R.id.til_card_number);
+        amountLayout = (TextInputLayout) view.findViewById(R.id.til_amount);
+        cardNumberEdit = (TextInputEditText) view.findViewById(R.id.edt_card_number);
+        amountEdit = (TextInputEditText) view.findViewById(R.id.edt_amount);
+        titleText = (TextView) view.findViewById(R.id.txt_title);
+        layoutDth1 = (LinearLayout) view.findViewById(R.id.linear_layout_dth_1);
+        layoutDth2 = (LinearLayout) view.findViewById(R.id.linear_layout_dth_2);
+        payButton = (Button) view.findViewById(R.id.btn_pay);
+
+        // Theming applies only when the flag equals "True", ignoring case. These fields must be
+        // non-null. Each colour must be a string Color.parseColor accepts, or it throws
+        // IllegalArgumentException.
+        if (!AppUtils.customThemeEnabled.equalsIgnoreCase("")) {
+            if (AppUtils.customThemeEnabled.equalsIgnoreCase("True")) {
+                if (!AppUtils.layoutColor.equalsIgnoreCase("")) {
+                    layoutDth1.setBackgroundColor(Color.parseColor(AppUtils.layoutColor));
+                }
+
+                if (!AppUtils.titleColor.equalsIgnoreCase("")) {
+                    titleText.setTextColor(Color.parseColor(AppUtils.titleColor));
+                }
+
+                // The background's current drawable must be a GradientDrawable, or this cast
+                // throws ClassCastException.
+                if (!AppUtils.layout2Color.equalsIgnoreCase("")) {
+                    ((GradientDrawable) layoutDth2.getBackground().getCurrent()).setColor(Color.parseColor(AppUtils.layout2Color));
+                }
+
+                if (!AppUtils.titleOverride.equalsIgnoreCase("")) {
+                    titleText.setText(AppUtils.titleOverride);
+                }
+            }
+        }
+
+        providerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The three arrays are read at the same position, so they must have equal length
+                // and matching order. A selection made while they are still unassigned throws
+                // NullPointerException.
+                selectedProvider = providerNames[position];
+                selectedOperatorCode = providerCodes[position];
+                selectedType = providerTypes[position];
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        // Phone and password are URL-encoded so that characters such as '&' or '+' cannot split or
+        // change the query.
+        String endpoint = "https://www.rechargeportal.example/api/dthoprator.aspx?MobileNo=" + Uri.encode(AppUtils.phone) + "&Tpass=" + Uri.encode(AppUtils.password);
+
+        o providerListRequest = new h_2(0, endpoint, null, new DthOperatorsListener(this), new DthOperatorsErrorListener(this));
+
+        providerListRequest.l = new f_2(60000, 1, 1.0f);
+        // The stored context is valid here because onAttach runs before onCreateView.
+        RequestQueueProvider.getRequestQueue(context).a(providerListRequest);
+
+        payButton.setOnClickListener(this);
+
+        return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void P() {
+        D = true;
+    }
+
+    @Override
+    public void U() {
+        D = true;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_pay:
+
+                // Input is not trimmed, so text made only of spaces passes the empty checks below.
+                cardNumber = cardNumberEdit.getText().toString();
+                amount = amountEdit.getText().toString();
+
+                // "Select Provider *" is the placeholder entry, so picking it counts as no
+                // selection.
+                if (selectedProvider.equalsIgnoreCase("") || selectedProvider.equalsIgnoreCase("Select Provider *")) {
+                    AppUtils.showErrorToast(h(), "Select Provider");
+                } else if (cardNumber.equalsIgnoreCase("") || cardNumber.equalsIgnoreCase("0")) {
+                    cardNumberLayout.setError("Please Enter Card Number");
+                    // Only the field that failed keeps an error; the other field's error is
+                    // cleared.
+                    amountLayout.setErrorEnabled(false);
+                    cardNumberEdit.requestFocus();
+                } else if (amount.equalsIgnoreCase("") || amount.equalsIgnoreCase("0")) {
+                    amountLayout.setError("Please Enter Amount");
+                    cardNumberLayout.setErrorEnabled(false);
+                    amountEdit.requestFocus();
+                } else {
+                    cardNumberLayout.setErrorEnabled(false);
+                    amountLayout.setErrorEnabled(false);
+
+                    // The cast requires the host context to be an Activity.
+                    if (AppUtils.isNetworkAvailable((Activity) context)) {
+
+                        String mobileNo = cardNumber;
+                        String operatorCode = selectedOperatorCode;
+                        String amt = amount;
+                        String operName = selectedProvider;
+                        String type = selectedType;
+                        // Every recharge sends this same circle_code.
+                        String details = "19";
+
+                        if (AppUtils.isNetworkAvailable((Activity) context)) {
+                            // The dialog is handed to both listeners, and nothing in this method
+                            // dismisses it.
+                            ProgressDialog progressDialog = ProgressDialog.show(context, null, null, true);
+                            progressDialog.setContentView(R.layout.custom_loader);
+                            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+                            // Each value is encoded before it is joined into the URL, so spaces or
+                            // '&' in an operator name cannot break the query.
+                            operatorCode = Uri.encode(operatorCode);
+                            details = Uri.encode(details);
+                            amt = Uri.encode(amt);
+                            mobileNo = Uri.encode(mobileNo);
+                            operName = Uri.encode(operName);
+                            type = Uri.encode(type);
+                            // The trailing query parameters come Base64-encoded from the native library
+                            String endPoint = "https://www.rechargeportal.example/api/recharge.aspx?memberid=" + Uri.encode(AppUtils.memberId)
+                                    + "&tpass=" + Uri.encode(AppUtils.password)
+                                    + "&operator_code=" + operatorCode
+                                    + "&operator_name=" + operName
+                                    + "&type=" + type
+                                    + "&circle_code=" + details
+                                    + "&amount=" + amt
+                                    + "&mobile_no=" + mobileNo
+                                    + new String(Base64.decode(void_1(), Base64.URL_SAFE)) + new String(Base64.decode(come(), Base64.URL_SAFE));
+
+                            k_2 stringRequest = new k_2(0, endPoint,
+                                    new RechargeResponseListener(this, progressDialog),
+                                    new RechargeErrorListener(this, progressDialog)
+                            );
+                            stringRequest.l = new f_2(60000, 1, 1.0f);
+                            RequestQueueProvider.getRequestQueue(context).a(stringRequest);
+                        } else {
+                            Toast.makeText(context, C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        Toast.makeText(context, C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                break;
+        }
+    }
+}
