@@ -1,0 +1,102 @@
+package app.api;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * The app's shared state and helpers: the signed-in member, the design values that FirstActivity
+ * loads at start, and the calls that several screens make.
+ */
+public class ApiHelper {
+
+    // the signed-in member and the session
+    public static String userType = "1";
+    public static String name = "", memberId = "", email = "", phone = "";
+    public static String androidId = "";
+    public static boolean permissionsGranted;
+
+    // design values written by AboutUsDesignListener
+    public static String aboutUsStatus = "", aboutUsMainBg1 = "", aboutUsMainBg2 = "", aboutUsHeaderBottomText = "";
+    public static String aboutUsHeaderBottomTextColor = "", aboutUsImage = "", aboutUsDetailsText = "", aboutUsDetailsTextColor = "";
+    // design values written by BroadbandDesignResponseHandler
+    public static String broadbandDesignStatus = "", broadbandBgColor1 = "", broadbandBgColor2 = "", broadbandHeadBottomText = "";
+    public static String broadbandHeadBottomTextColor = "", broadbandSubmitButtonText = "", broadbandSubmitButtonTextColor = "", broadbandSubmitButtonBgColor = "";
+    // design values written by ChallanDesignResponseHandler
+    public static String challanDesignStatus = "", challanMainBg1 = "", challanMainBg2 = "", challanHeaderBottomText = "";
+    public static String challanHeaderBottomTextColor = "", challanButtonText = "", challanButtonTextColor = "", challanButtonBgColor = "";
+    // design values written by ChangePasswordDesignResponseListener
+    public static String changePasswordStatus = "", changePasswordMainBg = "", changePasswordHeaderBottomText = "", changePasswordHeaderBottomTextColor = "";
+    public static String changePasswordSubmitButtonText = "", changePasswordSubmitButtonTextColor = "", changePasswordSubmitButtonBgColor = "";
+    // design values written by CreditCardDesignHandler
+    public static String creditStatus = "", creditBgColor1 = "", creditBgColor2 = "", creditHeadBottomText = "";
+    public static String creditHeadBottomTextColor = "", creditSubmitButtonText = "", creditSubmitButtonTextColor = "", creditSubmitButtonTextBgColor = "";
+    // design values written by DashboardDesignListener
+    public static String dashboardDesignStatus = "", appName = "", dashboardHeadColor = "", dashboardHeadTextColor = "";
+    public static String shortcutBgTopColor = "", shortcutBgMiddleColor = "", shortcutBgBottomColor = "", shortcutIconBgColor = "";
+    public static String shortcutIconTextColor = "", shortcutIconColor = "", shortcutIconIsActive = "", dashboardMainBgColor = "";
+    public static String dashboardMainIconBgColor = "", dashboardMainCategoryTextColor = "", dashboardMainIconTextColor = "", iconColor = "";
+    public static String iconIsActive = "";
+    // design values written by DataCardDesignListener
+    public static String dataCardStatus = "", dataCardHeaderBottomText = "", dataCardHeaderBottomTextColor = "", dataCardPrepaidButtonText = "";
+    public static String dataCardPrepaidButtonTextColor = "", dataCardPrepaidButtonBgColor = "", dataCardPostpaidButtonText = "", dataCardPostpaidButtonTextColor = "";
+    public static String dataCardPostpaidButtonBgColor = "", dataCardSubmitPrepaidText = "", dataCardSubmitPrepaidTextColor = "", dataCardSubmitPrepaidBgColor = "";
+    public static String dataCardSubmitPostpaidText = "", dataCardSubmitPostpaidTextColor = "", dataCardSubmitPostpaidBgColor = "", dataCardMainBg1 = "";
+    public static String dataCardMainBg2 = "";
+    // design values written by DthDesignResponseListener
+    public static String dthStatus = "", dthBgColor1 = "", dthBgColor2 = "", dthHeadBottomText = "";
+    public static String dthHeadBottomTextColor = "";
+    // design values written by ElectricityDesignResponseListener
+    public static String electricityStatus = "", electricityBgColor1 = "", electricityBgColor2 = "", electricityHeadBottomText = "";
+    public static String electricityHeadBottomTextColor = "", electricitySubmitButtonText = "", electricitySubmitButtonTextColor = "", electricitySubmitButtonTextBgColor = "";
+    // design values written by GasDesignListener
+    public static String gasStatus = "", gasBgColor1 = "", gasBgColor2 = "", gasHeadBottomText = "";
+    public static String gasHeadBottomTextColor = "", gasSubmitButtonText = "", gasSubmitButtonTextColor = "", gasSubmitButtonBgColor = "";
+    // design values written by GooglePlayDesignResponseHandler
+    public static String googlePlayBgColor1 = "", googlePlayBgColor2 = "", googlePlayHeadBottomText = "", googlePlayHeadBottomTextColor = "";
+    public static String googlePlaySubmitButtonText = "", googlePlaySubmitButtonTextColor = "", googlePlaySubmitButtonBgColor = "", googlePlayInfoText = "";
+    public static String googlePlayInfoTextColor = "";
+    // design values written by InsuranceDesignResponseHandler
+    public static String insuranceDesignStatus = "", insuranceBgColor1 = "", insuranceBgColor2 = "", insuranceHeadBottomText = "";
+    public static String insuranceHeadBottomTextColor = "", insuranceSubmitButtonText = "", insuranceSubmitButtonTextColor = "", insuranceSubmitButtonBgColor = "";
+    // design values written by LandlineDesignResponseHandler
+    public static String landlineDesignStatus = "", landlineBgColor1 = "", landlineBgColor2 = "", landlineHeadBottomText = "";
+    public static String landlineHeadBottomTextColor = "", landlineSubmitButtonText = "", landlineSubmitButtonTextColor = "", landlineSubmitButtonBgColor = "";
+    // design values written by MetroDesignResponseHandler
+    public static String metroDesignStatus = "", metroBgColor1 = "", metroBgColor2 = "", metroHeadBottomText = "";
+    public static String metroHeadBottomTextColor = "", metroSubmitButtonText = "", metroSubmitButtonTextColor = "", metroSubmitButtonBgColor = "";
+    // design values written by NavigationViewDesignListener
+    public static String navigationViewStatus = "", navigationViewMainBg1 = "", navigationViewNameTextColor = "", navigationViewEmailTextColor = "";
+    public static String navigationViewHorizontalDividerColor = "", navigationViewVerticalDividerColor = "", navigationViewItemBgColor = "";
+    // design values written by RechargeDesignListener
+    public static String rechargeDesignStatus = "", rechargeHeaderBottomText = "", rechargeHeaderBottomTextColor = "", rechargeButtonPostpaidText = "";
+    public static String rechargeButtonPostpaidTextColor = "", rechargeButtonPostpaidBgColor = "", rechargeButtonPrepaidBgColor = "", rechargeSubmitPrepaidText = "";
+    public static String rechargeSubmitPrepaidTextColor = "", rechargeSubmitPrepaidBgColor = "", rechargeSubmitPostpaidText = "", rechargeSubmitPostpaidTextColor = "";
+    public static String rechargeSubmitPostpaidBgColor = "", rechargeButtonPrepaidText = "", rechargeButtonPrepaidTextColor = "", rechargeMainBg1 = "";
+    public static String rechargeMainBg2 = "";
+    // design values written by SplashLoginDesignListener
+    public static String splashLoginStatus = "", verifyHeaderText = "", verifyHeaderTextColor = "", verifyBgColor = "";
+    public static String verifyBgImage = "", verifyWelcomeText = "", verifyOtherText = "", verifyFooterText = "";
+    public static String verifyWelcomeTextColor = "", verifyOtherTextColor = "", verifyFooterTextColor = "", loginBgColor = "";
+    public static String loginContextText = "", loginHeadText = "", loginForgetPassText = "", loginButtonText = "";
+    public static String loginContextTextColor = "", loginHeaderTextColor = "", loginForgetPassColor = "", loginButtonColor = "";
+    public static String loginButtonBgColor = "", forgetHeaderText = "", forgetHeaderTextColor = "", forgetTextContent = "";
+    public static String forgetTextContentColor = "", forgetBgColor = "", forgetButtonText = "", forgetButtonTextColor = "";
+    public static String forgetButtonBgColor = "";
+    // design values written by TrainDesignResponseHandler
+    public static String trainDesignStatus = "", trainMainBg1 = "", trainBookTicketHeaderText = "", trainCheckPnrHeaderText = "";
+    public static String trainStatusHeaderText = "", trainSelectTextColor = "", trainSelectBgColor = "", trainDeselectTextColor = "";
+    public static String trainDeselectBgColor = "", trainBookTicketBg = "", trainCheckPnrBg = "", trainStatusBg = "";
+    public static String trainBookTicketButtonText = "", trainBookTicketButtonTextColor = "", trainBookTicketButtonBgColor = "", trainCheckPnrButtonText = "";
+    public static String trainCheckPnrButtonTextColor = "", trainCheckPnrButtonBgColor = "", trainStatusButtonText = "", trainStatusButtonTextColor = "";
+    public static String trainStatusButtonBgColor = "";
+    // design values written by WaterDesignHandler
+    public static String waterStatus = "", waterBgColor1 = "", waterBgColor2 = "", waterHeadBottomText = "";
+    public static String waterHeadBottomTextColor = "", waterSubmitButtonText = "", waterSubmitButtonTextColor = "", waterSubmitButtonTextBgColor = "";
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null;
+    }
+}

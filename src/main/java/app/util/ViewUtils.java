@@ -1,0 +1,26 @@
+package app.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+/** Small view helpers that many screens share. */
+public class ViewUtils {
+
+    public static void showMessage(Context context, int messageRes, Context resources, int duration) {
+        Toast.makeText(context, resources.getString(messageRes), duration).show();
+    }
+
+    public static Window setContentLayout(Dialog dialog, int layout) {
+        dialog.setContentView(layout);
+        return dialog.getWindow();
+    }
+
+    public static View findDialogView(int background, Window window, Dialog dialog, int id) {
+        window.setBackgroundDrawable(new ColorDrawable(background));
+        return dialog.findViewById(id);
+    }
+}
