@@ -14,7 +14,8 @@ public class ApiHelper {
     public static String userType = "1";
     public static String name = "", memberId = "", email = "", phone = "";
     public static String androidId = "";
-    public static boolean permissionsGranted;
+    public static String password = "", role = "";
+    public static boolean isLoggedIn, skipSplash, permissionsGranted, loggingOut;
 
     // design values written by AboutUsDesignListener
     public static String aboutUsStatus = "", aboutUsMainBg1 = "", aboutUsMainBg2 = "", aboutUsHeaderBottomText = "";
