@@ -2,6 +2,7 @@ package app.alert;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.Window;
@@ -60,7 +61,7 @@ public class FancyAlertDialog {
 
             // hide the title bar
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            c.b.a.a.a_2.y(0, dialog.getWindow());
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
             // set if the dialog is cancelable
             dialog.setCancelable(this.cancelable);

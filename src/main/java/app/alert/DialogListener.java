@@ -1,0 +1,6 @@
+package app.alert;
+
+/** A FancyAlertDialog button action. */
+public interface DialogListener {
+    void onClick();
+}

@@ -1,0 +1,6 @@
+package app.alert;
+
+/** Whether FancyAlertDialog shows its icon. */
+public enum IconVisibility {
+    Visible, Gone
+}
