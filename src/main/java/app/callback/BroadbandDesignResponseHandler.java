@@ -4,9 +4,10 @@ import android.widget.Toast;
 
 import app.api.ApiHelper;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-import c.b.b.q.b_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Applies the broadband design reply to the shared ApiHelper fields and shows a toast when the
  * reply reports failure.
  */
-public class BroadbandDesignResponseHandler implements b_2 {
+public class BroadbandDesignResponseHandler implements Response.Listener {
     public final FirstActivity activity;
 
     public BroadbandDesignResponseHandler(FirstActivity activity) {
@@ -24,7 +25,7 @@ public class BroadbandDesignResponseHandler implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A reply that is not a JSONArray throws ClassCastException, which the catch below does
         // not handle.
         JSONArray arry = (JSONArray) response;
@@ -73,7 +74,7 @@ public class BroadbandDesignResponseHandler implements b_2 {
             } else {
                 // Any status other than True or False (case ignored) is treated as False.
                 ApiHelper.broadbandDesignStatus = "False";
-                Toast.makeText(activity, "2131820607Broadband Design", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.somethingwentwrong) + "Broadband Design", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

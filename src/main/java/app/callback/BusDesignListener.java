@@ -2,9 +2,10 @@ package app.callback;
 
 import android.widget.Toast;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-import c.b.b.q.b_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Callback for the bus design response. Unlike the other design listeners, it sets no ApiHelper
  * status or field.
  */
-public class BusDesignListener implements b_2 {
+public class BusDesignListener implements Response.Listener {
     public final FirstActivity activity;
 
     public BusDesignListener(FirstActivity firstActivity) {
@@ -22,7 +23,7 @@ public class BusDesignListener implements b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         JSONArray response = (JSONArray) obj;
         try {
             // An empty array throws here and ends in the catch with no toast.
@@ -62,7 +63,7 @@ public class BusDesignListener implements b_2 {
                 // With Message "Not found" the toast reads "Not foundBus Design".
                 Toast.makeText(activity, remarks + "Bus Design", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, "2131820607Bus Design", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.somethingwentwrong) + "Bus Design", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-import c.b.b.u;
-import c.b.b.q.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Reports a failed challan design request; challanDesignStatus is left unchanged.
  */
-public class ChallanDesignErrorHandler implements a_2 {
+public class ChallanDesignErrorHandler implements Response.ErrorListener {
     public final FirstActivity activity;
 
     public ChallanDesignErrorHandler(FirstActivity activity) {
@@ -18,7 +18,7 @@ public class ChallanDesignErrorHandler implements a_2 {
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // The error passed in is not inspected, so every failure shows this text.
         Toast.makeText(activity,
                 "**Challan_Design**",

@@ -2,6 +2,7 @@ package app.callback;
 
 import android.widget.Toast;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
 import app.api.ApiHelper;
@@ -68,7 +69,7 @@ public class ChangePasswordDesignResponseListener implements Response.Listener {
                             : object.getString("Message")) + "Change password Design";
                 } else {
                     ApiHelper.changePasswordStatus = "False";
-                    message = "2131820607Change password Design";
+                    message = activity.getString(R.string.somethingwentwrong) + "Change password Design";
                 }
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }

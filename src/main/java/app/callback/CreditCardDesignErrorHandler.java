@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-import c.b.b.u;
-import c.b.b.q.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Shows a fixed marker toast when the credit card design request fails. The error argument is not
  * read.
  */
-public class CreditCardDesignErrorHandler implements a_2 {
+public class CreditCardDesignErrorHandler implements Response.ErrorListener {
 
     private final FirstActivity activity;
 
@@ -20,7 +20,7 @@ public class CreditCardDesignErrorHandler implements a_2 {
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Toast.makeText(activity, "**Credit_Card_Design**", Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import app.api.ApiHelper;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
 import org.json.JSONArray;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Copies non-empty credit card design fields from the first array element into ApiHelper statics.
  */
-public class CreditCardDesignHandler implements c.b.b.q.b_2 {
+public class CreditCardDesignHandler implements com.android.volley.Response.Listener {
 
     public final FirstActivity activity;
 
@@ -22,7 +23,7 @@ public class CreditCardDesignHandler implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         // The response must be a JSONArray. An empty array throws JSONException, which is caught
         // below.
@@ -86,7 +87,7 @@ public class CreditCardDesignHandler implements c.b.b.q.b_2 {
                 // Any status other than True or False is also recorded as "False".
                 ApiHelper.creditStatus="False";
 
-                Toast.makeText(activity, "2131820607Credit Card Design", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.somethingwentwrong) + "Credit Card Design", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             // Errors are only logged. creditStatus may already be "True" if a later key was

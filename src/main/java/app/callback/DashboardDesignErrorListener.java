@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-import c.b.b.q.a_2;
+import com.android.volley.Response;
 
-import c.b.b.u;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the dashboard design request. It ignores the error and shows one fixed toast.
  */
-public class DashboardDesignErrorListener implements a_2 {
+public class DashboardDesignErrorListener implements Response.ErrorListener {
     public final FirstActivity activity;
 
     public DashboardDesignErrorListener(FirstActivity firstActivity) {
@@ -19,7 +19,7 @@ public class DashboardDesignErrorListener implements a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "**Deshboard_Design**", Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,9 +4,10 @@ import android.widget.Toast;
 
 import app.api.ApiHelper;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-import c.b.b.q.b_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Callback for the dashboard design response. It copies non-empty values from the first array
  * element into static ApiHelper fields and records the status on the activity.
  */
-public class DashboardDesignListener implements b_2 {
+public class DashboardDesignListener implements Response.Listener {
     public final FirstActivity activity;
 
     public DashboardDesignListener(FirstActivity firstActivity) {
@@ -24,7 +25,7 @@ public class DashboardDesignListener implements b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         // Only element 0 is read. An empty array makes getJSONObject throw, which lands in the
         // catch, so no status flag changes and no toast appears.
         JSONArray response = (JSONArray) obj;
@@ -108,7 +109,7 @@ public class DashboardDesignListener implements b_2 {
                 Toast.makeText(activity, remarks + "Deshboard Design", Toast.LENGTH_SHORT).show();
             } else {
                 ApiHelper.dashboardDesignStatus = "False";
-                Toast.makeText(activity, "2131820607Deshboard Design", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.somethingwentwrong) + "Deshboard Design", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

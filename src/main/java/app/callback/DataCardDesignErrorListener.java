@@ -8,7 +8,7 @@ import com.dralatro.deshsolutionservices.activity.FirstActivity;
  * Error callback for the data card design request. It shows a fixed toast and leaves the ApiHelper
  * design fields as they were.
  */
-public class DataCardDesignErrorListener implements c.b.b.q.a_2 {
+public class DataCardDesignErrorListener implements com.android.volley.Response.ErrorListener {
 
         /**
          * @wordbegin
@@ -36,7 +36,7 @@ public class DataCardDesignErrorListener implements c.b.b.q.a_2 {
          * The error object is not read, so every failure shows the same text.
          */
         @Override
-        public void a(c.b.b.u error) {
+        public void onErrorResponse(com.android.volley.VolleyError error) {
             /**
              * @wordbegin
              *        پیام خطا رو به کاربر نمایش بده

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import app.api.ApiHelper;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
 import org.json.JSONArray;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Applies the data card design response to the shared ApiHelper fields. The response must be a
  * JSONArray whose first object holds the settings.
  */
-public class DataCardDesignListener implements c.b.b.q.b_2 {
+public class DataCardDesignListener implements com.android.volley.Response.Listener {
 
         public final FirstActivity activity;
 
@@ -23,7 +24,7 @@ public class DataCardDesignListener implements c.b.b.q.b_2 {
         }
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             // A response of any other type throws ClassCastException here, and the JSONException
             // handler below does not catch it.
             JSONArray jArray = (JSONArray) response;
@@ -104,7 +105,7 @@ public class DataCardDesignListener implements c.b.b.q.b_2 {
                     // Any status other than True or False counts as a failure and shows fixed
                     // text.
                     ApiHelper.dataCardStatus = "False";
-                    Toast.makeText(activity, "2131820607DataCard Design", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.somethingwentwrong) + "DataCard Design", Toast.LENGTH_SHORT).show();
                 }
 
             } catch (JSONException e) {

@@ -2,6 +2,7 @@ package app.callback;
 
 import android.widget.Toast;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
 import app.api.ApiHelper;
@@ -71,7 +72,7 @@ public class DthDesignResponseListener implements Response.Listener {
                             : object.getString("Message")) + "Dth Design";
                 } else {
                     ApiHelper.dthStatus = "False";
-                    message = "2131820607Dth Design";
+                    message = activity.getString(R.string.somethingwentwrong) + "Dth Design";
                 }
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }

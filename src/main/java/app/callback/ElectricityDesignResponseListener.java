@@ -2,6 +2,7 @@ package app.callback;
 
 import android.widget.Toast;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
 import app.api.ApiHelper;
@@ -70,7 +71,7 @@ public class ElectricityDesignResponseListener implements Response.Listener {
                             : object.getString("Message")) + "Electricity Design";
                 } else {
                     ApiHelper.electricityStatus = "False";
-                    message = "2131820607Electricity Design";
+                    message = activity.getString(R.string.somethingwentwrong) + "Electricity Design";
                 }
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }

@@ -9,13 +9,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.b.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Reads only the first element of the reply array. An empty array makes getJSONObject(0) throw
  * JSONException, which is caught below with no toast.
  */
-public class FingerPrintDesignResponseHandler implements b_2 {
+public class FingerPrintDesignResponseHandler implements Response.Listener {
 
     private final FirstActivity activity;
 
@@ -24,7 +24,7 @@ public class FingerPrintDesignResponseHandler implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Any reply that is not a JSONArray throws ClassCastException here, and the JSONException
         // handler below does not catch it.
         JSONArray jsonArray = (JSONArray) response;

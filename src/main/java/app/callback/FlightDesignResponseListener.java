@@ -2,6 +2,7 @@ package app.callback;
 
 import android.widget.Toast;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
 import com.android.volley.Response;
@@ -129,7 +130,7 @@ public class FlightDesignResponseListener implements Response.Listener {
                 final String message = activity.status.equalsIgnoreCase("False")
                         ? (object.getString("Message").equalsIgnoreCase("") ? ""
                         : object.getString("Message")) + "Flight Design"
-                        : "2131820607Flight Design";
+                        : activity.getString(R.string.somethingwentwrong) + "Flight Design";
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {

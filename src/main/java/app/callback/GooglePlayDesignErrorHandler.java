@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-import c.b.b.u;
-import c.b.b.q.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-public class GooglePlayDesignErrorHandler implements a_2 {
+public class GooglePlayDesignErrorHandler implements Response.ErrorListener {
 
     private final FirstActivity activity;
 
@@ -16,7 +16,7 @@ public class GooglePlayDesignErrorHandler implements a_2 {
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Toast.makeText(activity, "**Google_Play_Design**", Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,13 +10,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.ApiHelper;
-import c.b.b.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Copies Google Play screen design values from the first reply element into static fields on
  * ApiHelper.
  */
-public class GooglePlayDesignResponseHandler implements b_2 {
+public class GooglePlayDesignResponseHandler implements Response.Listener {
 
     private final FirstActivity activity;
 
@@ -25,7 +25,7 @@ public class GooglePlayDesignResponseHandler implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A non-array reply throws ClassCastException, which the JSONException handler does not
         // catch.
         JSONArray jsonArray = (JSONArray) response;

@@ -2,6 +2,7 @@ package app.callback;
 
 import android.widget.Toast;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
 import com.android.volley.Response;
@@ -96,7 +97,7 @@ public class HelpDesignResponseListener implements Response.Listener {
                 final String message = activity.status.equalsIgnoreCase("False")
                         ? (object.getString("Message").equalsIgnoreCase("") ? ""
                         : object.getString("Message")) + "Help support Design"
-                        : "2131820607Help support Design";
+                        : activity.getString(R.string.somethingwentwrong) + "Help support Design";
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {

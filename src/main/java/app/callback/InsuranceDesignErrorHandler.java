@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-import c.b.b.u;
-import c.b.b.q.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Shows a fixed marker toast when the insurance design request fails. The error argument is not
  * read.
  */
-public class InsuranceDesignErrorHandler implements a_2 {
+public class InsuranceDesignErrorHandler implements Response.ErrorListener {
     private final FirstActivity activity;
 
     public InsuranceDesignErrorHandler(FirstActivity activity) {
@@ -19,7 +19,7 @@ public class InsuranceDesignErrorHandler implements a_2 {
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Toast.makeText(activity, "**Insurance_Design**", Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,13 +10,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.ApiHelper;
-import c.b.b.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Writes insurance design values to ApiHelper statics and records the outcome in
  * insuranceDesignStatus.
  */
-public class InsuranceDesignResponseHandler implements b_2 {
+public class InsuranceDesignResponseHandler implements Response.Listener {
 
     private final FirstActivity activity;
 
@@ -25,7 +25,7 @@ public class InsuranceDesignResponseHandler implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray jsonArray = (JSONArray) response;
         JSONObject jasonObject = null;
         try {

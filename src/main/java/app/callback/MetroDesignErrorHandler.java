@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-import c.b.b.u;
-import c.b.b.q.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Shows a fixed marker toast when the metro design request fails. The error is not read.
  */
-public class MetroDesignErrorHandler implements a_2 {
+public class MetroDesignErrorHandler implements Response.ErrorListener {
 
     private final FirstActivity activity;
 
@@ -19,7 +19,7 @@ public class MetroDesignErrorHandler implements a_2 {
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Toast.makeText(activity, "**Metro_Design**", Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,12 +10,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.ApiHelper;
-import c.b.b.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Writes metro design values into ApiHelper statics and tracks the outcome in metroDesignStatus.
  */
-public class MetroDesignResponseHandler implements b_2 {
+public class MetroDesignResponseHandler implements Response.Listener {
 
     private final FirstActivity activity;
 
@@ -24,7 +24,7 @@ public class MetroDesignResponseHandler implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray jsonArray = (JSONArray) response;
         JSONObject jasonObject = null;
         try {

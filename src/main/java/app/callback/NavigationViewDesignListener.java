@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import app.api.ApiHelper;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
 import org.json.JSONArray;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Applies the navigation view design response to the shared ApiHelper fields. The settings are
  * read from the first object of a JSONArray.
  */
-public class NavigationViewDesignListener implements c.b.b.q.b_2 {
+public class NavigationViewDesignListener implements com.android.volley.Response.Listener {
 
         public final FirstActivity activity;
 
@@ -23,7 +24,7 @@ public class NavigationViewDesignListener implements c.b.b.q.b_2 {
         }
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             JSONArray jArray = (JSONArray) response;
             try {
                 // An empty array throws JSONException, and no field is changed.
@@ -71,7 +72,7 @@ public class NavigationViewDesignListener implements c.b.b.q.b_2 {
                     // Any status other than True or False counts as a failure and shows fixed
                     // text.
                     ApiHelper.navigationViewStatus = "False";
-                    Toast.makeText(activity, "2131820607Navigation view Design", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.somethingwentwrong) + "Navigation view Design", Toast.LENGTH_SHORT).show();
                 }
 
             } catch (JSONException e) {

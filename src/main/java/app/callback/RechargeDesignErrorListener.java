@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-import c.b.b.q.a_2;
+import com.android.volley.Response;
 
-import c.b.b.u;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the recharge design request. The error is not read and the toast text is
  * fixed.
  */
-public class RechargeDesignErrorListener implements a_2 {
+public class RechargeDesignErrorListener implements Response.ErrorListener {
     public final FirstActivity activity;
 
     public RechargeDesignErrorListener(FirstActivity firstActivity) {
@@ -20,7 +20,7 @@ public class RechargeDesignErrorListener implements a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "**Recharge_Design**", Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,9 +4,10 @@ import android.widget.Toast;
 
 import app.api.ApiHelper;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-import c.b.b.q.b_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Callback for the recharge design response. It copies non-empty values from the first array
  * element into the ApiHelper recharge fields.
  */
-public class RechargeDesignListener implements b_2 {
+public class RechargeDesignListener implements Response.Listener {
     public final FirstActivity activity;
 
     public RechargeDesignListener(FirstActivity firstActivity) {
@@ -24,7 +25,7 @@ public class RechargeDesignListener implements b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         JSONArray response = (JSONArray) obj;
         try {
             // Only element 0 is read. An empty array throws here, and the catch leaves
@@ -100,7 +101,7 @@ public class RechargeDesignListener implements b_2 {
             } else {
                 // Anything other than True or False, ignoring case, counts as a failure.
                 ApiHelper.rechargeDesignStatus = "False";
-                Toast.makeText(activity, "2131820607Recharge Design", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.somethingwentwrong) + "Recharge Design", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import com.dralatro.deshsolutionservices.activity.FirstActivity;
 /**
  * The error is not inspected; every failure shows the same fixed toast.
  */
-public class RegistrationDesignErrorListener implements c.b.b.q.a_2 {
+public class RegistrationDesignErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final FirstActivity activity;
 
@@ -16,7 +16,7 @@ public class RegistrationDesignErrorListener implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(activity, "**Registration_Design**", Toast.LENGTH_SHORT).show();
     }
 }

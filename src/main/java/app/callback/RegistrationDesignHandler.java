@@ -2,6 +2,7 @@ package app.callback;
 
 import android.widget.Toast;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
 import org.json.JSONArray;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the registration design response using the first element of the array.
  */
-public class RegistrationDesignHandler implements c.b.b.q.b_2 {
+public class RegistrationDesignHandler implements com.android.volley.Response.Listener {
 
     public final FirstActivity activity;
 
@@ -20,7 +21,7 @@ public class RegistrationDesignHandler implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         // The response must be a JSONArray. An empty array throws JSONException, which is caught
         // below.
@@ -98,7 +99,7 @@ public class RegistrationDesignHandler implements c.b.b.q.b_2 {
 
             } else {
                 // Any status other than True or False lands here.
-                Toast.makeText(activity, "2131820607Registration Design", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.somethingwentwrong) + "Registration Design", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             // Parse failures are only logged; no toast is shown for them.

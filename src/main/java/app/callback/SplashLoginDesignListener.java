@@ -4,9 +4,10 @@ import android.widget.Toast;
 
 import app.api.ApiHelper;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-import c.b.b.q.b_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Callback for the splash and login design response. It fills ApiHelper with verify, login and
  * forget texts and colours taken from the first array element.
  */
-public class SplashLoginDesignListener implements b_2 {
+public class SplashLoginDesignListener implements Response.Listener {
     public final FirstActivity activity;
 
     public SplashLoginDesignListener(FirstActivity firstActivity) {
@@ -24,7 +25,7 @@ public class SplashLoginDesignListener implements b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         // Only element 0 is read. An empty array throws in getJSONObject, and the catch leaves
         // splashLoginStatus and every field unchanged.
         JSONArray response = (JSONArray) obj;
@@ -146,7 +147,7 @@ public class SplashLoginDesignListener implements b_2 {
                 // Any status other than True or False, compared ignoring case, is treated as a
                 // failure.
                 ApiHelper.splashLoginStatus = "False";
-                Toast.makeText(activity, "2131820607Splesh Login Design", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.somethingwentwrong) + "Splesh Login Design", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

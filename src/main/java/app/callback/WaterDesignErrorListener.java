@@ -7,7 +7,7 @@ import com.dralatro.deshsolutionservices.activity.FirstActivity;
 /**
  * Failures only toast a fixed text; ApiHelper.waterStatus is left as it was.
  */
-public class WaterDesignErrorListener implements c.b.b.q.a_2 {
+public class WaterDesignErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final FirstActivity activity;
 
@@ -16,7 +16,7 @@ public class WaterDesignErrorListener implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(activity, "**Water_Design**", Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import app.api.ApiHelper;
 
+import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
 import org.json.JSONArray;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Copies non-empty water design fields from the first array element into ApiHelper statics.
  */
-public class WaterDesignHandler implements c.b.b.q.b_2 {
+public class WaterDesignHandler implements com.android.volley.Response.Listener {
 
     public final FirstActivity activity;
 
@@ -22,7 +23,7 @@ public class WaterDesignHandler implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         // The response must be a JSONArray. An empty array makes getJSONObject(0) throw
         // JSONException, which is caught below.
@@ -86,7 +87,7 @@ public class WaterDesignHandler implements c.b.b.q.b_2 {
                 // Any status other than True or False is also recorded as "False".
                 ApiHelper.waterStatus="False";
 
-                Toast.makeText(activity, "2131820607Water Design", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.somethingwentwrong) + "Water Design", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             // Parse errors are only logged. waterStatus may already be "True" when a later key is
