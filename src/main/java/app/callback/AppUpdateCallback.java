@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.dralatro.deshsolutionservices.activity.FirstActivity.UpdatePrompt;
 
-import app.alert.c_2;
+import app.alert.DialogListener;
 
-public class AppUpdateCallback implements c_2 {
+public class AppUpdateCallback implements DialogListener {
     private final UpdatePrompt owner;
 
     public AppUpdateCallback(UpdatePrompt owner) {
@@ -15,7 +15,7 @@ public class AppUpdateCallback implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onClick() {
         // updateType must not be null. A value other than "Play Store" or "Server" (case ignored)
         // does nothing.
         if (owner.firstActivity.updateType.equalsIgnoreCase("Play Store")) {
@@ -25,9 +25,9 @@ public class AppUpdateCallback implements c_2 {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
             owner.firstActivity.startActivity(intent);
         } else if (owner.firstActivity.updateType.equalsIgnoreCase("Server")) {
-            // ServerUpdateTask is an inner class, so it must be created through the activity
+            // ApkDownloadTask is an inner class, so it must be created through the activity
             // instance.
-            owner.firstActivity.new ServerUpdateTask().execute(new String[0]);
+            owner.firstActivity.new ApkDownloadTask().execute(new String[0]);
         }
     }
 }

@@ -7,7 +7,10 @@ import android.widget.Toast;
 import app.api.ApiHelper;
 
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
 import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
@@ -15,7 +18,7 @@ import com.dralatro.deshsolutionservices.activity.FirstActivity;
  * Handles the result of a credential request for FirstActivity. It leads to login, a resolution
  * screen or the sign-in UI.
  */
-public class CredentialResultCallback implements c.h.a.a.d.l.j_2 {
+public class CredentialResultCallback implements ResultCallback {
         /**
          * @wordbegin
          *
@@ -40,27 +43,27 @@ public class CredentialResultCallback implements c.h.a.a.d.l.j_2 {
         }
 
         @Override
-        public void a(c.h.a.a.d.l.i_2 response) {
+        public void onResult(Result response) {
             /**
              * @wordbegin
              *          اطلاعات درخواست شده را از گوگل دریافت کن
              * @wordend
              *
              */
-            c.h.a.a.b.a.d.b_2 result = (c.h.a.a.b.a.d.b_2) response;
+            CredentialRequestResult result = (CredentialRequestResult) response;
             // Cleared first, so a new request can start whatever the outcome.
             activity.isRequesting = false;
-            Status status = result.R();
+            Status status = result.getStatus();
             // On this branch the returned credential goes straight to login, and no UI change
             // happens here.
-            if (result.R().V()) {
+            if (result.getStatus().isSuccess()) {
                 /**
                  * @wordbegin
                  *          دریافت اطلاعات لاگین از گوگل انداخته شده است
                  * @wordend
                  *
                  */
-                Credential credential = result.v();
+                Credential credential = result.getCredential();
                 activity.loginWithCredentialLoader(credential);
             } else {
                 /**
@@ -69,7 +72,7 @@ public class CredentialResultCallback implements c.h.a.a.d.l.j_2 {
                  * @wordend
                  *
                  */
-                int statusCode = status.c_4;
+                int statusCode = status.getStatusCode();
                 // Resolution required means the user must act. The main UI is shown before any
                 // resolution starts.
                 if (statusCode == CommonStatusCodes.RESOLUTION_REQUIRED) {
@@ -92,7 +95,7 @@ public class CredentialResultCallback implements c.h.a.a.d.l.j_2 {
                         Log.w("MainActivity", "resolveResult: already resolving.");
                         return;
                     }
-                    if (status.U()) {
+                    if (status.hasResolution()) {
                         /**
                          * @wordbegin
                          *        قابلیت حل مشکل در گوگل وجود دارد
@@ -143,7 +146,7 @@ public class CredentialResultCallback implements c.h.a.a.d.l.j_2 {
                      * @wordend
                      *
                      */
-                    Log.w("MainActivity", "Unrecognized status code: " + status.c_4);
+                    Log.w("MainActivity", "Unrecognized status code: " + status.getStatusCode());
                     // Unknown codes fall back to both the main UI and the sign-in fragment.
                     activity.showMainUi();
                     activity.updateUiFragment(true);

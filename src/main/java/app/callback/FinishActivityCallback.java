@@ -2,12 +2,12 @@ package app.callback;
 
 import com.dralatro.deshsolutionservices.activity.FirstActivity.ClosePrompt;
 
-import app.alert.c_2;
+import app.alert.DialogListener;
 
 /**
  * Closes only the FirstActivity that the close prompt holds.
  */
-public class FinishActivityCallback implements c_2 {
+public class FinishActivityCallback implements DialogListener {
     private final ClosePrompt owner;
 
     public FinishActivityCallback(ClosePrompt owner) {
@@ -15,7 +15,7 @@ public class FinishActivityCallback implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onClick() {
         owner.firstActivity.finish();
     }
 }

@@ -2,12 +2,12 @@ package app.callback;
 
 import com.dralatro.deshsolutionservices.activity.FirstActivity.ClosePrompt;
 
-import app.alert.c_2;
+import app.alert.DialogListener;
 
 /**
  * Ends only the FirstActivity held by the close prompt when invoked.
  */
-public class FinishActivityRetryCallback implements c_2 {
+public class FinishActivityRetryCallback implements DialogListener {
     private final ClosePrompt owner;
 
     public FinishActivityRetryCallback(ClosePrompt owner) {
@@ -15,7 +15,7 @@ public class FinishActivityRetryCallback implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onClick() {
         owner.firstActivity.finish();
     }
 }

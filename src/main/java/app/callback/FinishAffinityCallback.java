@@ -2,12 +2,12 @@ package app.callback;
 
 import com.dralatro.deshsolutionservices.activity.FirstActivity.UpdatePrompt;
 
-import app.alert.c_2;
+import app.alert.DialogListener;
 
 /**
  * Used by the update prompt to close the whole app task rather than a single screen.
  */
-public class FinishAffinityCallback implements c_2 {
+public class FinishAffinityCallback implements DialogListener {
     private final UpdatePrompt owner;
 
     public FinishAffinityCallback(UpdatePrompt owner) {
@@ -15,7 +15,7 @@ public class FinishAffinityCallback implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onClick() {
         // finishAffinity finishes this activity and every activity below it in the task that
         // shares its affinity.
         owner.firstActivity.finishAffinity();

@@ -8,7 +8,7 @@ import com.dralatro.deshsolutionservices.activity.FirstActivity;
  * Error callback for the navigation view design request. It shows a fixed toast and leaves the
  * ApiHelper fields as they were.
  */
-public class NavigationViewErrorListener implements c.b.b.q.a_2 {
+public class NavigationViewErrorListener implements com.android.volley.Response.ErrorListener {
 
         /**
          * @wordbegin
@@ -36,7 +36,7 @@ public class NavigationViewErrorListener implements c.b.b.q.a_2 {
          * The error object is not read, so every failure shows the same text.
          */
         @Override
-        public void a(c.b.b.u error) {
+        public void onErrorResponse(com.android.volley.VolleyError error) {
             /**
              * @wordbegin
              *        پیام خطا رو به کاربر نمایش بده
