@@ -5,6 +5,9 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import com.romainpiel.shimmer.ShimmerViewBase;
+import com.romainpiel.shimmer.ShimmerViewHelper;
+
 /**
  * Drives one endless gradient sweep per controller; calling start again while it runs does
  * nothing.
@@ -13,7 +16,7 @@ public class ShimmerController {
 
     public ObjectAnimator animator;
 
-    public <V extends View & Shimmerable> void startShimmer(V view) {
+    public <V extends View & ShimmerViewBase> void startShimmer(V view) {
         if (animator != null && animator.isRunning()) {
             return; // nothing to do, we're already started;
         }
@@ -68,10 +71,10 @@ public class ShimmerController {
             }
         };
 
-        if (!view.isShimmerReady()) {
-            view.setAnimationSetupCallback(new ShimmerCallbacks.SetupCallback() {
+        if (!view.isSetUp()) {
+            view.setAnimationSetupCallback(new ShimmerViewHelper.AnimationSetupCallback() {
                 @Override
-                public void onSetupAnimation() {
+                public void onSetupAnimation(View target) {
                 }
             });
         } else {
