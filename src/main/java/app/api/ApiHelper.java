@@ -1,8 +1,11 @@
 package app.api;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
 /**
  * The app's shared state and helpers: the signed-in member, the design values that FirstActivity
@@ -99,5 +102,9 @@ public class ApiHelper {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null;
+    }
+
+    public static void reLogin(SharedPreferences prefs, FirstActivity activity) {
+        // Filled by issue 3.
     }
 }
