@@ -25,9 +25,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.b.c.i_2;
+import app.alert.DialogStyle;
+import app.alert.FancyAlertDialog;
+import app.alert.IconVisibility;
 
 import app.api.ApiHelper;
 import app.api.CredentialErrorHandler;
@@ -38,14 +46,14 @@ import app.api.LoginResponseHandler;
 import app.callback.AboutUsDesignListener;
 import app.callback.AboutUsErrorListener;
 import app.callback.AppUpdateCallback;
-import app.callback.BroadbandDesignErrorListener;
-import app.callback.BroadbandDesignListener;
+import app.callback.BroadbandDesignErrorHandler;
+import app.callback.BroadbandDesignResponseHandler;
 import app.callback.BusDesignErrorListener;
 import app.callback.BusDesignListener;
-import app.callback.ChallanDesignErrorListener;
-import app.callback.ChallanDesignListener;
+import app.callback.ChallanDesignErrorHandler;
+import app.callback.ChallanDesignResponseHandler;
 import app.callback.ChangePasswordDesignErrorListener;
-import app.callback.ChangePasswordDesignListener;
+import app.callback.ChangePasswordDesignResponseListener;
 import app.callback.ConfirmDialogClickListener;
 import app.callback.CredentialResultCallback;
 import app.callback.CreditCardDesignErrorHandler;
@@ -55,26 +63,26 @@ import app.callback.DashboardDesignListener;
 import app.callback.DataCardDesignErrorListener;
 import app.callback.DataCardDesignListener;
 import app.callback.DthDesignErrorListener;
-import app.callback.DthDesignListener;
+import app.callback.DthDesignResponseListener;
 import app.callback.ElectricityDesignErrorListener;
-import app.callback.ElectricityDesignListener;
+import app.callback.ElectricityDesignResponseListener;
 import app.callback.FingerPrintDesignErrorHandler;
 import app.callback.FingerPrintDesignResponseHandler;
 import app.callback.FinishActivityCallback;
 import app.callback.FinishActivityRetryCallback;
 import app.callback.FinishAffinityCallback;
 import app.callback.FlightDesignErrorListener;
-import app.callback.FlightDesignListener;
+import app.callback.FlightDesignResponseListener;
 import app.callback.GasDesignErrorListener;
 import app.callback.GasDesignListener;
 import app.callback.GooglePlayDesignErrorHandler;
 import app.callback.GooglePlayDesignResponseHandler;
-import app.callback.HelpSupportDesignListener;
+import app.callback.HelpDesignResponseListener;
 import app.callback.HelpSupportErrorListener;
 import app.callback.InsuranceDesignErrorHandler;
 import app.callback.InsuranceDesignResponseHandler;
-import app.callback.LandlineDesignErrorListener;
-import app.callback.LandlineDesignListener;
+import app.callback.LandlineDesignErrorHandler;
+import app.callback.LandlineDesignResponseHandler;
 import app.callback.MetroDesignErrorHandler;
 import app.callback.MetroDesignResponseHandler;
 import app.callback.NavigationViewDesignListener;
@@ -86,8 +94,8 @@ import app.callback.RegistrationDesignErrorListener;
 import app.callback.RegistrationDesignHandler;
 import app.callback.SplashLoginDesignErrorHandler;
 import app.callback.SplashLoginDesignListener;
-import app.callback.TrainDesignErrorListener;
-import app.callback.TrainDesignListener;
+import app.callback.TrainDesignErrorHandler;
+import app.callback.TrainDesignResponseHandler;
 import app.callback.WaterDesignErrorListener;
 import app.callback.WaterDesignHandler;
 
@@ -100,21 +108,29 @@ import app.history.LoginFragment2;
 import app.history.RegistrationFragment;
 import app.history.SplashFragment;
 
+import app.network.VolleySingleton;
+
 import app.util.ViewUtils;
 
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.p;
-import c.b.b.q;
-import c.b.b.u;
-import c.b.b.w.g_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 
-import c.h.a.a.d.l.d_2;
+import com.bumptech.glide.Glide;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialRequest;
+import com.google.android.gms.auth.api.credentials.CredentialsOptions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.dralatro.deshsolutionservices.R;
 
-import f.a.a.a.e_2;
+import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -134,7 +150,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallback, LoginFragment.LoginCallback, d_2.b_2, d_2.c_2 {
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
+public class FirstActivity extends AppCompatActivity implements LoginFragment2.HostCallback, LoginFragment.LoginCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public final static int DEFAULT_FLAG = 0x00;
 
@@ -154,18 +175,28 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
 
     public boolean isResolving;
     public boolean isRequesting;
-    public d_2 apiClient;
+    public GoogleApiClient apiClient;
 
     public ListFragment appState;
+
+    // the expiry check's response listener; its dialog buttons close this activity
+    public abstract class ClosePrompt implements Response.Listener {
+        public final FirstActivity firstActivity = FirstActivity.this;
+    }
+
+    // the version check's response listener; its dialog buttons update or close the app
+    public abstract class UpdatePrompt implements Response.Listener {
+        public final FirstActivity firstActivity = FirstActivity.this;
+    }
 
 
     public void checkExpiryDate() {
         if (ApiHelper.isNetworkAvailable(this)) {
-            p requestQueue = c.a.a.d_2.h(this);
+            RequestQueue requestQueue = VolleySingleton.getRequestQueue(this);
 
-            o stringRequest = new c.b.b.w.k_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=checkexpiredate", new q.b_2() {
+            Request stringRequest = new com.android.volley.toolbox.StringRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=checkexpiredate", new ClosePrompt() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     String jsonString = (String) response;
 
                     try {
@@ -182,32 +213,32 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
                                 ApiHelper.userType = ServerDate.getString("Template_id");
                             }
                         } else {
-                            c.r.a.a.b_2.b_3 alert = new c.r.a.a.b_2.b_3(FirstActivity.this);
-                            alert.a = "Expiry Information";
-                            alert.b = "Kindly inform you your Application is expired. Please conect to Admin(Application Provider).";
-                            alert.c_4 = "Ok";
-                            alert.d = "Ignore";
-                            alert.h = c.r.a.a.a_2.POP;
-                            alert.n = false;
-                            alert.f = R.drawable.ic_info_white;
-                            alert.g = c.r.a.a.d_2.Visible;
-                            alert.i = new FinishActivityRetryCallback(this);
-                            alert.j = new FinishActivityCallback(this);
-                            alert.a();
+                            FancyAlertDialog.Builder alert = new FancyAlertDialog.Builder(FirstActivity.this);
+                            alert.title = "Expiry Information";
+                            alert.message = "Kindly inform you your Application is expired. Please conect to Admin(Application Provider).";
+                            alert.positiveText = "Ok";
+                            alert.negativeText = "Ignore";
+                            alert.style = DialogStyle.POP;
+                            alert.cancelable = false;
+                            alert.iconRes = R.drawable.ic_info_white;
+                            alert.iconVisibility = IconVisibility.Visible;
+                            alert.positiveListener = new FinishActivityRetryCallback(this);
+                            alert.negativeListener = new FinishActivityCallback(this);
+                            alert.build();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Toast.makeText(FirstActivity.this, "Server Error... Please try again some time later.", Toast.LENGTH_SHORT).show();
                     }
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     Toast.makeText(FirstActivity.this, "**Expiredate_verify**", Toast.LENGTH_SHORT).show();
                 }
             });
-            stringRequest.l = new f_2(60000, 1, 1.0F);
-            requestQueue.a(stringRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            requestQueue.add(stringRequest);
         } else {
             ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
         }
@@ -216,10 +247,10 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
     public void checkVersionUpdate(final String appVersion) {
 
         if (ApiHelper.isNetworkAvailable(this)) {
-            o jsonObjectRequest;
-            jsonObjectRequest = new g_2(0, "http://portal.example/servicesapi.aspx?ClientIDs=" + "25" + "&type=VersionUpdate", null, new q.b_2() {
+            Request jsonObjectRequest;
+            jsonObjectRequest = new JsonArrayRequest(0, "http://portal.example/servicesapi.aspx?ClientIDs=" + "25" + "&type=VersionUpdate", null, new UpdatePrompt() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     JSONArray jsonArray = (JSONArray) response;
 
                     try {
@@ -243,18 +274,18 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
                                 }
 
                             } else {
-                                c.r.a.a.b_2.b_3 alert = new c.r.a.a.b_2.b_3(FirstActivity.this);
-                                alert.a = "Update available";
-                                alert.b = "A quick update is available. Would you like  to update it ?";
-                                alert.d = "Ignore";
-                                alert.c_4 = "Update";
-                                alert.h = c.r.a.a.a_2.POP;
-                                alert.n = false;
-                                alert.f = R.drawable.ic_info_white;
-                                alert.g = c.r.a.a.d_2.Visible;
-                                alert.i = new AppUpdateCallback(this);
-                                alert.j = new FinishAffinityCallback(this);
-                                alert.a();
+                                FancyAlertDialog.Builder alert = new FancyAlertDialog.Builder(FirstActivity.this);
+                                alert.title = "Update available";
+                                alert.message = "A quick update is available. Would you like  to update it ?";
+                                alert.negativeText = "Ignore";
+                                alert.positiveText = "Update";
+                                alert.style = DialogStyle.POP;
+                                alert.cancelable = false;
+                                alert.iconRes = R.drawable.ic_info_white;
+                                alert.iconVisibility = IconVisibility.Visible;
+                                alert.positiveListener = new AppUpdateCallback(this);
+                                alert.negativeListener = new FinishAffinityCallback(this);
+                                alert.build();
                             }
                         } else if (status.equalsIgnoreCase("False")) {
                             String message1 = object.getString("Message");
@@ -269,15 +300,15 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
                         e.printStackTrace();
                     }
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     Toast.makeText(FirstActivity.this, "**Version_update_verify**", Toast.LENGTH_SHORT).show();
                 }
             });
-            p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-            jsonObjectRequest.l = new f_2(60000, 1, 1.0F);
-            requestQueue.a(jsonObjectRequest);
+            RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            requestQueue.add(jsonObjectRequest);
 
         } else {
             ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
@@ -286,14 +317,14 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
 
 
     public void showSplash() {
-        Objects.requireNonNull(D()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         SplashFragment fragment = new SplashFragment();
-        b.m.a.k_2 manager = (b.m.a.k_2) y();
+        FragmentManager manager = getSupportFragmentManager();
         Objects.requireNonNull(manager);
-        b.m.a.a_2 transaction = new b.m.a.a_2(manager);
-        transaction.f(R.id.relativeLayout1, fragment, "Splash", 1);
-        transaction.e();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(R.id.relativeLayout1, fragment, "Splash");
+        transaction.commit();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -308,11 +339,11 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
 
     public void showMainUi() {
         if (isNetworkAvailable(this)) {
-            b.m.a.k_2 manager = (b.m.a.k_2) y();
+            FragmentManager manager = getSupportFragmentManager();
             Objects.requireNonNull(manager);
-            b.m.a.a_2 transaction = new b.m.a.a_2(manager);
-            transaction.h(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
-            List<Fragment> fragments = y().d();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             Fragment fragment = null;
             if (null != fragments && fragments.size() != DEFAULT_FLAG) {
                 fragment = fragments.get(DEFAULT_FLAG);
@@ -321,24 +352,24 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
             if (fragment == null) {
                 tag = null;
             } else {
-                tag = fragment.y;
+                tag = fragment.getTag();
             }
             if ((tag == null) || (!tag.equals("UI"))) {
                 LoginFragment2 loginFragment2 = new LoginFragment2();
                 loginFragment2.hostActivity = this;
 
-                transaction.g(R.id.relativeLayout1, loginFragment2, "UI");
-                transaction.c("UI");
-                transaction.e();
-                c.h.a.a.b.a.d.d_2.a_2 builder = new c.h.a.a.b.a.d.d_2.a_2();
-                builder.b = true;
-                c.h.a.a.b.a.d.d_2 options = new c.h.a.a.b.a.d.d_2(builder, null);
+                transaction.replace(R.id.relativeLayout1, loginFragment2, "UI");
+                transaction.addToBackStack("UI");
+                transaction.commit();
+                CredentialsOptions.Builder builder = new CredentialsOptions.Builder();
+                builder.forceEnableSaveDialog();
+                CredentialsOptions options = builder.build();
                 try {
-                    d_2.a_2 client = new d_2.a_2(this);
-                    client.c(this);
-                    client.e(this, DEFAULT_FLAG, this);
-                    client.b(c.h.a.a.b.a.a_2.e, options);
-                    apiClient = client.d();
+                    GoogleApiClient.Builder client = new GoogleApiClient.Builder(this);
+                    client.addConnectionCallbacks(this);
+                    client.enableAutoManage(this, DEFAULT_FLAG, this);
+                    client.addApi(Auth.CREDENTIALS_API, options);
+                    apiClient = client.build();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -349,17 +380,17 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
     }
 
     public void showForgotPassword() {
-        Objects.requireNonNull(D()).r(Html.fromHtml(new StringBuilder("<font color=\"").append(colorHex).append("\"> Forgot Password  </font>").toString()));
+        Objects.requireNonNull(getSupportActionBar()).setTitle(Html.fromHtml(new StringBuilder("<font color=\"").append(colorHex).append("\"> Forgot Password  </font>").toString()));
         Bundle bundle = new Bundle();
         bundle.putString("Phone", phone);
-        b.m.a.k_2 manager = (b.m.a.k_2) y();
+        FragmentManager manager = getSupportFragmentManager();
         Objects.requireNonNull(manager);
-        b.m.a.a_2 transaction = new b.m.a.a_2(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         Fragment f = new ForgotPasswordFragment();
-        f.i0(bundle);
-        transaction.g(R.id.relativeLayout1, f, "Forgot");
-        transaction.c("Forgot");
-        transaction.e();
+        f.setArguments(bundle);
+        transaction.replace(R.id.relativeLayout1, f, "Forgot");
+        transaction.addToBackStack("Forgot");
+        transaction.commit();
     }
 
     public void loginWithCredentialLoader(Credential credential) {
@@ -367,19 +398,19 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
 
         if (ApiHelper.isNetworkAvailable(this)) {
 
-            o jsonObjectRequest;
-            final String mobile = credential.b;
-            final String password = credential.f;
+            Request jsonObjectRequest;
+            final String mobile = credential.getId();
+            final String password = credential.getPassword();
             ProgressDialog pDialog = ProgressDialog.show(FirstActivity.this, null, null, true);
             ImageView imageView = (ImageView) ViewUtils.findDialogView(0, ViewUtils.setContentLayout(pDialog, R.layout.custom_loader), pDialog, R.id.gif_img_custom_loader);
-            c.d.a.b_2.e(this).m(R.drawable.asclate_mini).u(imageView);
+            Glide.with(this).load(R.drawable.asclate_mini).into(imageView);
             String url = "https://www.shop.example/api/Loginapi.aspx?ClientIDs=" + "25" + "&mobileno=" + mobile + "&password=" + password + "&IMEI=" + "" + "&Login_Type=" + 1;
             LoginResponseHandler responseHandler = new LoginResponseHandler(pDialog, mobile, id, FirstActivity.this, password);
             LoginErrorHandler errorHandler = new LoginErrorHandler(pDialog, FirstActivity.this);
-            jsonObjectRequest = new g_2(0, url, null, responseHandler, errorHandler);
-            p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-            jsonObjectRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-            requestQueue.a(jsonObjectRequest);
+            jsonObjectRequest = new JsonArrayRequest(0, url, null, responseHandler, errorHandler);
+            RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+            requestQueue.add(jsonObjectRequest);
         } else {
             ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
         }
@@ -391,18 +422,18 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
 
         if (ApiHelper.isNetworkAvailable(this)) {
 
-            o jsonObjectRequest;
+            Request jsonObjectRequest;
 
-            final String mobile = credential.b;
-            final String password = credential.f;
+            final String mobile = credential.getId();
+            final String password = credential.getPassword();
 
             String url = "https://www.shop.example/api/Loginapi.aspx?ClientIDs=" + "25" + "&mobileno=" + mobile + "&password=" + password + "&IMEI=" + "" + "&Login_Type=" + 1;
             CredentialResponseHandler responseHandler = new CredentialResponseHandler(mobile, id, FirstActivity.this, password);
             CredentialErrorHandler errorHandler = new CredentialErrorHandler(FirstActivity.this);
-            jsonObjectRequest = new g_2(0, url, null, responseHandler, errorHandler);
-            p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-            jsonObjectRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-            requestQueue.a(jsonObjectRequest);
+            jsonObjectRequest = new JsonArrayRequest(0, url, null, responseHandler, errorHandler);
+            RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+            requestQueue.add(jsonObjectRequest);
         } else {
             ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
         }
@@ -412,55 +443,53 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
     public void openAuthFragment(boolean login, String phone_no) {
         phone = phone_no;
         Fragment f;
-        b.m.a.k_2 manager = (b.m.a.k_2) y();
+        FragmentManager manager = getSupportFragmentManager();
         Objects.requireNonNull(manager);
-        b.m.a.a_2 transaction = new b.m.a.a_2(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         String tag = "Login";
         if (login) {
-            Objects.requireNonNull(D()).r(Html.fromHtml(new StringBuilder("<font color=\"").append(colorHex).append("\"> Login  </font>").toString()));
+            Objects.requireNonNull(getSupportActionBar()).setTitle(Html.fromHtml(new StringBuilder("<font color=\"").append(colorHex).append("\"> Login  </font>").toString()));
 
             Bundle intent = new Bundle();
 
             intent.putString("Phone", phone_no);
             loginFragment = new LoginFragment();
             loginFragment.callback = this;
-            loginFragment.i0(intent);
+            loginFragment.setArguments(intent);
             f = loginFragment;
         } else {
-            Objects.requireNonNull(D()).r(Html.fromHtml(new StringBuilder("<font color=\"").append(colorHex).append("\"> Registration </font>").toString()));
+            Objects.requireNonNull(getSupportActionBar()).setTitle(Html.fromHtml(new StringBuilder("<font color=\"").append(colorHex).append("\"> Registration </font>").toString()));
             tag = "Registration";
             Bundle intent = new Bundle();
 
             registrationFragment = new RegistrationFragment();
 
             intent.putString("Phone", phone_no);
-            registrationFragment.i0(intent);
+            registrationFragment.setArguments(intent);
             f = registrationFragment;
         }
-        transaction.g(R.id.relativeLayout1, f, tag);
-        transaction.c(tag);
-        transaction.e();
+        transaction.replace(R.id.relativeLayout1, f, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new f.a.a.a.f_2(newBase, null));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
-    public void l(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         if (ApiHelper.isLoggedIn) {
             return;
         }
         updateUiFragment(false);
         isRequesting = true;
-        d_2 client = apiClient;
+        GoogleApiClient client = apiClient;
 
-        c.h.a.a.b.a.d.a_2 request = new c.h.a.a.b.a.d.a_2(4, true, new String[0], null, null, false, null, null, false);
-        c.h.a.a.d.m.p.j(client, "client must not be null");
-        c.h.a.a.d.m.p.j(request, "request must not be null");
-        client.g(new c.h.a.a.g.c.g_2(client, request)).h(new CredentialResultCallback(this));
+        CredentialRequest request = new CredentialRequest.Builder().setPasswordLoginSupported(true).build();
+        Auth.CredentialsApi.request(client, request).setResultCallback(new CredentialResultCallback(this));
     }
 
     @Override
@@ -468,37 +497,35 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
         if (appState.isBlocking) {
             throw new NullPointerException();
         }
-        if (y().c() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
-        } else if (y().b("PassFragment") != null) {
-            i_2.a_2 alertDialogBuilder = new i_2.a_2(this);
-            alertDialogBuilder.a.d = "ALERT!!";
-            alertDialogBuilder.a.f = "You are in middle of a Process. Are you sure you want to leave.";
-            alertDialogBuilder.a.g = "No";
-            alertDialogBuilder.a.h = (dialog, which) -> dialog.dismiss();
-            alertDialogBuilder.a.i = "Yes";
-            alertDialogBuilder.a.j = (dialog, which) -> FirstActivity.super.onBackPressed();
-            alertDialogBuilder.a().show();
+        } else if (getSupportFragmentManager().findFragmentByTag("PassFragment") != null) {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle("ALERT!!");
+            alertDialogBuilder.setMessage("You are in middle of a Process. Are you sure you want to leave.");
+            alertDialogBuilder.setPositiveButton("No", (dialog, which) -> dialog.dismiss());
+            alertDialogBuilder.setNegativeButton("Yes", (dialog, which) -> FirstActivity.super.onBackPressed());
+            alertDialogBuilder.create().show();
         } else {
             super.onBackPressed();
-            if (y().c() == 1) {
-                Objects.requireNonNull(D()).r(Html.fromHtml(new StringBuilder("<font color=\"").append(colorHex).append("\"> Welcome  </font>").toString()));
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+                Objects.requireNonNull(getSupportActionBar()).setTitle(Html.fromHtml(new StringBuilder("<font color=\"").append(colorHex).append("\"> Welcome  </font>").toString()));
             }
         }
     }
 
     @Override
-    public void e(c.h.a.a.d.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     @Override
-    public void h(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
     public final void updateUiFragment(boolean isInput) {
         Fragment fragment;
-        fragment = y().b("UI");
-        if (fragment != null && fragment.H()) {
+        fragment = getSupportFragmentManager().findFragmentByTag("UI");
+        if (fragment != null && fragment.isVisible()) {
             ((LoginFragment2) fragment).setInputsEnabled(isInput);
         }
     }
@@ -529,213 +556,214 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
-        Objects.requireNonNull(D()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         splashLayout = (RelativeLayout) findViewById(R.id.splash_layout);
         gifImageView = (ImageView) findViewById(R.id.gifImageView_2);
 
         splashLayout.setVisibility(View.VISIBLE);
-        c.d.a.b_2.h(this)
-                .m(R.drawable.tinker)
-                .u(gifImageView);
+        Glide.with(this)
+                .load(R.drawable.tinker)
+                .into(gifImageView);
         String android_id = Settings.Secure.getString(FirstActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID);
         ApiHelper.androidId = android_id;
         SharedPreferences sharedPreferences = FirstActivity.this.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        prefs = sharedPreferences;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("clint_id", "25");
         editor.putString("url", "https://www.shop.example/api/location.aspx?");
         editor.apply();
         if (isNetworkAvailable(FirstActivity.this)) {
-            o jsonArrayRequest;
+            Request jsonArrayRequest;
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Splashlogin", null, new SplashLoginDesignListener(FirstActivity.this), new SplashLoginDesignErrorHandler(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Splashlogin", null, new SplashLoginDesignListener(FirstActivity.this), new SplashLoginDesignErrorHandler(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=deshboard", null, new DashboardDesignListener(FirstActivity.this), new DashboardDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=deshboard", null, new DashboardDesignListener(FirstActivity.this), new DashboardDesignErrorListener(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Recharge", null, new RechargeDesignListener(FirstActivity.this), new RechargeDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Recharge", null, new RechargeDesignListener(FirstActivity.this), new RechargeDesignErrorListener(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Electricity", null, new ElectricityDesignListener(FirstActivity.this), new ElectricityDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Electricity", null, new ElectricityDesignResponseListener(FirstActivity.this), new ElectricityDesignErrorListener(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Dth", null, new DthDesignListener(FirstActivity.this), new DthDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Dth", null, new DthDesignResponseListener(FirstActivity.this), new DthDesignErrorListener(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Datacard", null, new DataCardDesignListener(FirstActivity.this), new DataCardDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Datacard", null, new DataCardDesignListener(FirstActivity.this), new DataCardDesignErrorListener(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=gas", null, new GasDesignListener(FirstActivity.this), new GasDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=gas", null, new GasDesignListener(FirstActivity.this), new GasDesignErrorListener(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=ladline", null, new LandlineDesignListener(FirstActivity.this), new LandlineDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=ladline", null, new LandlineDesignResponseHandler(FirstActivity.this), new LandlineDesignErrorHandler(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Broadband", null, new BroadbandDesignListener(FirstActivity.this), new BroadbandDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Broadband", null, new BroadbandDesignResponseHandler(FirstActivity.this), new BroadbandDesignErrorHandler(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=water", null, new WaterDesignHandler(FirstActivity.this), new WaterDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=water", null, new WaterDesignHandler(FirstActivity.this), new WaterDesignErrorListener(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=credit", null, new CreditCardDesignHandler(FirstActivity.this), new CreditCardDesignErrorHandler(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=credit", null, new CreditCardDesignHandler(FirstActivity.this), new CreditCardDesignErrorHandler(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=googleplay", null, new GooglePlayDesignResponseHandler(FirstActivity.this), new GooglePlayDesignErrorHandler(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=googleplay", null, new GooglePlayDesignResponseHandler(FirstActivity.this), new GooglePlayDesignErrorHandler(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=insurance", null, new InsuranceDesignResponseHandler(FirstActivity.this), new InsuranceDesignErrorHandler(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=insurance", null, new InsuranceDesignResponseHandler(FirstActivity.this), new InsuranceDesignErrorHandler(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=metro", null, new MetroDesignResponseHandler(FirstActivity.this), new MetroDesignErrorHandler(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=metro", null, new MetroDesignResponseHandler(FirstActivity.this), new MetroDesignErrorHandler(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=bus", null, new BusDesignListener(FirstActivity.this), new BusDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=bus", null, new BusDesignListener(FirstActivity.this), new BusDesignErrorListener(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=flight", null, new FlightDesignListener(FirstActivity.this), new FlightDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=flight", null, new FlightDesignResponseListener(FirstActivity.this), new FlightDesignErrorListener(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=ChangePassword", null, new ChangePasswordDesignListener(FirstActivity.this), new ChangePasswordDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=ChangePassword", null, new ChangePasswordDesignResponseListener(FirstActivity.this), new ChangePasswordDesignErrorListener(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Helpandsupport", null, new HelpSupportDesignListener(FirstActivity.this), new HelpSupportErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Helpandsupport", null, new HelpDesignResponseListener(FirstActivity.this), new HelpSupportErrorListener(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=navigation", null, new NavigationViewDesignListener(FirstActivity.this), new NavigationViewErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=navigation", null, new NavigationViewDesignListener(FirstActivity.this), new NavigationViewErrorListener(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=about", null, new AboutUsDesignListener(FirstActivity.this), new AboutUsErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=about", null, new AboutUsDesignListener(FirstActivity.this), new AboutUsErrorListener(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Train", null, new TrainDesignListener(FirstActivity.this), new TrainDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Train", null, new TrainDesignResponseHandler(FirstActivity.this), new TrainDesignErrorHandler(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Challan", null, new ChallanDesignListener(FirstActivity.this), new ChallanDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Challan", null, new ChallanDesignResponseHandler(FirstActivity.this), new ChallanDesignErrorHandler(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(FirstActivity.this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Singup", null, new RegistrationDesignHandler(FirstActivity.this), new RegistrationDesignErrorListener(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(FirstActivity.this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Singup", null, new RegistrationDesignHandler(FirstActivity.this), new RegistrationDesignErrorListener(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(FirstActivity.this, R.string.offline_text, FirstActivity.this, DEFAULT_FLAG);
             }
             if (ApiHelper.isNetworkAvailable(this)) {
-                jsonArrayRequest = new g_2(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=fingerprint", null, new FingerPrintDesignResponseHandler(FirstActivity.this), new FingerPrintDesignErrorHandler(FirstActivity.this));
-                p requestQueue = c.a.a.d_2.h(this);
-                jsonArrayRequest.l = new f_2(60000, 1, 1.0F);//sets up the 1 minute time limit to timeout
-                requestQueue.a(jsonArrayRequest);
+                jsonArrayRequest = new JsonArrayRequest(0, "http://portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=fingerprint", null, new FingerPrintDesignResponseHandler(FirstActivity.this), new FingerPrintDesignErrorHandler(FirstActivity.this));
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));//sets up the 1 minute time limit to timeout
+                requestQueue.add(jsonArrayRequest);
             } else {
                 ViewUtils.showMessage(this, R.string.offline_text, this, DEFAULT_FLAG);
             }
@@ -746,34 +774,32 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
                 e.printStackTrace();
             }
 
-            int permissionCheck = b.h.c.a_2.a(FirstActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            permissionCheck += b.h.c.a_2.a(FirstActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            permissionCheck += b.h.c.a_2.a(FirstActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
-            permissionCheck += b.h.c.a_2.a(FirstActivity.this, Manifest.permission.READ_CONTACTS);
-            permissionCheck += b.h.c.a_2.a(FirstActivity.this, Manifest.permission.WRITE_CONTACTS);
+            int permissionCheck = ContextCompat.checkSelfPermission(FirstActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            permissionCheck += ContextCompat.checkSelfPermission(FirstActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionCheck += ContextCompat.checkSelfPermission(FirstActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
+            permissionCheck += ContextCompat.checkSelfPermission(FirstActivity.this, Manifest.permission.READ_CONTACTS);
+            permissionCheck += ContextCompat.checkSelfPermission(FirstActivity.this, Manifest.permission.WRITE_CONTACTS);
 
-            permissionCheck += b.h.c.a_2.a(FirstActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            permissionCheck += ContextCompat.checkSelfPermission(FirstActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                if (b.h.b.a_2.e(FirstActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        || b.h.b.a_2.e(FirstActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        || b.h.b.a_2.e(FirstActivity.this, Manifest.permission.READ_CONTACTS)
-                        || b.h.b.a_2.e(FirstActivity.this, Manifest.permission.WRITE_CONTACTS)
-                        || b.h.b.a_2.e(FirstActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
-                        || b.h.b.a_2.e(FirstActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(FirstActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(FirstActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(FirstActivity.this, Manifest.permission.READ_CONTACTS)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(FirstActivity.this, Manifest.permission.WRITE_CONTACTS)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(FirstActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(FirstActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
-                    i_2.a_2 builder = new i_2.a_2(FirstActivity.this);
-                    builder.a.m = false;
-                    builder.a.f = (" Some permissions are required to do the task.");
-                    builder.a.d = ("Please grant those permissions");
-                    builder.a.k = ("Cancel");
-                    builder.a.l = new ConfirmDialogClickListener(this);
-                    builder.a.g = ("OK");
-                    builder.a.h = new PermissionRationaleListener(this);
-                    builder.a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(FirstActivity.this);
+                    builder.setCancelable(false);
+                    builder.setMessage(" Some permissions are required to do the task.");
+                    builder.setTitle("Please grant those permissions");
+                    builder.setNeutralButton("Cancel", new ConfirmDialogClickListener(this));
+                    builder.setPositiveButton("OK", new PermissionRationaleListener(this));
+                    builder.create().show();
 
                 } else {
-                    b.h.b.a_2.d(FirstActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION}, 123);
+                    ActivityCompat.requestPermissions(FirstActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION}, 123);
                 }
             } else {
                 checkExpiryDate();
@@ -787,13 +813,13 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
             isResolving = savedInstanceState.getBoolean("is_resolving");
             isRequesting = savedInstanceState.getBoolean("is_requesting");
         }
-        e_2.a_2 builder = e_2.a();
-        builder.a(new CalligraphyInterceptor(
+        ViewPump.Builder builder = ViewPump.builder();
+        builder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/Brandon_reg.otf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()));
-        e_2.c(builder.b());
+        ViewPump.init(builder.build());
 
         appState = new ListFragment();
         colorHex = String.format(Locale.US, "#%06X", 0xffffff & Color.argb(255, 158, 158, 158));
@@ -822,7 +848,7 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
             boolean somePermissionsForeverDenied = false;
 
             for (String permission : permissions) {
-                if (b.h.b.a_2.e(FirstActivity.this, permission)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(FirstActivity.this, permission)) {
                     //denied
                     Log.e("denied", permission);
                     if (!ApiHelper.isLoggedIn) {
@@ -831,7 +857,7 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
                         showMainUi();
                     }
                 } else {
-                    if (b.h.c.a_2.a(FirstActivity.this, permission) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(FirstActivity.this, permission) == PackageManager.PERMISSION_GRANTED) {
                         //allowed
                         Log.e("allowed", permission);
                     } else {
@@ -843,29 +869,27 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
             }
 
             if (somePermissionsForeverDenied) {
-                i_2.a_2 alertDialogBuilder = new i_2.a_2(this);
-                alertDialogBuilder.a.m = false;
-                alertDialogBuilder.a.d = "Permissions Required";
-                alertDialogBuilder.a.f = ("You have forcefully denied some of the required permissions " +
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setTitle("Permissions Required");
+                alertDialogBuilder.setMessage("You have forcefully denied some of the required permissions " +
                         "for this action. Please open settings, go to permissions and allow them.");
-                alertDialogBuilder.a.g = ("Settings");
-                alertDialogBuilder.a.h = (dialog, which) -> {
+                alertDialogBuilder.setPositiveButton("Settings", (dialog, which) -> {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", FirstActivity.this.getPackageName(), null));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
-                };
+                });
 
-                alertDialogBuilder.a.i = ("Cancel");
-                alertDialogBuilder.a.j = (dialog, which) -> {
+                alertDialogBuilder.setNegativeButton("Cancel", (dialog, which) -> {
                     if (!ApiHelper.isLoggedIn) {
                         showSplash();
                     } else {
                         showMainUi();
                     }
-                };
-                alertDialogBuilder.a.m = false;
-                alertDialogBuilder.a().show();
+                });
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.create().show();
             }
         } else {
             checkExpiryDate();
@@ -910,23 +934,18 @@ public class FirstActivity extends b.b.c.j_2 implements LoginFragment2.HostCallb
         public String doInBackground(Void... voids) {
             String newVersion = null;
             try {
-                j.a.f.c_2 connection = (j.a.f.c_2) c.x.a.a_2.b(url);
-                j.a.f.c_2.c_3 request = (j.a.f.c_2.c_3) connection.a;
-                c.x.a.a_2.q(true, "Timeout milliseconds must be 0 (infinite) or greater");
-                request.e = 20000;
-                c.x.a.a_2.x("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
-                        "User agent must not be null");
-                ((j.a.f.c_2.b_2) connection.a).f("User-Agent",
+                Connection connection = Jsoup.connect(url);
+                connection.timeout(20000);
+                connection.userAgent(
                         "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                c.x.a.a_2.x("http://www.google.com", "Referrer must not be null");
-                ((j.a.f.c_2.b_2) connection.a).f("Referer", "http://www.google.com");
-                j.a.h.f_2 doc = connection.b();
+                connection.referrer("http://www.google.com");
+                Document doc = connection.get();
                 // the store version is the last text found in the elements next to the "Current Version" label
-                for (j.a.h.h_2 src : c.x.a.a_2.a(new j.a.j.d_2.m("Current Version"), doc)) {
-                    src.O();
-                    for (j.a.h.h_2 sver : src.O()) {
+                for (Element src : doc.getElementsContainingOwnText("Current Version")) {
+                    src.siblingElements();
+                    for (Element sver : src.siblingElements()) {
 
-                        newVersion = sver.P();
+                        newVersion = sver.text();
                     }
                 }
 
