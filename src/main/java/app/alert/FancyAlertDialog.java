@@ -162,6 +162,52 @@ public class FancyAlertDialog {
             // object.
             return new FancyAlertDialog(this, null);
         }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setNegativeBtnText(String negativeText) {
+            this.negativeText = negativeText;
+            return this;
+        }
+
+        public Builder setPositiveBtnText(String positiveText) {
+            this.positiveText = positiveText;
+            return this;
+        }
+
+        public Builder setAnimation(DialogStyle style) {
+            this.style = style;
+            return this;
+        }
+
+        public Builder isCancellable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder setIcon(int iconRes, IconVisibility iconVisibility) {
+            this.iconRes = iconRes;
+            this.iconVisibility = iconVisibility;
+            return this;
+        }
+
+        public Builder OnPositiveClicked(DialogListener positiveListener) {
+            this.positiveListener = positiveListener;
+            return this;
+        }
+
+        public Builder OnNegativeClicked(DialogListener negativeListener) {
+            this.negativeListener = negativeListener;
+            return this;
+        }
     }
 
     public FancyAlertDialog(Builder builder, Object o) {
