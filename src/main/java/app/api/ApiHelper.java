@@ -1,8 +1,12 @@
 package app.api;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.EditText;
+import android.widget.Toast;
 
 /**
  * The app's shared state and helpers: the signed-in member, the design values that FirstActivity
@@ -16,6 +20,8 @@ public class ApiHelper {
     public static String androidId = "";
     public static String password = "", role = "";
     public static boolean isLoggedIn, skipSplash, permissionsGranted, loggingOut;
+    // the OTP field that an SMS read fills
+    public static EditText otpInput;
 
     // design values written by AboutUsDesignListener
     public static String aboutUsStatus = "", aboutUsMainBg1 = "", aboutUsMainBg2 = "", aboutUsHeaderBottomText = "";
@@ -99,5 +105,14 @@ public class ApiHelper {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null;
+    }
+
+    public static void showErrorToast(Activity activity, String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showErrorDialog(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setTitle("Error").setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 }
