@@ -1,5 +1,7 @@
 package app.history;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
@@ -7,7 +9,7 @@ import com.google.android.gms.tasks.OnFailureListener;
  */
 public class NoOpErrorListener implements OnFailureListener {
 
-    public NoOpErrorListener(TaskFragment fragment){}
+    public NoOpErrorListener(Fragment fragment){}
 
     // Failures are ignored.
     @Override

@@ -1,11 +1,15 @@
 package app.history;
 
-public class NoOpSuccessListener implements c.h.a.a.k.f_2 {
+import androidx.fragment.app.Fragment;
 
-    public NoOpSuccessListener(LoginFragment owner) {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public class NoOpSuccessListener implements OnSuccessListener {
+
+    public NoOpSuccessListener(Fragment owner) {
     }
 
     @Override
-    public void d(Object result) {
+    public void onSuccess(Object result) {
     }
 }

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 public class StateListListener implements Response.Listener<JSONArray> {
 
-    public final StateSelectionFragment owner;
+    public final RegistrationFragment owner;
 
-    public StateListListener(StateSelectionFragment owner) {
+    public StateListListener(RegistrationFragment owner) {
         this.owner = owner;
     }
 
