@@ -69,7 +69,7 @@ public class LoginFragment extends Fragment {
                 ApiHelper.otpInput.setText(matcher.group(0));
             }
         } catch (Exception e) {
-            Toast.makeText(m(), "**getOtpFromMessage**", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "**getOtpFromMessage**", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -99,17 +99,17 @@ public class LoginFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
 
         try {
-            Context context = m();
+            Context context = getContext();
             SmsRetrieverClient client = SmsRetriever.getClient(context);
 
             // Passing null as the sender asks the SMS User Consent API to accept a matching
             // message from any sender. The listeners below handle the result.
             Task<Void> task = client.startSmsUserConsent(null);
-            task.addOnSuccessListener(new SmsConsentSuccessListener(this));
+            task.addOnSuccessListener(new NoOpSuccessListener(this));
 
-            task.addOnFailureListener(new SmsConsentFailureListener(this));
+            task.addOnFailureListener(new NoOpErrorListener(this));
         } catch (Exception ex) {
-            Toast.makeText(m(), "**startSmsUserConsent**", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "**startSmsUserConsent**", Toast.LENGTH_SHORT).show();
         }
 
         // userType is compared case-insensitively against "1" to "5". Any other value shows no
@@ -130,49 +130,49 @@ public class LoginFragment extends Fragment {
             templateLayout1.setVisibility(View.VISIBLE);
             // Theming is applied only in template 1, and only when themeEnabled equals "True" in
             // any case. An empty value or any other value leaves the layout defaults.
-            if (!ApiHelper.themeEnabled.equalsIgnoreCase("")) {
-                if (ApiHelper.themeEnabled.equalsIgnoreCase("True")) {
+            if (!ApiHelper.splashLoginStatus.equalsIgnoreCase("")) {
+                if (ApiHelper.splashLoginStatus.equalsIgnoreCase("True")) {
                     // Each color is applied only when it is non-empty. A non-empty value must be a
                     // string Color.parseColor accepts, such as "#RRGGBB", or it throws here.
-                    if (!ApiHelper.backgroundColor.equalsIgnoreCase("")) {
-                        scrollView.setBackgroundColor(Color.parseColor(ApiHelper.backgroundColor));
-                        contentLayout.setBackgroundColor(Color.parseColor(ApiHelper.backgroundColor));
+                    if (!ApiHelper.loginBgColor.equalsIgnoreCase("")) {
+                        scrollView.setBackgroundColor(Color.parseColor(ApiHelper.loginBgColor));
+                        contentLayout.setBackgroundColor(Color.parseColor(ApiHelper.loginBgColor));
                     }
-                    if (!ApiHelper.buttonBackgroundColor.equalsIgnoreCase("")) {
-                        loginButton1.setBackgroundColor(Color.parseColor(ApiHelper.buttonBackgroundColor));
+                    if (!ApiHelper.loginButtonBgColor.equalsIgnoreCase("")) {
+                        loginButton1.setBackgroundColor(Color.parseColor(ApiHelper.loginButtonBgColor));
                     }
-                    if (!ApiHelper.headerColor.equalsIgnoreCase("")) {
-                        headerText.setTextColor(Color.parseColor(ApiHelper.headerColor));
+                    if (!ApiHelper.loginHeaderTextColor.equalsIgnoreCase("")) {
+                        headerText.setTextColor(Color.parseColor(ApiHelper.loginHeaderTextColor));
                     }
-                    if (!ApiHelper.detailsColor.equalsIgnoreCase("")) {
-                        detailsText.setTextColor(Color.parseColor(ApiHelper.detailsColor));
+                    if (!ApiHelper.loginContextTextColor.equalsIgnoreCase("")) {
+                        detailsText.setTextColor(Color.parseColor(ApiHelper.loginContextTextColor));
                     }
-                    if (!ApiHelper.forgotColor.equalsIgnoreCase("")) {
-                        forgotText.setTextColor(Color.parseColor(ApiHelper.forgotColor));
+                    if (!ApiHelper.loginForgetPassColor.equalsIgnoreCase("")) {
+                        forgotText.setTextColor(Color.parseColor(ApiHelper.loginForgetPassColor));
                     }
-                    if (!ApiHelper.buttonTextColor.equalsIgnoreCase("")) {
-                        loginButton1.setTextColor(Color.parseColor(ApiHelper.buttonTextColor));
+                    if (!ApiHelper.loginButtonColor.equalsIgnoreCase("")) {
+                        loginButton1.setTextColor(Color.parseColor(ApiHelper.loginButtonColor));
                     }
                     // Text overrides follow the same rule: an empty value keeps the text from the
                     // layout.
-                    if (!ApiHelper.headerTextValue.equalsIgnoreCase("")) {
-                        headerText.setText(ApiHelper.headerTextValue);
+                    if (!ApiHelper.loginHeadText.equalsIgnoreCase("")) {
+                        headerText.setText(ApiHelper.loginHeadText);
                     }
-                    if (!ApiHelper.detailsTextValue.equalsIgnoreCase("")) {
-                        detailsText.setText(ApiHelper.detailsTextValue);
+                    if (!ApiHelper.loginContextText.equalsIgnoreCase("")) {
+                        detailsText.setText(ApiHelper.loginContextText);
                     }
-                    if (!ApiHelper.forgotTextValue.equalsIgnoreCase("")) {
-                        forgotText.setText(ApiHelper.forgotTextValue);
+                    if (!ApiHelper.loginForgetPassText.equalsIgnoreCase("")) {
+                        forgotText.setText(ApiHelper.loginForgetPassText);
                     }
-                    if (!ApiHelper.buttonTextValue.equalsIgnoreCase("")) {
-                        loginButton1.setText(ApiHelper.buttonTextValue);
+                    if (!ApiHelper.loginButtonText.equalsIgnoreCase("")) {
+                        loginButton1.setText(ApiHelper.loginButtonText);
                     }
                 }
             }
             // When arguments are present, the phone number comes from the "Phone" key and the
             // field is locked so it cannot be edited. Without arguments, phoneNumber keeps its
             // initial empty string.
-            Bundle args = g;
+            Bundle args = getArguments();
             if (args != null) {
                 phoneNumber = args.getString("Phone");
                 phoneInput1.setText(phoneNumber);
@@ -212,15 +212,15 @@ public class LoginFragment extends Fragment {
                     password = passwordInput1.getText().toString();
                     if (password.isEmpty()) {
                         passwordLayout.setError("**Please Enter Password");
-                    } else if (ApiHelper.isNetworkAvailable(h())) {
+                    } else if (ApiHelper.isNetworkAvailable(getActivity())) {
                         // The phone number is the credential id and the typed password is its only
                         // other value.
-                        Credential credential = new Credential(phoneNumber, null, null, null, password,
-                                null, null, null);
-                        ((FirstActivity) h()).loginWithCredentialLoader(credential);
+                        Credential credential = new Credential.Builder(phoneNumber).setPassword(password)
+                                .build();
+                        ((FirstActivity) getActivity()).loginWithCredentialLoader(credential);
                         passwordLayout.setErrorEnabled(false);
                     } else {
-                        Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -242,7 +242,7 @@ public class LoginFragment extends Fragment {
 
             templateLayout2.setVisibility(View.VISIBLE);
 
-            Bundle args = g;
+            Bundle args = getArguments();
             if (args != null) {
                 phoneNumber = args.getString("Phone");
                 phoneInput2.setText(phoneNumber);
@@ -279,13 +279,13 @@ public class LoginFragment extends Fragment {
                     password = passwordInput2.getText().toString();
                     if (password.isEmpty()) {
                         passwordLayout.setError("**Please Enter Password");
-                    } else if (ApiHelper.isNetworkAvailable(h())) {
-                        Credential credential = new Credential(phoneNumber, null, null, null, password,
-                                null, null, null);
-                        ((FirstActivity) h()).loginWithCredentialLoader(credential);
+                    } else if (ApiHelper.isNetworkAvailable(getActivity())) {
+                        Credential credential = new Credential.Builder(phoneNumber).setPassword(password)
+                                .build();
+                        ((FirstActivity) getActivity()).loginWithCredentialLoader(credential);
                         passwordLayout.setErrorEnabled(false);
                     } else {
-                        Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -305,7 +305,7 @@ public class LoginFragment extends Fragment {
 
             templateLayout3.setVisibility(View.VISIBLE);
 
-            Bundle args = g;
+            Bundle args = getArguments();
             if (args != null) {
                 phoneNumber = args.getString("Phone");
                 phoneInput3.setText(phoneNumber);
@@ -342,13 +342,13 @@ public class LoginFragment extends Fragment {
                     password = passwordInput3.getText().toString();
                     if (password.isEmpty()) {
                         passwordLayout.setError("**Please Enter Password");
-                    } else if (ApiHelper.isNetworkAvailable(h())) {
-                        Credential credential = new Credential(phoneNumber, null, null, null, password,
-                                null, null, null);
-                        ((FirstActivity) h()).loginWithCredentialLoader(credential);
+                    } else if (ApiHelper.isNetworkAvailable(getActivity())) {
+                        Credential credential = new Credential.Builder(phoneNumber).setPassword(password)
+                                .build();
+                        ((FirstActivity) getActivity()).loginWithCredentialLoader(credential);
                         passwordLayout.setErrorEnabled(false);
                     } else {
-                        Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -367,7 +367,7 @@ public class LoginFragment extends Fragment {
 
             templateLayout4.setVisibility(View.VISIBLE);
 
-            Bundle args = g;
+            Bundle args = getArguments();
             if (args != null) {
                 phoneNumber = args.getString("Phone");
                 phoneInput4.setText(phoneNumber);
@@ -404,13 +404,13 @@ public class LoginFragment extends Fragment {
                     password = passwordInput4.getText().toString();
                     if (password.isEmpty()) {
                         passwordLayout.setError("**Please Enter Password");
-                    } else if (ApiHelper.isNetworkAvailable(h())) {
-                        Credential credential = new Credential(phoneNumber, null, null, null, password,
-                                null, null, null);
-                        ((FirstActivity) h()).loginWithCredentialLoader(credential);
+                    } else if (ApiHelper.isNetworkAvailable(getActivity())) {
+                        Credential credential = new Credential.Builder(phoneNumber).setPassword(password)
+                                .build();
+                        ((FirstActivity) getActivity()).loginWithCredentialLoader(credential);
                         passwordLayout.setErrorEnabled(false);
                     } else {
-                        Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -429,7 +429,7 @@ public class LoginFragment extends Fragment {
             shimmerLayout = view.findViewById(R.id.shimmer_lay);
             templateLayout5.setVisibility(View.VISIBLE);
             // The shimmer starts before the video so it runs while the video loads.
-            shimmerLayout.c();
+            shimmerLayout.startShimmerAnimation();
             Uri uri = Uri.parse("https://ixolit-media.ixocreate.com/49/ae/38/ixopay-header-animation-video.webm");
             videoView.setVideoURI(uri);
             videoView.start();
@@ -443,7 +443,7 @@ public class LoginFragment extends Fragment {
                 }
             });
 
-            Bundle args = g;
+            Bundle args = getArguments();
             if (args != null) {
                 phoneNumber = args.getString("Phone");
                 phoneInput5.setText(phoneNumber);
@@ -480,13 +480,13 @@ public class LoginFragment extends Fragment {
                     password = passwordInput5.getText().toString();
                     if (password.isEmpty()) {
                         passwordLayout.setError("**Please Enter Password");
-                    } else if (ApiHelper.isNetworkAvailable(h())) {
-                        Credential credential = new Credential(phoneNumber, null, null, null, password,
-                                null, null, null);
-                        ((FirstActivity) h()).loginWithCredentialLoader(credential);
+                    } else if (ApiHelper.isNetworkAvailable(getActivity())) {
+                        Credential credential = new Credential.Builder(phoneNumber).setPassword(password)
+                                .build();
+                        ((FirstActivity) getActivity()).loginWithCredentialLoader(credential);
                         passwordLayout.setErrorEnabled(false);
                     } else {
-                        Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -495,9 +495,9 @@ public class LoginFragment extends Fragment {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.L(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -510,28 +510,28 @@ public class LoginFragment extends Fragment {
             smsReceiver.consentListener = new SmsReceiverCallback(this);
 
             IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-            // The receiver is registered on h(), so the unregister call further down must use the
+            // The receiver is registered on getActivity(), so the unregister call further down must use the
             // same object and the same smsReceiver instance.
-            h().registerReceiver(smsReceiver, intentFilter);
+            getActivity().registerReceiver(smsReceiver, intentFilter);
         } catch (Exception ex) {
-            Toast.makeText(m(), "**registerBroadcastReceiver**", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "**registerBroadcastReceiver**", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void S() {
-        D = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void U() {
-        D = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void P() {
-        D = true;
+    public void onDetach() {
+        super.onDetach();
         // This pairs with the registration in onAttach.
-        h().unregisterReceiver(smsReceiver);
+        getActivity().unregisterReceiver(smsReceiver);
     }
 }
