@@ -34,17 +34,17 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputEditText;
-import com.shashank.sony.fancydialoglib.Animation;
+import app.alert.DialogStyle;
 import app.alert.FancyAlertDialog;
-import com.shashank.sony.fancydialoglib.FancyAlertDialogListener;
-import com.shashank.sony.fancydialoglib.Icon;
+import app.alert.DialogListener;
+import app.alert.IconVisibility;
 import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 import com.squareup.picasso.Picasso;
 
 import app.api.ApiHelper;
-import c.w.a.d_2;
-import common.network.util.VolleySingleton;
+import com.tapadoo.alerter.Alerter;
+import app.network.VolleySingleton;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -110,41 +110,41 @@ public class LoginFragment2 extends Fragment {
 
             // Only templates 1 and 2 apply the server theme, and only when useCustomTheme is
             // "true" in any case. Otherwise the layout's own texts, colours and image stay.
-            if (ApiHelper.useCustomTheme.equalsIgnoreCase("True")) {
+            if (ApiHelper.splashLoginStatus.equalsIgnoreCase("True")) {
 
-                if (!ApiHelper.headerColor.equalsIgnoreCase("")) {
+                if (!ApiHelper.verifyHeaderTextColor.equalsIgnoreCase("")) {
                     // Color.parseColor throws IllegalArgumentException for text it cannot parse,
                     // so each non-empty colour must use a form such as "#RRGGBB" or "#AARRGGBB".
                     // Empty values keep the layout colour.
-                    headerText.setTextColor(Color.parseColor(ApiHelper.headerColor));
+                    headerText.setTextColor(Color.parseColor(ApiHelper.verifyHeaderTextColor));
                 }
-                if (!ApiHelper.welcomeColor.equalsIgnoreCase("")) {
-                    welcomeText.setTextColor(Color.parseColor(ApiHelper.welcomeColor));
+                if (!ApiHelper.verifyWelcomeTextColor.equalsIgnoreCase("")) {
+                    welcomeText.setTextColor(Color.parseColor(ApiHelper.verifyWelcomeTextColor));
                 }
-                if (!ApiHelper.otherDetailsColor.equalsIgnoreCase("")) {
-                    otherDetailsText.setTextColor(Color.parseColor(ApiHelper.otherDetailsColor));
+                if (!ApiHelper.verifyOtherTextColor.equalsIgnoreCase("")) {
+                    otherDetailsText.setTextColor(Color.parseColor(ApiHelper.verifyOtherTextColor));
                 }
-                if (!ApiHelper.footerColor.equalsIgnoreCase("")) {
-                    footerText.setTextColor(Color.parseColor(ApiHelper.footerColor));
+                if (!ApiHelper.verifyFooterTextColor.equalsIgnoreCase("")) {
+                    footerText.setTextColor(Color.parseColor(ApiHelper.verifyFooterTextColor));
                 }
-                if (!ApiHelper.headerText.equalsIgnoreCase("")) {
-                    headerText.setText(ApiHelper.headerText);
+                if (!ApiHelper.verifyHeaderText.equalsIgnoreCase("")) {
+                    headerText.setText(ApiHelper.verifyHeaderText);
                 }
-                if (!ApiHelper.welcomeText.equalsIgnoreCase("")) {
-                    welcomeText.setText(ApiHelper.welcomeText);
+                if (!ApiHelper.verifyWelcomeText.equalsIgnoreCase("")) {
+                    welcomeText.setText(ApiHelper.verifyWelcomeText);
                 }
-                if (!ApiHelper.otherDetailsText.equalsIgnoreCase("")) {
-                    otherDetailsText.setText(ApiHelper.otherDetailsText);
+                if (!ApiHelper.verifyOtherText.equalsIgnoreCase("")) {
+                    otherDetailsText.setText(ApiHelper.verifyOtherText);
                 }
-                if (!ApiHelper.footerText.equalsIgnoreCase("")) {
-                    footerText.setText(ApiHelper.footerText);
+                if (!ApiHelper.verifyFooterText.equalsIgnoreCase("")) {
+                    footerText.setText(ApiHelper.verifyFooterText);
                 }
 
-                if (!ApiHelper.imageUrl.equalsIgnoreCase("")) {
+                if (!ApiHelper.verifyBgImage.equalsIgnoreCase("")) {
                     // getFileExtensionFromUrl drops the query and fragment, so ".../logo.PNG?v=2"
                     // gives "PNG". It returns an empty string when the file name has characters
                     // such as spaces, which then selects the default drawable.
-                    fileExtension = MimeTypeMap.getFileExtensionFromUrl(ApiHelper.imageUrl);
+                    fileExtension = MimeTypeMap.getFileExtensionFromUrl(ApiHelper.verifyBgImage);
                 }
 
                 // equalsIgnoreCase already matches both cases of each extension. Anything other
@@ -154,14 +154,14 @@ public class LoginFragment2 extends Fragment {
                 if ((fileExtension.equalsIgnoreCase("PNG")) || (fileExtension.equalsIgnoreCase("png")) || (fileExtension.equalsIgnoreCase("JPG")) || (fileExtension.equalsIgnoreCase("jpg"))) {
                     imageView.setVisibility(View.VISIBLE);
                     gifImage.setVisibility(View.GONE);
-                    if (!ApiHelper.imageUrl.equalsIgnoreCase("")) {
-                        Picasso.with(getActivity()).load(ApiHelper.imageUrl).into(imageView, null);
+                    if (!ApiHelper.verifyBgImage.equalsIgnoreCase("")) {
+                        Picasso.with(getActivity()).load(ApiHelper.verifyBgImage).into(imageView, null);
                     }
                 } else if ((fileExtension.equalsIgnoreCase("GIF")) || (fileExtension.equalsIgnoreCase("gif"))) {
                     imageView.setVisibility(View.GONE);
                     gifImage.setVisibility(View.VISIBLE);
-                    if (!ApiHelper.imageUrl.equalsIgnoreCase("")) {
-                        Glide.with(getActivity()).load(ApiHelper.imageUrl).into(gifImage);
+                    if (!ApiHelper.verifyBgImage.equalsIgnoreCase("")) {
+                        Glide.with(getActivity()).load(ApiHelper.verifyBgImage).into(gifImage);
                     }
                 }else {
                     imageView.setVisibility(View.GONE);
@@ -255,51 +255,51 @@ public class LoginFragment2 extends Fragment {
             // and template ids differ, and this template also applies baseBackgroundColor.
             template2.setVisibility(View.VISIBLE);
 
-            if (ApiHelper.useCustomTheme.equalsIgnoreCase("True")) {
+            if (ApiHelper.splashLoginStatus.equalsIgnoreCase("True")) {
 
-                if (!ApiHelper.baseBackgroundColor.equalsIgnoreCase("")) {
-                    baseLayout.setBackgroundColor(Color.parseColor(ApiHelper.baseBackgroundColor));
+                if (!ApiHelper.verifyBgColor.equalsIgnoreCase("")) {
+                    baseLayout.setBackgroundColor(Color.parseColor(ApiHelper.verifyBgColor));
                 }
-                if (!ApiHelper.headerColor.equalsIgnoreCase("")) {
-                    headerText.setTextColor(Color.parseColor(ApiHelper.headerColor));
+                if (!ApiHelper.verifyHeaderTextColor.equalsIgnoreCase("")) {
+                    headerText.setTextColor(Color.parseColor(ApiHelper.verifyHeaderTextColor));
                 }
-                if (!ApiHelper.welcomeColor.equalsIgnoreCase("")) {
-                    welcomeText.setTextColor(Color.parseColor(ApiHelper.welcomeColor));
+                if (!ApiHelper.verifyWelcomeTextColor.equalsIgnoreCase("")) {
+                    welcomeText.setTextColor(Color.parseColor(ApiHelper.verifyWelcomeTextColor));
                 }
-                if (!ApiHelper.otherDetailsColor.equalsIgnoreCase("")) {
-                    otherDetailsText.setTextColor(Color.parseColor(ApiHelper.otherDetailsColor));
+                if (!ApiHelper.verifyOtherTextColor.equalsIgnoreCase("")) {
+                    otherDetailsText.setTextColor(Color.parseColor(ApiHelper.verifyOtherTextColor));
                 }
-                if (!ApiHelper.footerColor.equalsIgnoreCase("")) {
-                    footerText.setTextColor(Color.parseColor(ApiHelper.footerColor));
+                if (!ApiHelper.verifyFooterTextColor.equalsIgnoreCase("")) {
+                    footerText.setTextColor(Color.parseColor(ApiHelper.verifyFooterTextColor));
                 }
-                if (!ApiHelper.headerText.equalsIgnoreCase("")) {
-                    headerText.setText(ApiHelper.headerText);
+                if (!ApiHelper.verifyHeaderText.equalsIgnoreCase("")) {
+                    headerText.setText(ApiHelper.verifyHeaderText);
                 }
-                if (!ApiHelper.welcomeText.equalsIgnoreCase("")) {
-                    welcomeText.setText(ApiHelper.welcomeText);
+                if (!ApiHelper.verifyWelcomeText.equalsIgnoreCase("")) {
+                    welcomeText.setText(ApiHelper.verifyWelcomeText);
                 }
-                if (!ApiHelper.otherDetailsText.equalsIgnoreCase("")) {
-                    otherDetailsText.setText(ApiHelper.otherDetailsText);
+                if (!ApiHelper.verifyOtherText.equalsIgnoreCase("")) {
+                    otherDetailsText.setText(ApiHelper.verifyOtherText);
                 }
-                if (!ApiHelper.footerText.equalsIgnoreCase("")) {
-                    footerText.setText(ApiHelper.footerText);
+                if (!ApiHelper.verifyFooterText.equalsIgnoreCase("")) {
+                    footerText.setText(ApiHelper.verifyFooterText);
                 }
 
-                if (!ApiHelper.imageUrl.equalsIgnoreCase("")) {
-                    fileExtension = MimeTypeMap.getFileExtensionFromUrl(ApiHelper.imageUrl);
+                if (!ApiHelper.verifyBgImage.equalsIgnoreCase("")) {
+                    fileExtension = MimeTypeMap.getFileExtensionFromUrl(ApiHelper.verifyBgImage);
                 }
 
                 if ((fileExtension.equalsIgnoreCase("PNG")) || (fileExtension.equalsIgnoreCase("png")) || (fileExtension.equalsIgnoreCase("JPG")) || (fileExtension.equalsIgnoreCase("jpg"))) {
                     imageView.setVisibility(View.VISIBLE);
                     gifImage.setVisibility(View.GONE);
-                    if (!ApiHelper.imageUrl.equalsIgnoreCase("")) {
-                        Picasso.with(getActivity()).load(ApiHelper.imageUrl).into(imageView, null);
+                    if (!ApiHelper.verifyBgImage.equalsIgnoreCase("")) {
+                        Picasso.with(getActivity()).load(ApiHelper.verifyBgImage).into(imageView, null);
                     }
                 } else if ((fileExtension.equalsIgnoreCase("GIF")) || (fileExtension.equalsIgnoreCase("gif"))) {
                     imageView.setVisibility(View.GONE);
                     gifImage.setVisibility(View.VISIBLE);
-                    if (!ApiHelper.imageUrl.equalsIgnoreCase("")) {
-                        Glide.with(getActivity()).load(ApiHelper.imageUrl).into(gifImage);
+                    if (!ApiHelper.verifyBgImage.equalsIgnoreCase("")) {
+                        Glide.with(getActivity()).load(ApiHelper.verifyBgImage).into(gifImage);
                     }
                 }else {
                     imageView.setVisibility(View.GONE);
@@ -460,7 +460,7 @@ public class LoginFragment2 extends Fragment {
             videoView = rootView.findViewById(R.id.video_view);
             shimmerLayout = rootView.findViewById(R.id.shimmer_lay);
             template4.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmerAnimation();
             Uri uri = Uri.parse("https://ixolit-media.ixocreate.com/49/ae/38/ixopay-header-animation-video.webm");
             videoView.setVideoURI(uri);
             videoView.start();
@@ -541,7 +541,7 @@ public class LoginFragment2 extends Fragment {
     }
 
     /**
-     * Checks the network and shows a loader. It then sends the number and ApiHelper.deviceId in a
+     * Checks the network and shows a loader. It then sends the number and ApiHelper.androidId in a
      * GET request and routes on the first object of the JSON array reply.
      */
     public void verifyMobile(final String mobile_num) {
@@ -555,7 +555,7 @@ public class LoginFragment2 extends Fragment {
             ImageView gifImageCostom = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(getActivity()).load(R.drawable.asclate_mini).into(gifImageCostom);
             // The query carries the number exactly as typed in the input, 10 characters long.
-            String url = "https://portal.example/api/Mobileverifyapi.aspx?ClientIDs=25&mobileno=" + mobile_num + "&device_unique_id=" + ApiHelper.deviceId;
+            String url = "https://portal.example/api/Mobileverifyapi.aspx?ClientIDs=25&mobileno=" + mobile_num + "&device_unique_id=" + ApiHelper.androidId;
 
             JsonArrayRequest jsObjRequest = new JsonArrayRequest(Request.Method.GET,
                     url,
@@ -604,18 +604,18 @@ public class LoginFragment2 extends Fragment {
                                             .setMessage(success)
                                             .setNegativeBtnText("No")
                                             .setPositiveBtnText("Yes")
-                                            .setAnimation(Animation.POP)
+                                            .setAnimation(DialogStyle.POP)
                                             .isCancellable(false)
-                                            .setIcon(R.drawable.ic_info_white, Icon.Visible)
-                                            .OnPositiveClicked(new FancyAlertDialogListener() {
+                                            .setIcon(R.drawable.ic_info_white, IconVisibility.Visible)
+                                            .OnPositiveClicked(new DialogListener() {
                                                 @Override
-                                                public void OnClick() {
+                                                public void onClick() {
                                                     ((FirstActivity) hostActivity).openAuthFragment(Boolean.parseBoolean(status), mobile_num);
                                                 }
                                             })
-                                            .OnNegativeClicked(new FancyAlertDialogListener() {
+                                            .OnNegativeClicked(new DialogListener() {
                                                 @Override
-                                                public void OnClick() {
+                                                public void onClick() {
                                                 }
                                             })
                                             .build();
@@ -629,30 +629,30 @@ public class LoginFragment2 extends Fragment {
                             if (success.equalsIgnoreCase("Mobile Number Not Registor")) {
                                 ((FirstActivity) hostActivity).openAuthFragment(Boolean.parseBoolean(event_Status), mobile_num);
                                 // Top alert banner showing the server message
-                                d_2 alerter = d_2.a(getActivity());
-                                if (alerter.a != null) {
-                                    alerter.a.setTitle("Alert !");
+                                Alerter alerter = Alerter.create(getActivity());
+                                if (alerter.getAlert() != null) {
+                                    alerter.setTitle("Alert !");
                                 }
-                                if (alerter.a != null) {
-                                    alerter.a.setText(success);
+                                if (alerter.getAlert() != null) {
+                                    alerter.setText(success);
                                 }
-                                alerter.c(5000L);
-                                alerter.d(R.drawable.ic_error_outline_black_24dp);
-                                alerter.b(R.color.colorAccent);
-                                alerter.f();
+                                alerter.setDuration(5000L);
+                                alerter.setIcon(R.drawable.ic_error_outline_black_24dp);
+                                alerter.setBackgroundColorRes(R.color.colorAccent);
+                                alerter.show();
                             } else {
                                 // Top alert banner showing the server message
-                                d_2 alerter = d_2.a(getActivity());
-                                if (alerter.a != null) {
-                                    alerter.a.setTitle("Alert !");
+                                Alerter alerter = Alerter.create(getActivity());
+                                if (alerter.getAlert() != null) {
+                                    alerter.setTitle("Alert !");
                                 }
-                                if (alerter.a != null) {
-                                    alerter.a.setText(success);
+                                if (alerter.getAlert() != null) {
+                                    alerter.setText(success);
                                 }
-                                alerter.c(5000L);
-                                alerter.d(R.drawable.ic_error_outline_black_24dp);
-                                alerter.b(R.color.colorAccent);
-                                alerter.f();
+                                alerter.setDuration(5000L);
+                                alerter.setIcon(R.drawable.ic_error_outline_black_24dp);
+                                alerter.setBackgroundColorRes(R.color.colorAccent);
+                                alerter.show();
                             }
                         }
                     } catch (JSONException e) {
