@@ -30,12 +30,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.api.ApiHelper;
-import c.a.a.d_2;
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.p;
-import c.b.b.w.g_2;
-import c.d.a.b_2;
+import app.network.VolleySingleton;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Registration form for the phone number passed in the arguments. On submit it checks the fields
@@ -95,20 +95,20 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
     }
 
     public RegistrationFragment() {
@@ -147,7 +147,7 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
 
         // The phone comes only from the "Phone" argument and is shown in a TextView the user
         // cannot edit. Without arguments it stays empty and is sent empty.
-        Bundle args = g;
+        Bundle args = getArguments();
         if (args != null)
         {
             phone = args.getString("Phone");
@@ -155,7 +155,7 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
             phoneText.setText(phone);
         }
 
-        errorText = new TextView(h());
+        errorText = new TextView(getActivity());
 
         errorText.setLayoutParams(errorLayoutParams);
         errorText.setText("*Invalid Aadhar Number");
@@ -245,36 +245,36 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
 
         // Both lookups are sent only when the network check passes. Offline, a single toast is
         // shown and neither spinner data nor member type is requested.
-        if (ApiHelper.isNetworkAvailable(h()))
+        if (ApiHelper.isNetworkAvailable(getActivity()))
         {
-            o memberTypeRequest = new g_2(0, "https://www.app-portal.example/api/membertypeapi.aspx?", null
+            Request memberTypeRequest = new JsonArrayRequest(0, "https://www.app-portal.example/api/membertypeapi.aspx?", null
                     , new MemberTypeResponseListener(this)
                     , new MemberTypeErrorListener(this));
 
-            p memberTypeQueue = d_2.h(h());
+            RequestQueue memberTypeQueue = VolleySingleton.getRequestQueue(getActivity());
 
-            memberTypeRequest.l = new f_2(60000, 1, 1.0F);
+            memberTypeRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
 
-            memberTypeQueue.a(memberTypeRequest);
+            memberTypeQueue.add(memberTypeRequest);
 
-            if (ApiHelper.isNetworkAvailable(h()))
+            if (ApiHelper.isNetworkAvailable(getActivity()))
             {
-                o stateRequest = new g_2(0, "https://www.app-portal.example/api/statebind.aspx?", null,
-                        new StateResponseListener(this),
-                        new StateErrorListener(this));
+                Request stateRequest = new JsonArrayRequest(0, "https://www.app-portal.example/api/statebind.aspx?", null,
+                        new StateListListener(this),
+                        new ListDataErrorListener(this));
 
-                p stateQueue = d_2.h(h());
+                RequestQueue stateQueue = VolleySingleton.getRequestQueue(getActivity());
 
-                stateRequest.l = new f_2(60000, 1, 1.0F);
+                stateRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
 
-                stateQueue.a(stateRequest);
+                stateQueue.add(stateRequest);
             } else
             {
-                Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
             }
         } else
         {
-            Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
 
         // The placeholder row "Select State *" stores its id but sends no city request. Every
@@ -288,31 +288,31 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
 
                 stateId=stateIds[position];
 
-                if(ApiHelper.isNetworkAvailable(h())) {
+                if(ApiHelper.isNetworkAvailable(getActivity())) {
                     if (!state.equalsIgnoreCase("Select State *")) {
 
                         String stateId1 = stateId;
 
-                        if (ApiHelper.isNetworkAvailable(h())) {
+                        if (ApiHelper.isNetworkAvailable(getActivity())) {
 
                             // The state id is appended unescaped, so it must already be valid in a
                             // URL.
-                            o distRequest = new g_2(0, "https://www.app-portal.example/api/citybind.aspx?stateid=" + stateId1, null,
+                            Request distRequest = new JsonArrayRequest(0, "https://www.app-portal.example/api/citybind.aspx?stateid=" + stateId1, null,
                                     new CityResponseListener(RegistrationFragment.this), new ListDataErrorListener(RegistrationFragment.this));
 
-                            p requestQueue = d_2.h(h());
+                            RequestQueue requestQueue = VolleySingleton.getRequestQueue(getActivity());
 
-                            distRequest.l = new f_2(60000, 1, 1.0F);
+                            distRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
 
-                            requestQueue.a(distRequest);
+                            requestQueue.add(distRequest);
                         } else {
-                            Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                 }
                 else {
-                    Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -364,7 +364,7 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
             // type.
             if (memberType.equalsIgnoreCase("Null") || memberType.equalsIgnoreCase(""))
             {
-                ApiHelper.showErrorToast(h(),"Member Type Not Found");
+                ApiHelper.showErrorToast(getActivity(),"Member Type Not Found");
             } else if (firstName.length() == 0) {
 
                 firstNameLayout.setError("*Please Fill in First Name");
@@ -382,14 +382,14 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
 
             } else if (state.equalsIgnoreCase("Select State *") || state.equalsIgnoreCase("")) {
 
-                ApiHelper.showErrorToast(h(),"Select State *");
+                ApiHelper.showErrorToast(getActivity(),"Select State *");
 
                 firstNameLayout.setErrorEnabled(false);
                 lastNameLayout.setErrorEnabled(false);
 
             } else if (district.equalsIgnoreCase("Select City *") || district.equalsIgnoreCase("")) {
 
-                ApiHelper.showErrorToast(h(),"Select District *");
+                ApiHelper.showErrorToast(getActivity(),"Select District *");
 
                 firstNameLayout.setErrorEnabled(false);
                 lastNameLayout.setErrorEnabled(false);
@@ -427,7 +427,7 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
                 if (!emailValid)
                 {
                     emailLayout.setError("*Invalid Mail");
-                } else if (ApiHelper.isNetworkAvailable(h()))
+                } else if (ApiHelper.isNetworkAvailable(getActivity()))
                 {
                     String firstName1 = firstName;
 
@@ -447,11 +447,11 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
 
                     String memberType1 = memberType;
 
-                    if (ApiHelper.isNetworkAvailable(h()))
+                    if (ApiHelper.isNetworkAvailable(getActivity()))
                     {
                         // Shown before the request is sent, then handed to both register
                         // listeners.
-                        final ProgressDialog progressDialog = ProgressDialog.show(m(), null, null, true);
+                        final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
 
                         progressDialog.setContentView(R.layout.custom_loader);
 
@@ -462,10 +462,9 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
                         //Loading GIF
                         ImageView gifImageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
 
-                        b_2.c(m())
-                                .g(RegistrationFragment.this)
-                                .m(R.drawable.asclate_mini)
-                                .u(gifImageView);
+                        Glide.with(RegistrationFragment.this)
+                                .load(R.drawable.asclate_mini)
+                                .into(gifImageView);
 
                         // Only spaces are escaped, and every other character is appended
                         // unchanged. For example "New Delhi" becomes New%20Delhi.
@@ -509,22 +508,22 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
 
                         RegisterErrorListener registerErrorListener = new RegisterErrorListener(this, progressDialog);
 
-                        o registerRequest = new g_2(0, regUrl, null,
+                        Request registerRequest = new JsonArrayRequest(0, regUrl, null,
                                 registerResponseListener, registerErrorListener);
 
-                        p registerQueue = d_2.h(m());
+                        RequestQueue registerQueue = VolleySingleton.getRequestQueue(getContext());
 
-                        registerRequest.l = new f_2(60000, 1, 1.0F);
+                        registerRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
 
-                        registerQueue.a(registerRequest);
+                        registerQueue.add(registerRequest);
 
                     } else
                     {
-                        Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                     }
                 } else
                 {
-                    Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }
             }
         }
