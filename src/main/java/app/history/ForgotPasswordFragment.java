@@ -43,9 +43,9 @@ import org.json.JSONObject;
 
 import app.api.ApiHelper;
 import app.network.VolleySingleton;
-import c.d.a.b_2;
-import c.w.a.a_2;
-import c.w.a.d_2;
+import com.bumptech.glide.Glide;
+import com.tapadoo.alerter.Alert;
+import com.tapadoo.alerter.Alerter;
 
 /**
  * One layout holds five variants, chosen by ApiHelper.userType "1" to "5". Only the matching
@@ -90,33 +90,33 @@ public class ForgotPasswordFragment extends Fragment {
             // The theme applies only when themeEnabled equals "True" in any letter case. Each
             // value is applied only if it is non-empty, so an empty one keeps the layout's
             // default.
-            if (!ApiHelper.themeEnabled.equalsIgnoreCase("") && ApiHelper.themeEnabled.equalsIgnoreCase("True")) {
-                if (!ApiHelper.headerBackgroundColor.equalsIgnoreCase("")) {
+            if (!ApiHelper.splashLoginStatus.equalsIgnoreCase("") && ApiHelper.splashLoginStatus.equalsIgnoreCase("True")) {
+                if (!ApiHelper.forgetBgColor.equalsIgnoreCase("")) {
                     // Color.parseColor throws IllegalArgumentException on a string it cannot
                     // parse. Every theme colour therefore has to be in a form it accepts, such as
                     // "#RRGGBB".
-                    headerLayout.setBackgroundColor(Color.parseColor(ApiHelper.headerBackgroundColor));
+                    headerLayout.setBackgroundColor(Color.parseColor(ApiHelper.forgetBgColor));
                 }
-                if (!ApiHelper.buttonBackgroundColor.equalsIgnoreCase("")) {
-                    submitButton.setBackgroundColor(Color.parseColor(ApiHelper.buttonBackgroundColor));
+                if (!ApiHelper.forgetButtonBgColor.equalsIgnoreCase("")) {
+                    submitButton.setBackgroundColor(Color.parseColor(ApiHelper.forgetButtonBgColor));
                 }
-                if (!ApiHelper.headerTextColor.equalsIgnoreCase("")) {
-                    headerText.setTextColor(Color.parseColor(ApiHelper.headerTextColor));
+                if (!ApiHelper.forgetHeaderTextColor.equalsIgnoreCase("")) {
+                    headerText.setTextColor(Color.parseColor(ApiHelper.forgetHeaderTextColor));
                 }
-                if (!ApiHelper.detailsTextColor.equalsIgnoreCase("")) {
-                    detailsText.setTextColor(Color.parseColor(ApiHelper.detailsTextColor));
+                if (!ApiHelper.forgetTextContentColor.equalsIgnoreCase("")) {
+                    detailsText.setTextColor(Color.parseColor(ApiHelper.forgetTextContentColor));
                 }
-                if (!ApiHelper.buttonTextColor.equalsIgnoreCase("")) {
-                    submitButton.setTextColor(Color.parseColor(ApiHelper.buttonTextColor));
+                if (!ApiHelper.forgetButtonTextColor.equalsIgnoreCase("")) {
+                    submitButton.setTextColor(Color.parseColor(ApiHelper.forgetButtonTextColor));
                 }
-                if (!ApiHelper.headerTextValue.equalsIgnoreCase("")) {
-                    headerText.setText(ApiHelper.headerTextValue);
+                if (!ApiHelper.forgetHeaderText.equalsIgnoreCase("")) {
+                    headerText.setText(ApiHelper.forgetHeaderText);
                 }
-                if (!ApiHelper.detailsTextValue.equalsIgnoreCase("")) {
-                    detailsText.setText(ApiHelper.detailsTextValue);
+                if (!ApiHelper.forgetTextContent.equalsIgnoreCase("")) {
+                    detailsText.setText(ApiHelper.forgetTextContent);
                 }
-                if (!ApiHelper.buttonTextValue.equalsIgnoreCase("")) {
-                    submitButton.setText(ApiHelper.buttonTextValue);
+                if (!ApiHelper.forgetButtonText.equalsIgnoreCase("")) {
+                    submitButton.setText(ApiHelper.forgetButtonText);
                 }
             }
             // When arguments are present, the phone field is filled from the "Phone" key and
@@ -195,7 +195,7 @@ public class ForgotPasswordFragment extends Fragment {
             shimmerLayout=homePageView.findViewById(R.id.shimmer_lay);
 
             layout5.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmerAnimation();
             Uri uri = Uri.parse("https://ixolit-media.ixocreate.com/49/ae/38/ixopay-header-animation-video.webm");
             videoView.setVideoURI(uri);
             videoView.start();
@@ -454,7 +454,7 @@ public class ForgotPasswordFragment extends Fragment {
             // transparent window so only the loader image shows
             progress.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             final ImageView imageView = progress.findViewById(R.id.gif_img_custom_loader);
-            b_2.h(getActivity()).m(R.drawable.asclate_mini).u(imageView);
+            Glide.with(getActivity()).load(R.drawable.asclate_mini).into(imageView);
             final String url = "https://www.portal.example/api/Forgetpassword.aspx?ClientIDs=" + "25" + "&mobileno=" + phoneNumber;
             Request<JSONArray> forgotPasswordRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
                 @Override
@@ -485,16 +485,16 @@ public class ForgotPasswordFragment extends Fragment {
                             if (!resultObject.getString("Message").equalsIgnoreCase("")) {
                                 errorMessage = resultObject.getString("Message");
                             }
-                            d_2 alerter = d_2.a(getActivity());
-                            a_2 alert = alerter.a;
+                            Alerter alerter = Alerter.create(getActivity());
+                            Alert alert = alerter.getAlert();
                             if (alert != null) {
                                 alert.setTitle("Error !");
                             }
-                            alerter.e(errorMessage);
-                            alerter.c(5000L);
-                            alerter.d(R.drawable.ic_error_outline_black_24dp);
-                            alerter.b(R.color.colorAccent);
-                            alerter.f();
+                            alerter.setText(errorMessage);
+                            alerter.setDuration(5000L);
+                            alerter.setIcon(R.drawable.ic_error_outline_black_24dp);
+                            alerter.setBackgroundColorRes(R.color.colorAccent);
+                            alerter.show();
                         } else {
                             Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                         }
@@ -508,7 +508,7 @@ public class ForgotPasswordFragment extends Fragment {
                     Toast.makeText(getActivity(), "**sendForPass**", Toast.LENGTH_SHORT).show();
                 }
             });
-            RequestQueue requestQueue = VolleySingleton.getInstance(getActivity());
+            RequestQueue requestQueue = VolleySingleton.getRequestQueue(getActivity());
             // With Volley's DefaultRetryPolicy the first timeout is 60000 ms and there is one
             // retry. The multiplier 1.0 doubles the timeout to 120000 ms for the retry, so the
             // error listener can fire up to about 180 s after the request is queued.
@@ -527,7 +527,7 @@ public class ForgotPasswordFragment extends Fragment {
             // transparent window so only the loader image shows
             progress.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             final ImageView imageView = progress.findViewById(R.id.gif_img_custom_loader);
-            b_2.h(getActivity()).m(R.drawable.asclate_mini).u(imageView);
+            Glide.with(getActivity()).load(R.drawable.asclate_mini).into(imageView);
             // phoneNumber holds the value captured at the last submit click, so the OTP is checked
             // against that number rather than the current field text. otp is the copy kept by the
             // TextWatcher.
@@ -575,7 +575,7 @@ public class ForgotPasswordFragment extends Fragment {
                     Toast.makeText(getActivity(),"**OTPVerify**",Toast.LENGTH_SHORT).show();
                 }
             });
-            RequestQueue requestQueue = VolleySingleton.getInstance(getActivity());
+            RequestQueue requestQueue = VolleySingleton.getRequestQueue(getActivity());
             // This uses the same timing as the reset request: at most one retry, about 180 s in
             // the worst case.
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
