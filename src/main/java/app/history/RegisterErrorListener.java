@@ -3,7 +3,10 @@ package app.history;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-public class RegisterErrorListener implements c.b.b.q.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class RegisterErrorListener implements Response.ErrorListener {
 
     /**
      * Dialog that will be dismissed on error.
@@ -22,8 +25,8 @@ public class RegisterErrorListener implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         progressDialog.dismiss();
-        Toast.makeText(fragment.h(), "**regClicked**", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "**regClicked**", Toast.LENGTH_SHORT).show();
     }
 }

@@ -52,17 +52,17 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
     }
 }
