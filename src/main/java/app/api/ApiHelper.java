@@ -1,9 +1,13 @@
 package app.api;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.EditText;
+import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
@@ -19,6 +23,8 @@ public class ApiHelper {
     public static String androidId = "";
     public static String password = "", role = "";
     public static boolean isLoggedIn, skipSplash, permissionsGranted, loggingOut;
+    // the OTP field that an SMS read fills
+    public static EditText otpInput;
 
     // design values written by AboutUsDesignListener
     public static String aboutUsStatus = "", aboutUsMainBg1 = "", aboutUsMainBg2 = "", aboutUsHeaderBottomText = "";
@@ -106,5 +112,14 @@ public class ApiHelper {
 
     public static void reLogin(SharedPreferences prefs, FirstActivity activity) {
         // Filled by issue 3.
+    }
+
+    public static void showErrorToast(Activity activity, String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showErrorDialog(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setTitle("Error").setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 }
