@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.recharge.core.model.DashboardItem;
+import app.model.DashboardItem;
 import app.recharge.ui.DashboardAdapter;
 
 import com.dralatro.deshsolutionservices.activity.MainDistributerActivity;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the distributor dashboard shortcuts from the "DeshboardDetail" array of the response.
  */
-public class DashboardResponseListener implements c.b.b.q.b_2 {
+public class DashboardResponseListener implements com.android.volley.Response.Listener {
 
         /**
          * @wordbegin
@@ -39,7 +39,7 @@ public class DashboardResponseListener implements c.b.b.q.b_2 {
         }
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             JSONObject json = (JSONObject) response;
             try {
                 // A missing key throws JSONException and leaves the recycler as it was.
@@ -67,7 +67,7 @@ public class DashboardResponseListener implements c.b.b.q.b_2 {
                     // A new adapter is built on every non-empty response.
                     activity.balanceLoader = new DashboardAdapter(activity, activity.pendingList);
                     activity.shortcutRecycler.setAdapter(activity.balanceLoader);
-                    activity.balanceLoader.a.b();
+                    activity.balanceLoader.notifyDataSetChanged();
                 }
                 else if(jArray.length() == 0)
                 {

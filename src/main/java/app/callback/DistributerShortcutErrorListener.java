@@ -8,7 +8,7 @@ import com.dralatro.deshsolutionservices.activity.MainDistributerActivity;
  * Error callback for the distributor dashboard shortcut request. It shows a fixed toast and leaves
  * the recycler as it was.
  */
-public class DistributerShortcutErrorListener implements c.b.b.q.a_2 {
+public class DistributerShortcutErrorListener implements com.android.volley.Response.ErrorListener {
 
         /**
          * @wordbegin
@@ -36,7 +36,7 @@ public class DistributerShortcutErrorListener implements c.b.b.q.a_2 {
          * The error object is not read, so every failure shows the same message.
          */
         @Override
-        public void a(c.b.b.u error) {
+        public void onErrorResponse(com.android.volley.VolleyError error) {
             /**
              * @wordbegin
              *        پیام خطا رو به کاربر نمایش بده

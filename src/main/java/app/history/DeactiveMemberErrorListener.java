@@ -2,14 +2,14 @@ package app.history;
 
 import android.widget.Toast;
 
-public class DeactiveMemberErrorListener implements c.b.b.q.a_2 {
+public class DeactiveMemberErrorListener implements com.android.volley.Response.ErrorListener {
     public final DeactiveMemberFragment owner;
     public DeactiveMemberErrorListener(DeactiveMemberFragment OwnerFragment) {
         owner = OwnerFragment;
     }
     @Override
-    public void a(c.b.b.u volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         owner.progressDialog.dismiss();
-        Toast.makeText(owner.m(), "**Get_Deactive_Member_List_Distributer**", Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.getContext(), "**Get_Deactive_Member_List_Distributer**", Toast.LENGTH_SHORT).show();
     }
 }

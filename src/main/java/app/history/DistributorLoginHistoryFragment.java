@@ -97,20 +97,20 @@ public class DistributorLoginHistoryFragment extends Fragment
                 progressDialog.setContentView(R.layout.custom_loader);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 ImageView gifImageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
-                c.d.a.b_2.c(getContext()).g(this).m(R.drawable.asclate_mini).u(gifImageView);
+                com.bumptech.glide.Glide.with(this).load(R.drawable.asclate_mini).into(gifImageView);
             }
             String url = "https://www.portal.example/api/distibutorloginhistory.aspx?ClientIDs="
                     + "25"
                     + "&MobileNo=" + ApiHelper.phone
                     + "&Tpass=" + ApiHelper.password;
-            c.b.b.o request = new c.b.b.w.k_2(0, url,
+            com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(0, url,
                     new LoginHistoryResponseListener(this), new LoginHistoryErrorListener(this));
-            c.b.b.p queue = c.a.a.d_2.h(getContext());
-            request.l = new c.b.b.f_2(
+            com.android.volley.RequestQueue queue = app.network.VolleySingleton.getRequestQueue(getContext());
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                     60000,
                     1,
-                    1.0F);
-            queue.a(request);
+                    1.0F));
+            queue.add(request);
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import app.recharge.ui.ImageSliderAdapter;
 
 import com.smarteist.autoimageslider.SliderView;
@@ -13,23 +15,23 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 /**
- * Recycles page views. Holders removed in a() are queued, and g() rebinds a queued one instead of
+ * Recycles page views. Holders removed in destroyItem() are queued, and instantiateItem() rebinds a queued one instead of
  * inflating a new view.
  */
 public abstract class SliderPagerAdapter<VH extends SliderPagerAdapter.SliderViewHolder>
-        extends b.a0.a.a_2 {
+        extends PagerAdapter {
 
     public Queue<VH> recycledViews = new LinkedList<>();
     public SliderListener listener;
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE: items are always recreated
         return -2;
     }
 
     @Override
-    public Object g(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View itemView = null;
         // An empty queue returns null, and a new view is inflated. That path requires this adapter
         // to be an ImageSliderAdapter, or the cast throws.
@@ -54,13 +56,13 @@ public abstract class SliderPagerAdapter<VH extends SliderPagerAdapter.SliderVie
     }
 
     @Override
-    public final boolean h(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // A page matches when its holder's view is the same instance.
         return ((SliderViewHolder) object).itemView == view;
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         SliderViewHolder holder = (SliderViewHolder) object;
         container.removeView(holder.itemView);
         // The holder is queued for reuse; the LinkedList places no cap on it.
@@ -68,11 +70,11 @@ public abstract class SliderPagerAdapter<VH extends SliderPagerAdapter.SliderVie
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
         // Any listener that is set must be a SliderView, or the cast fails.
         if (listener != null) {
-            ((SliderView) listener).d();
+            ((SliderView) listener).dataSetChanged();
         }
     }
 

@@ -18,6 +18,6 @@ public class PageIndicatorObserver extends DataSetObserver {
      */
     @Override
     public void onChanged() {
-        indicator.i();
+        indicator.updateState();
     }
 }

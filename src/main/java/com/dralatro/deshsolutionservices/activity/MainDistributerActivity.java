@@ -35,11 +35,11 @@ import com.smarteist.autoimageslider.IndicatorAnimations;
 import com.smarteist.autoimageslider.SliderAnimations;
 import app.callback.DashboardResponseListener;
 import app.callback.DistributerShortcutErrorListener;
-import app.listener.ServicesErrorListener;
-import app.listener.ServicesResponseListener;
+import app.callback.DistributerDataErrorListener;
+import app.callback.DashboardDataResponseListener;
 import app.network.VolleySingleton;
 import app.recharge.ui.DashboardAdapter;
-import app.recharge.ui.DataHelper;
+import app.recharge.ui.DashboardAdapter2;
 import app.recharge.ui.ImageSliderAdapter;
 import app.history.AboutUsFragment;
 import app.history.AddMoneyFragment;
@@ -71,7 +71,7 @@ import app.api.LogoutResponseListener;
 import app.api.NewsErrorListener;
 import app.api.NewsResponseListener;
 import app.model.DashboardItem;
-import app.model.PendingItem;
+import app.model.DashboardItem2;
 
 import com.nightonke.boommenu.BoomMenuButton;
 import com.smarteist.autoimageslider.SliderView;
@@ -118,8 +118,8 @@ public class MainDistributerActivity extends AppCompatActivity {
     public DashboardAdapter balanceLoader;
     public RecyclerView servicesRecycler;
     public RecyclerView shortcutRecycler;
-    public DataHelper dataHelper;
-    public ArrayList<PendingItem> pendingItems = new ArrayList<>();
+    public DashboardAdapter2 dataHelper;
+    public ArrayList<DashboardItem2> pendingItems = new ArrayList<>();
     public long lastBackPressTime = 0;
     public String currentDashboard = "";
     public ArrayList<DashboardItem> pendingList = new ArrayList<>();
@@ -159,7 +159,7 @@ public class MainDistributerActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         int c=getSupportFragmentManager().getBackStackEntryCount();
-        titleText.setText(ApiHelper.appTitle);
+        titleText.setText(ApiHelper.appName);
         if(c==0){
             long currentTime = System.currentTimeMillis();
             if (currentTime - lastBackPressTime > 2000) {
@@ -193,7 +193,7 @@ public class MainDistributerActivity extends AppCompatActivity {
         shortcutRecycler = findViewById(R.id.recyclerView_shortcut_menu_distributer);
         FrameLayout frameLayout = findViewById(R.id.frame_distributer);
 
-        titleText.setText(ApiHelper.appTitle);
+        titleText.setText(ApiHelper.appName);
         sliderAdapter = new ImageSliderAdapter(MainDistributerActivity.this);
 
         imageSlider.setSliderAdapter(sliderAdapter);
@@ -234,7 +234,7 @@ public class MainDistributerActivity extends AppCompatActivity {
             }
             String url = "http://app.provider.example/servicesapi.aspx?" + "ClientIDs=25&" + "type=" + currentDashboard;
             final JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,
-                    new ServicesResponseListener(MainDistributerActivity.this), new ServicesErrorListener(MainDistributerActivity.this));
+                    new DashboardDataResponseListener(MainDistributerActivity.this), new DistributerDataErrorListener(MainDistributerActivity.this));
             RequestQueue queue = VolleySingleton.getRequestQueue(MainDistributerActivity.this);
             request.setRetryPolicy(new DefaultRetryPolicy(1000 * 60, 1, 1));
             queue.add(request);
