@@ -15,6 +15,7 @@ public class ApiHelper {
     public static String name = "", memberId = "", email = "", phone = "";
     public static String androidId = "";
     public static String password = "", role = "";
+    public static String rfxKey = "";
     public static boolean isLoggedIn, skipSplash, permissionsGranted, loggingOut;
 
     // design values written by AboutUsDesignListener
@@ -99,5 +100,13 @@ public class ApiHelper {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null;
+    }
+
+    public static void loadDistributorWallet(com.dralatro.deshsolutionservices.activity.MainDistributerActivity activity) {
+        // Filled by issue 13.
+    }
+
+    public static void showWaitingDialog(android.app.Activity activity, String message) {
+        // Filled by issue 13.
     }
 }

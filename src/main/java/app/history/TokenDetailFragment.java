@@ -1,0 +1,7 @@
+// Filled by issue 13.
+package app.history;
+
+import androidx.fragment.app.Fragment;
+
+public class TokenDetailFragment extends Fragment {
+}

@@ -1,0 +1,5 @@
+// Filled by issue 13.
+package app.model;
+
+public class HistoryItem {
+}
