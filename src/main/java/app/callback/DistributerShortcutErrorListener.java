@@ -43,6 +43,6 @@ public class DistributerShortcutErrorListener implements com.android.volley.Resp
              * @wordend
              *
              */
-            Toast.makeText(activity, "2131820607**Deshboard_Shortcut_Data_DIstributer**", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(com.dralatro.deshsolutionservices.R.string.somethingwentwrong) + "**Deshboard_Shortcut_Data_DIstributer**", Toast.LENGTH_SHORT).show();
         }
     }
