@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
+import com.dralatro.deshsolutionservices.activity.MainDistributerActivity;
 
 /**
  * The app's shared state and helpers: the signed-in member, the design values that FirstActivity
@@ -22,6 +23,7 @@ public class ApiHelper {
     public static String name = "", memberId = "", email = "", phone = "";
     public static String androidId = "";
     public static String password = "", role = "";
+    public static String rfxKey = "";
     public static boolean isLoggedIn, skipSplash, permissionsGranted, loggingOut;
     // the OTP field that an SMS read fills
     public static EditText otpInput;
@@ -121,5 +123,13 @@ public class ApiHelper {
     public static void showErrorDialog(Activity activity, String message) {
         new AlertDialog.Builder(activity).setTitle("Error").setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void loadDistributorWallet(MainDistributerActivity activity) {
+        // Filled by issue 13.
+    }
+
+    public static void showWaitingDialog(Activity activity, String message) {
+        // Filled by issue 13.
     }
 }

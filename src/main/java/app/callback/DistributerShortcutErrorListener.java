@@ -8,7 +8,7 @@ import com.dralatro.deshsolutionservices.activity.MainDistributerActivity;
  * Error callback for the distributor dashboard shortcut request. It shows a fixed toast and leaves
  * the recycler as it was.
  */
-public class DistributerShortcutErrorListener implements c.b.b.q.a_2 {
+public class DistributerShortcutErrorListener implements com.android.volley.Response.ErrorListener {
 
         /**
          * @wordbegin
@@ -36,13 +36,13 @@ public class DistributerShortcutErrorListener implements c.b.b.q.a_2 {
          * The error object is not read, so every failure shows the same message.
          */
         @Override
-        public void a(c.b.b.u error) {
+        public void onErrorResponse(com.android.volley.VolleyError error) {
             /**
              * @wordbegin
              *        پیام خطا رو به کاربر نمایش بده
              * @wordend
              *
              */
-            Toast.makeText(activity, "2131820607**Deshboard_Shortcut_Data_DIstributer**", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(com.dralatro.deshsolutionservices.R.string.somethingwentwrong) + "**Deshboard_Shortcut_Data_DIstributer**", Toast.LENGTH_SHORT).show();
         }
     }
