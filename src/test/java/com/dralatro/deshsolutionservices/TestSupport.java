@@ -1,0 +1,133 @@
+package com.dralatro.deshsolutionservices;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+import app.api.ApiHelper;
+
+/**
+ * Base of the Robolectric tests: the API stand-in (started once, api.base pointed at it), fresh
+ * server state and ApiHelper's starting values before each test, waiting for replies, and readers
+ * for toasts, dialogs and the texts a view shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestSupport {
+
+    protected static ApiServer server;
+    private static Map<Field, Object> apiHelperStart;
+
+    @Before
+    public void freshState() throws Exception {
+        if (server == null) {
+            server = new ApiServer();
+            System.setProperty("api.base", server.baseUrl());
+        }
+        server.reset();
+        if (apiHelperStart == null) {
+            apiHelperStart = new LinkedHashMap<>();
+            for (Field field : ApiHelper.class.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    apiHelperStart.put(field, field.get(null));
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> start : apiHelperStart.entrySet()) {
+            start.getKey().set(null, start.getValue());
+        }
+    }
+
+    /** Runs the main looper (where Volley delivers replies) until condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The latest dialog, or null when none was shown. */
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts the latest dialog shows (title, message, buttons), empty when none was shown. */
+    public static List<String> dialogTexts() {
+        Dialog dialog = latestDialog();
+        return dialog == null ? new ArrayList<>() : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The texts (or, when empty, the hints) of the visible text views under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (root instanceof TextView) {
+            TextView view = (TextView) root;
+            CharSequence text = view.getText().length() > 0 ? view.getText() : view.getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The visible view under root that shows text, e.g. a dialog's button; null when none does. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
