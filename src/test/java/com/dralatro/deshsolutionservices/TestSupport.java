@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -57,11 +58,14 @@ public abstract class TestSupport {
         }
     }
 
-    /** Runs the main looper (where Volley delivers replies) until condition holds; fails after 10 s. */
+    /**
+     * Runs the main looper (where Volley delivers replies), its clock moving with real time, until
+     * condition holds; fails after 10 s.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
