@@ -12,6 +12,23 @@ import android.widget.Toast;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 import com.dralatro.deshsolutionservices.activity.MainDistributerActivity;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.dralatro.deshsolutionservices.R;
+import com.dralatro.deshsolutionservices.activity.MainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.network.VolleySingleton;
+
 /**
  * The app's shared state and helpers: the signed-in member, the design values that FirstActivity
  * loads at start, and the calls that several screens make.
@@ -131,5 +148,73 @@ public class ApiHelper {
 
     public static void showWaitingDialog(Activity activity, String message) {
         // Filled by issue 13.
+    }
+
+    // the member's KYC, which checkKyc reads; the retailer home gates services on it
+    public static String kycStatus = "", kycMessage = "";
+    // the shape the home menus draw behind their icons (DashboardShapeResponseListener)
+    public static String dashboardShape = "";
+
+    /** Asks for the member's wallet balance and shows it on the retailer home (MainActivity). */
+    public static void loadWalletBalance(final Activity activity) {
+        if (!isNetworkAvailable(activity)) {
+            return;
+        }
+        String url = "https://www.payhub.example/api/walletamount.aspx?memberid=" + memberId;
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                JSONObject wallet = response.optJSONObject(0);
+                if (wallet != null && wallet.optString("Status").equalsIgnoreCase("True") && activity instanceof MainActivity) {
+                    ((MainActivity) activity).walletBalanceText.setText("\u20B9 " + wallet.optString("Wallet_Balance"));
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(activity, "**Wallet_Balance**", Toast.LENGTH_SHORT).show();
+            }
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        VolleySingleton.getRequestQueue(activity).add(request);
+    }
+
+    /** Asks for the member's KYC status and message (kycStatus, kycMessage). */
+    public static void checkKyc(final Activity activity) {
+        if (!isNetworkAvailable(activity)) {
+            return;
+        }
+        String url = "https://www.portal.example/api/kycstatus.aspx?memberid=" + memberId + "&tpass=" + password;
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                JSONObject kyc = response.optJSONObject(0);
+                if (kyc != null && kyc.optString("Status").equalsIgnoreCase("True")) {
+                    kycStatus = kyc.optString("KYC_Status");
+                    kycMessage = kyc.optString("Message");
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(activity, "**KYC_Status**", Toast.LENGTH_SHORT).show();
+            }
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        VolleySingleton.getRequestQueue(activity).add(request);
+    }
+
+    /** The coming-soon notice for a service the app does not offer yet; OK closes it. */
+    public static void showComingSoonDialog(Activity activity) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.comming_soon_dialog_layout, null);
+        ((ImageView) view.findViewById(R.id.gif_img_comming_soon)).setImageResource(R.drawable.comming_soon_img);
+        final AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
+        view.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
     }
 }

@@ -24,7 +24,7 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         this.dialog.mainActivity.logout();
 
-        final SharedPreferences.Editor editor = this.dialog.mainActivity.getSharedPreferences("com.example.rechargeapp.gpstracker.prefs", Context.MODE_PRIVATE).edit();
+        final SharedPreferences.Editor editor = this.dialog.mainActivity.getSharedPreferences("com.example.gpstracker.prefs", Context.MODE_PRIVATE).edit();
         editor.remove("id");
         editor.apply();
     }

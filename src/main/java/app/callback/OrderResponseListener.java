@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.activity.MainActivity;
 
-import c.b.b.q.b_2;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the order response and passes the returned order id, with the caller's key, to
  * startPayment.
  */
-public class OrderResponseListener implements b_2 {
+public class OrderResponseListener implements Response.Listener {
     public final MainActivity activity;
     public final String orderKey;
     public final ProgressDialog progressDialog;
@@ -26,7 +26,7 @@ public class OrderResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         // The dialog is dismissed before parsing, so it closes even when a key is missing.
         progressDialog.dismiss();

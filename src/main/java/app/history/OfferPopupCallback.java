@@ -81,7 +81,7 @@ public class OfferPopupCallback implements Response.Listener {
                     // Picasso loads the image asynchronously, so the popup may appear before the
                     // image is filled in.
                     if (!JO.getString("image").equalsIgnoreCase(""))
-                        Picasso.with(screen.h()).load(JO.getString("image")).into(img_offer, null);
+                        Picasso.with(screen.getActivity()).load(JO.getString("image")).into(img_offer, null);
 
                     // show() throws BadTokenException once the host window is gone; it is ignored
                     // so a late response ends quietly.
@@ -90,7 +90,7 @@ public class OfferPopupCallback implements Response.Listener {
                     } catch (WindowManager.BadTokenException e) {  }
 
                 } else {
-                    Toast.makeText(screen.h(), "2131820607Offer dialog", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(screen.getActivity(), screen.getString(R.string.somethingwentwrong) + "Offer dialog", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {

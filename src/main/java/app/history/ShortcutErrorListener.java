@@ -2,7 +2,10 @@ package app.history;
 
 import android.widget.Toast;
 
-public class ShortcutErrorListener implements c.b.b.q.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class ShortcutErrorListener implements Response.ErrorListener {
 
     public final HomeFragment owner;
 
@@ -11,7 +14,7 @@ public class ShortcutErrorListener implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(owner.getContext(), "**Deshboard_Shortcut_Data**", Toast.LENGTH_SHORT).show();
     }
 }

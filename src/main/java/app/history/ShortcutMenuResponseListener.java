@@ -8,11 +8,14 @@ import app.api.ApiHelper;
 import app.model.DashboardItem;
 import app.recharge.ui.ServicesAdapter;
 
+import com.android.volley.Response;
+import com.dralatro.deshsolutionservices.R;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShortcutMenuResponseListener implements c.b.b.q.b_2 {
+public class ShortcutMenuResponseListener implements Response.Listener {
 
     public final HomeFragment owner;
 
@@ -21,7 +24,7 @@ public class ShortcutMenuResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             owner.mobileNumber = jsonObject.getString("Status");
@@ -58,7 +61,7 @@ public class ShortcutMenuResponseListener implements c.b.b.q.b_2 {
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(owner.getActivity(), "2131820607Shortcut Menu", Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getActivity(), owner.getString(R.string.somethingwentwrong) + "Shortcut Menu", Toast.LENGTH_SHORT).show();
             }
 
         } catch (JSONException e) {

@@ -1,0 +1,7 @@
+// Filled by issue 7.
+package app.history;
+
+import androidx.fragment.app.Fragment;
+
+public class CreditCardFragment extends Fragment {
+}

@@ -1,0 +1,7 @@
+// Filled by issue 9.
+package app.history;
+
+import androidx.fragment.app.Fragment;
+
+public class ProfileFragment extends Fragment {
+}

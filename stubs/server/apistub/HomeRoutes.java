@@ -1,0 +1,85 @@
+/*
+ * Stand-in API area: the retailer home (HomeFragment, MainActivity), with its menus and offer from
+ * stubs/server/data/home.json.
+ * - designapi.aspx?type=offer, type=DeshboardShape, type=Shortcutmenu and servicesapi.aspx?type=
+ *   Deshboarddata: the offer popup, the icon shape, the shortcut menu and the utility grid.
+ * - walletamount.aspx?memberid= and kycstatus.aspx?memberid=: the member's wallet and KYC.
+ * - logout.aspx?MobileNo=: ends the member's session.
+ * - addmoneyorder.aspx?Member_Id=&Amount=: opens an Add Money order, which stays unpaid until the
+ *   payment gateway confirms it (the gateway's stand-in never does).
+ */
+package apistub;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Locale;
+
+final class HomeRoutes {
+
+    static void register(ApiServer server) {
+        server.route("designapi.aspx", "offer", call ->
+                new JSONArray().put(server.data("home.json").getJSONObject("offer")));
+
+        server.route("designapi.aspx", "DeshboardShape", call ->
+                new JSONArray().put(new JSONObject().put("Status", "True").put("Shape", server.data("home.json").getString("shape"))));
+
+        server.route("designapi.aspx", "Shortcutmenu", call ->
+                new JSONObject().put("Status", "True").put("Shortcutmenu", menu(server.data("home.json").getJSONArray("shortcutmenu"))));
+
+        server.route("servicesapi.aspx", "Deshboarddata", call ->
+                new JSONObject().put("DeshboardDetail", menu(server.data("home.json").getJSONArray("deshboarddata"))));
+
+        server.route("walletamount.aspx", null, call -> {
+            JSONObject member = Members.find(server, call.get("memberid"));
+            if (member == null) {
+                return new JSONArray().put(new JSONObject().put("Status", "False").put("Message", "Member not found"));
+            }
+            return new JSONArray().put(new JSONObject().put("Status", "True")
+                    .put("Wallet_Balance", String.format(Locale.US, "%.2f", member.getDouble("wallet"))));
+        });
+
+        server.route("kycstatus.aspx", null, call -> {
+            JSONObject member = Members.find(server, call.get("memberid"));
+            if (member == null) {
+                return new JSONArray().put(new JSONObject().put("Status", "False").put("KYC_Status", "").put("Message", "Member not found"));
+            }
+            return new JSONArray().put(new JSONObject().put("Status", "True")
+                    .put("KYC_Status", member.getString("kyc_status")).put("Message", member.getString("kyc_message")));
+        });
+
+        server.route("logout.aspx", null, call -> {
+            JSONObject member = Members.find(server, call.get("MobileNo"));
+            return member == null ? new JSONObject().put("Status", "False").put("Message", "Member not found")
+                    : new JSONObject().put("Status", "True").put("Message", "Logged out");
+        });
+
+        server.route("addmoneyorder.aspx", null, call -> {
+            JSONObject member = Members.find(server, call.get("Member_Id"));
+            double amount;
+            try {
+                amount = Double.parseDouble(call.get("Amount"));
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (member == null || amount <= 0) {
+                return new JSONObject().put("code", "400").put("orderId", "")
+                        .put("message", member == null ? "Member not found" : "Enter a valid amount");
+            }
+            JSONArray orders = server.data("home.json").getJSONArray("orders");
+            String orderId = "ORD" + (500001 + orders.length());
+            orders.put(new JSONObject().put("orderId", orderId).put("member", member.getString("id"))
+                    .put("amount", amount).put("status", "CREATED"));
+            return new JSONObject().put("code", "200").put("orderId", orderId).put("message", "Order created");
+        });
+    }
+
+    /** Menu entries as the app reads them: Name, Icon and Isactive. */
+    private static JSONArray menu(JSONArray names) throws Exception {
+        JSONArray menu = new JSONArray();
+        for (int i = 0; i < names.length(); i++) {
+            menu.put(new JSONObject().put("Name", names.getString(i)).put("Icon", "").put("Isactive", "True"));
+        }
+        return menu;
+    }
+}
