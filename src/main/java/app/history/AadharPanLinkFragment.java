@@ -24,8 +24,8 @@ public class AadharPanLinkFragment extends Fragment {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override

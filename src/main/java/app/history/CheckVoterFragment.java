@@ -16,17 +16,17 @@ public class CheckVoterFragment extends Fragment {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public void P() {
-        D = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
