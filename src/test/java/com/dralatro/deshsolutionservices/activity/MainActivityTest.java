@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -32,9 +32,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import apistub.ApiServer;
@@ -42,9 +42,9 @@ import app.api.ApiHelper;
 import app.history.BillPaymentFragment;
 import app.history.HomeFragment;
 import app.history.LandlineFragment;
-import app.history.ListFragment;
 import app.history.ProfileFragment;
 import app.history.WalletFragment;
+import app.recharge.ui.ServicesAdapter;
 
 public class MainActivityTest extends TestSupport {
 
@@ -89,10 +89,10 @@ public class MainActivityTest extends TestSupport {
     }
 
     private static List<String> names(RecyclerView list) {
-        List<String> names = new java.util.ArrayList<>();
+        List<String> names = new ArrayList<>();
         RecyclerView.Adapter<?> adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            names.add(((app.recharge.ui.ServicesAdapter) adapter).items.get(i).name);
+            names.add(((ServicesAdapter) adapter).items.get(i).name);
         }
         return names;
     }
@@ -106,11 +106,9 @@ public class MainActivityTest extends TestSupport {
         return activity.titleText.getText().toString();
     }
 
-    private static void setOnline(boolean online) {
+    private static void goOffline() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!online) {
-            shadowOf(manager).setActiveNetworkInfo(null);
-        }
+        shadowOf(manager).setActiveNetworkInfo(null);
     }
 
     @Test
@@ -233,7 +231,7 @@ public class MainActivityTest extends TestSupport {
     @Test
     public void offlineTapsShowTheOfflineToastAndOpenNothing() {
         startRetailer();
-        setOnline(false);
+        goOffline();
 
         tap(home.dthList, "Wallet");
         assertEquals(activity.getString(R.string.offline_text), latestToast());
@@ -303,7 +301,7 @@ public class MainActivityTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.listFragment.isShowing);
         assertEquals(home.listFragment, activity.getSupportFragmentManager().findFragmentByTag("CustomList"));
-        assertEquals(home.listFragment.getView(), ((android.view.ViewGroup) activity.findViewById(R.id.bottomContainer)).getChildAt(0));
+        assertEquals(home.listFragment.getView(), ((ViewGroup) activity.findViewById(R.id.bottomContainer)).getChildAt(0));
 
         // a second list while one shows closes the first at once and shows the second
         home.showStringList(new String[]{"Jio", "Vi", "BSNL"}, "operator");
