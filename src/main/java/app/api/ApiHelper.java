@@ -7,10 +7,19 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.network.VolleySingleton;
+
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
-import com.dralatro.deshsolutionservices.activity.MainDistributerActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.dralatro.deshsolutionservices.R;
 
 /**
  * The app's shared state and helpers: the signed-in member, the design values that FirstActivity
@@ -125,11 +134,40 @@ public class ApiHelper {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    public static void loadDistributorWallet(MainDistributerActivity activity) {
-        // Filled by issue 13.
+    /**
+     * Shows the signed-in distributor's wallet balance and token total on the distributor home
+     * (the activity given, or the one a distributor screen sits on).
+     */
+    public static void loadDistributorWallet(Activity activity) {
+        final TextView walletText = activity.findViewById(R.id.txt_wallet_balance_distributer);
+        final TextView tokenText = activity.findViewById(R.id.txt_tottal_token_distributer);
+        if (walletText == null || !isNetworkAvailable(activity)) {
+            return;
+        }
+        String url = "https://www.portal.example/api/distibutorwallet.aspx?MobileNo=" + phone + "&Tpass=" + password;
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, response -> {
+            try {
+                JSONObject wallet = response.getJSONObject(0);
+                if (wallet.getString("Status").equalsIgnoreCase("True")) {
+                    walletText.setText("Wallet Balance : \u20B9 " + wallet.getString("Wallet_Balance"));
+                    tokenText.setText("Total Token : " + wallet.getString("Total_Token"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> Toast.makeText(activity, "**Get_Distributer_Wallet**", Toast.LENGTH_SHORT).show());
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        VolleySingleton.getRequestQueue(activity).add(request);
     }
 
+    /** A message the user must acknowledge, such as what to fill in first. */
     public static void showWaitingDialog(Activity activity, String message) {
-        // Filled by issue 13.
+        new AlertDialog.Builder(activity).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showSuccessDialog(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setTitle("Success").setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 }

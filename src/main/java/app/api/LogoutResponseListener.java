@@ -1,10 +1,10 @@
-// Filled by issue 13.
 package app.api;
 
 import org.json.JSONObject;
 
 import com.android.volley.Response;
 
+/** The logout reply needs no handling: the session is already cleared on the device. */
 public class LogoutResponseListener implements Response.Listener<JSONObject> {
 
     @Override

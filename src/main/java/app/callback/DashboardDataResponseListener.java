@@ -30,18 +30,19 @@ public class DashboardDataResponseListener implements Response.Listener{
         final JSONObject jsonObject = (JSONObject) response;
         try {
             final JSONArray jsonArray = jsonObject.getJSONArray("DeshboardDetail");
-            // The arrays are sized to the whole array but filled only for active entries, so three
-            // entries with the second inactive give [a, null, c] while pendingItems gains two.
+            // The arrays are filled in the order of the active entries only, so an index is the
+            // adapter position of the same entry.
             distributerActivity.serviceNames = new java.lang.String[jsonArray.length()];
             distributerActivity.labelNames = new java.lang.String[jsonArray.length()];
+            int active = 0;
             for (int i = 0; i < jsonArray.length(); i++) {
                 final JSONObject object = jsonArray.getJSONObject(i);
                 if (object.getString("Isactive").equalsIgnoreCase("True")) {
                     // pendingItems is only appended to here, so a second response adds to the
                     // earlier entries.
                     distributerActivity.pendingItems.add(new DashboardItem2(object.getString("Name"), object.getString("Icon")));
-                    distributerActivity.serviceNames[i] = object.getString("Name");
-                    distributerActivity.labelNames[i] = "" + object.getString("Icon");
+                    distributerActivity.serviceNames[active] = object.getString("Name");
+                    distributerActivity.labelNames[active++] = "" + object.getString("Icon");
                 }
             }
             distributerActivity.dataHelper = new DashboardAdapter2(distributerActivity, distributerActivity.pendingItems);

@@ -47,9 +47,10 @@ public class DashboardResponseListener implements com.android.volley.Response.Li
                 if(jArray.length() != 0)
                 {
                     activity.shortcutRecycler.setVisibility(View.VISIBLE);
-                    // The array is sized to all entries, so indexes follow the JSON order and
-                    // slots for inactive entries stay null.
+                    // The array is filled in the order of the active entries only, so an index
+                    // is the adapter position of the same entry.
                     activity.shortcutNames = new String[jArray.length()];
+                    int active = 0;
                     for(int i = 0; i < jArray.length(); i++)
                     {
                         JSONObject jsonObject = jArray.getJSONObject(i);
@@ -60,7 +61,7 @@ public class DashboardResponseListener implements com.android.volley.Response.Li
                             // pendingList is appended to and never cleared here, so a repeated
                             // response adds the same items again.
                             activity.pendingList.add(item);
-                            activity.shortcutNames[i] = jsonObject.getString("Name");
+                            activity.shortcutNames[active++] = jsonObject.getString("Name");
                         }
                     }
 

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddTokenAmountListener implements c.b.b.q.b_2 {
+public class AddTokenAmountListener implements com.android.volley.Response.Listener {
 
     public final AddTokenAmountFragment owner;
     public final ProgressDialog progressDialog;
@@ -20,7 +20,7 @@ public class AddTokenAmountListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONArray result = (JSONArray) o;
         try {
             JSONObject test = result.getJSONObject(0);

@@ -3,7 +3,7 @@ package app.history;
 import android.widget.Toast;
 
 public class AddTokenErrorListener
-        implements c.b.b.q.a_2 {
+        implements com.android.volley.Response.ErrorListener {
     public final AddTokenFragment owner;
 
     public AddTokenErrorListener(AddTokenFragment addTokenFragment) {
@@ -14,7 +14,7 @@ public class AddTokenErrorListener
      * On request failure this only shows a short toast; no progress dialog is dismissed.
      */
     @Override
-    public void a(c.b.b.u volleyError) {
-        Toast.makeText(this.owner.m(), "**Add_token_method**", Toast.LENGTH_SHORT).show();
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+        Toast.makeText(this.owner.getContext(), "**Add_token_method**", Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,13 +2,13 @@ package app.history;
 
 import android.widget.Toast;
 
-import c.b.b.q.a_2;
-import c.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Every bank list error shows one fixed toast, whatever the error holds.
  */
-public class BankListErrorListener implements a_2
+public class BankListErrorListener implements Response.ErrorListener
 {
     public final BankTransferFragment fragment;
 
@@ -18,8 +18,8 @@ public class BankListErrorListener implements a_2
     }
 
     @Override
-    public void a(u error)
+    public void onErrorResponse(VolleyError error)
     {
-        Toast.makeText(fragment.m(),"**Get_To_bank_list**",Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(),"**Get_To_bank_list**",Toast.LENGTH_SHORT).show();
     }
 }

@@ -27,8 +27,8 @@ import java.util.List;
 import app.api.ApiHelper;
 import app.model.HistoryItem;
 import app.recharge.ui.MemberAdapter;
-import c.d.a.b_2;
-import core.network.VolleySingleton;
+import com.bumptech.glide.Glide;
+import app.network.VolleySingleton;
 
 public class DistributerMemberFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener{
 
@@ -51,11 +51,11 @@ public class DistributerMemberFragment extends Fragment implements SwipeRefreshL
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -80,18 +80,18 @@ public class DistributerMemberFragment extends Fragment implements SwipeRefreshL
         refreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
 
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(m());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new MemberAdapter(m(), members, h(), this);
+        adapter = new MemberAdapter(getContext(), members, getActivity(), this);
         recyclerView.setAdapter(adapter);
         loadMembers(selectedFilter);
 
         String url = "https://www.portal.example/api/Distributormemberwall.aspx?ClientIDs=" + 25 + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password;
-        c.b.b.o stringRequest = new c.b.b.w.h_2(0, url, null, new DistributerMemberResponseListener(this), new DistributerMemberErrorListener(this));
-        c.b.b.p requestQueue = VolleySingleton.getInstance(m());
+        com.android.volley.Request stringRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new DistributerMemberResponseListener(this), new MemberListErrorListener(this));
+        com.android.volley.RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
         // 60 s timeout, one retry, backoff multiplier 1
-        stringRequest.l = new c.b.b.f_2(60000, 1, 1.0F);
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
+        requestQueue.add(stringRequest);
 
         memberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -110,23 +110,23 @@ public class DistributerMemberFragment extends Fragment implements SwipeRefreshL
 
     public void loadMembers(String filter) {
         members.clear();
-        adapter.a.b();
-        if (ApiHelper.isNetworkAvailable(h())) {
-            if (loadState.equalsIgnoreCase("first")) {
-                progressDialog = ProgressDialog.show(m(), null, null, true);
+        adapter.notifyDataSetChanged();
+        if (ApiHelper.isNetworkAvailable(getActivity())) {
+            if (loadState.equalsIgnoreCase("first") && (progressDialog == null || !progressDialog.isShowing())) {
+                progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 ImageView gifImageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
-                b_2.c(m()).g(this).m(R.drawable.asclate_mini).u(gifImageView);
+                Glide.with(this).load(R.drawable.asclate_mini).into(gifImageView);
             }
 
             String url = "https://www.portal.example/api/distibutormymember.aspx?ClientIDs=" + 25 + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password + "&Memberid=" + filter;
-            c.b.b.o jsonArrayRequest = new c.b.b.w.k_2(0, url, new DistributerMemberLoadResponseListener(this), new DistributerMemberLoadErrorListener(this));
-            c.b.b.p requestQueue = VolleySingleton.getInstance(m());
-            jsonArrayRequest.l = new c.b.b.f_2(60000, 1, 1.0F);
-            requestQueue.a(jsonArrayRequest);
+            com.android.volley.Request jsonArrayRequest = new com.android.volley.toolbox.StringRequest(0, url, new DistributerMemberLoadResponseListener(this), new MemberListErrorListener2(this));
+            com.android.volley.RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
+            jsonArrayRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
+            requestQueue.add(jsonArrayRequest);
         } else {
-            Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -2,19 +2,19 @@ package app.history;
 
 import android.widget.Toast;
 
-public class FundRequestErrorListener implements c.b.b.q.a_2 {
-    public final FundRequestFragment owner;
+public class FundRequestErrorListener implements com.android.volley.Response.ErrorListener {
+    public final MyFundRequestFragment owner;
     
-    public FundRequestErrorListener(FundRequestFragment fragment) {
+    public FundRequestErrorListener(MyFundRequestFragment fragment) {
         this.owner = fragment;
     }
     
     @Override
-    public void a(c.b.b.u volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // The progress dialog is dismissed before the toast, so a failed request does not leave it
         // open.
         this.owner.progressDialog.dismiss();
-        Toast.makeText(this.owner.m(),
+        Toast.makeText(this.owner.getContext(),
                 "**Get_My_Fund_Request_List_Distributer**",
                 Toast.LENGTH_SHORT).show();
     }

@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
 
 public class MemberListErrorListener implements Response.ErrorListener {
 
-    public final MemberListFragment owner;
+    public final DistributerMemberFragment owner;
 
-    public MemberListErrorListener(MemberListFragment owner) {
+    public MemberListErrorListener(DistributerMemberFragment owner) {
         this.owner = owner;
     }
 

@@ -2,15 +2,15 @@ package app.history;
 
 import android.widget.Toast;
 
-public class MemberListErrorListener2 implements c.b.b.q.a_2 {
-    public final MemberListFragment owner;
+public class MemberListErrorListener2 implements com.android.volley.Response.ErrorListener {
+    public final DistributerMemberFragment owner;
 
-    public MemberListErrorListener2(MemberListFragment OwnerFragment) {
+    public MemberListErrorListener2(DistributerMemberFragment OwnerFragment) {
         owner = OwnerFragment;
     }
     @Override
-    public void a(c.b.b.u volleyError) {
-        Toast.makeText(owner.m(), "**Get_member_list**", Toast.LENGTH_SHORT).show();
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+        Toast.makeText(owner.getContext(), "**Get_member_list**", Toast.LENGTH_SHORT).show();
 
     }
 }

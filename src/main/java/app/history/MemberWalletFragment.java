@@ -1,7 +1,10 @@
-// Filled by issue 13.
 package app.history;
 
-import androidx.fragment.app.Fragment;
+/** Member Wallet Transaction: the wallet moves of the distributor's members. */
+public class MemberWalletFragment extends RecordListFragment {
 
-public class MemberWalletFragment extends Fragment {
+    @Override
+    public String url() {
+        return "https://www.portal.example/api/distibutormemberwallet.aspx?";
+    }
 }

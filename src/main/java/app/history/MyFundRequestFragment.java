@@ -1,7 +1,27 @@
-// Filled by issue 13.
 package app.history;
 
-import androidx.fragment.app.Fragment;
+import com.android.volley.Response;
 
-public class MyFundRequestFragment extends Fragment {
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.HistoryItem;
+
+/** My Fund Request: the distributor's own fund requests (made on Fund Request). */
+public class MyFundRequestFragment extends RecordListFragment {
+
+    @Override
+    public String url() {
+        return "https://www.portal.example/api/distibutormyfundrequest.aspx?";
+    }
+
+    @Override
+    public HistoryItem item(JSONObject row) throws JSONException {
+        return RecordListResponseListener.fundRequest(row);
+    }
+
+    @Override
+    public Response.ErrorListener errorListener() {
+        return new FundRequestErrorListener(this);
+    }
 }

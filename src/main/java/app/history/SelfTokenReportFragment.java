@@ -1,7 +1,10 @@
-// Filled by issue 13.
 package app.history;
 
-import androidx.fragment.app.Fragment;
+/** Self Token Report: the tokens the distributor added for itself (Add Self Token). */
+public class SelfTokenReportFragment extends RecordListFragment {
 
-public class SelfTokenReportFragment extends Fragment {
+    @Override
+    public String url() {
+        return "https://www.portal.example/api/distibutorselftokenreport.aspx?";
+    }
 }

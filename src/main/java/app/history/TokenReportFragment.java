@@ -1,7 +1,10 @@
-// Filled by issue 13.
 package app.history;
 
-import androidx.fragment.app.Fragment;
+/** Token Report: the tokens the distributor gave its members (Add Token). */
+public class TokenReportFragment extends RecordListFragment {
 
-public class TokenReportFragment extends Fragment {
+    @Override
+    public String url() {
+        return "https://www.portal.example/api/distibutortokenreport.aspx?";
+    }
 }

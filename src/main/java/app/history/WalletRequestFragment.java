@@ -1,7 +1,27 @@
-// Filled by issue 13.
 package app.history;
 
-import androidx.fragment.app.Fragment;
+import com.android.volley.Response;
 
-public class WalletRequestFragment extends Fragment {
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.HistoryItem;
+
+/** Retailer Fund Request and All Wallet Request: the fund requests of the distributor's members. */
+public class WalletRequestFragment extends RecordListFragment {
+
+    @Override
+    public String url() {
+        return "https://www.portal.example/api/distibutorretailerfundrequest.aspx?";
+    }
+
+    @Override
+    public HistoryItem item(JSONObject row) throws JSONException {
+        return RecordListResponseListener.fundRequest(row);
+    }
+
+    @Override
+    public Response.ErrorListener errorListener() {
+        return new RetailerFundErrorListener(this);
+    }
 }

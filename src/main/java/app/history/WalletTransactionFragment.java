@@ -1,7 +1,10 @@
-// Filled by issue 13.
 package app.history;
 
-import androidx.fragment.app.Fragment;
+/** My Wallet Transaction: the distributor's own wallet moves. */
+public class WalletTransactionFragment extends RecordListFragment {
 
-public class WalletTransactionFragment extends Fragment {
+    @Override
+    public String url() {
+        return "https://www.portal.example/api/distibutorwallettransaction.aspx?";
+    }
 }

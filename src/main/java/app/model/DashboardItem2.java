@@ -1,8 +1,9 @@
-// Filled by issue 13.
 package app.model;
 
-public class DashboardItem2 {
+/** A services-grid entry of the distributor home: a DashboardItem (name, icon). */
+public class DashboardItem2 extends DashboardItem {
 
     public DashboardItem2(String name, String icon) {
+        super(name, icon);
     }
 }

@@ -1,8 +1,11 @@
-// Filled by issue 13.
 package com.dralatro.deshsolutionservices.activity;
 
+import android.app.Activity;
+
+/** Leaves the app from its home: finishes every activity of the task (no System.exit). */
 public class AppExitHelper {
 
-    public static void exitApp() {
+    public static void exitApp(Activity activity) {
+        activity.finishAffinity();
     }
 }

@@ -54,7 +54,7 @@ import app.history.DistributorLoginHistoryFragment;
 import app.history.FundTransferFragment;
 import app.history.MemberWalletFragment;
 import app.history.MyFundRequestFragment;
-import app.history.MyMemberFragment;
+import app.history.DistributerMemberFragment;
 import app.history.NavigationController;
 import app.history.NewRegistrationFragment;
 import app.history.SelfTokenReportFragment;
@@ -85,7 +85,7 @@ public class MainDistributerActivity extends AppCompatActivity {
     public AboutUsFragment aboutUsFragment;
     public NavigationController helpSupportFragment;
     public MyFundRequestFragment myFundRequestFragment;
-    public MyMemberFragment myMemberFragment;
+    public DistributerMemberFragment myMemberFragment;
     public ChangePasswordFragment profileFragment;
     public WalletTransactionFragment walletTransactionFragment;
     public WalletRequestFragment walletRequestFragment;
@@ -167,7 +167,7 @@ public class MainDistributerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Press back again to Exit", Toast.LENGTH_SHORT).show();
 
             } else {
-                AppExitHelper.exitApp();
+                AppExitHelper.exitApp(this);
 
             }
         }
@@ -181,7 +181,7 @@ public class MainDistributerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_distributer);
 
-        prefs = getSharedPreferences("com.example.portal.gpstracker.prefs",
+        prefs = getSharedPreferences("com.example.gpstracker.prefs",
                 Context.MODE_PRIVATE);
         titleText = findViewById(R.id.txt_app_name_distributer);
         sliderCard = findViewById(R.id.cv_slider_mainActivityDistributer);
@@ -233,7 +233,7 @@ public class MainDistributerActivity extends AppCompatActivity {
                 currentDashboard = "StateDeshboard";
             }
             String url = "http://app.provider.example/servicesapi.aspx?" + "ClientIDs=25&" + "type=" + currentDashboard;
-            final JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,
+            final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                     new DashboardDataResponseListener(MainDistributerActivity.this), new DistributerDataErrorListener(MainDistributerActivity.this));
             RequestQueue queue = VolleySingleton.getRequestQueue(MainDistributerActivity.this);
             request.setRetryPolicy(new DefaultRetryPolicy(1000 * 60, 1, 1));
@@ -263,7 +263,7 @@ public class MainDistributerActivity extends AppCompatActivity {
         }
 
         String url = "http://app.provider.example/servicesapi.aspx?" + "ClientIDs=25&" + "type=" + shortcutPos;
-        final JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,
+        final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new DashboardResponseListener(MainDistributerActivity.this), new DistributerShortcutErrorListener(MainDistributerActivity.this));
 
         RequestQueue queue = VolleySingleton.getRequestQueue(MainDistributerActivity.this);
@@ -461,7 +461,7 @@ public class MainDistributerActivity extends AppCompatActivity {
                                 Fragment fragment = fragmentManager.findFragmentByTag("My Member");
                                 titleText.setText("My Member");
                                 if (fragment == null) {
-                                    myMemberFragment = new MyMemberFragment();
+                                    myMemberFragment = new DistributerMemberFragment();
                                     showFragment(myMemberFragment, "My Member");
                                 } else {
                                     fragmentManager.popBackStack("My Member", 0);

@@ -1,7 +1,0 @@
-// Filled by issue 13.
-package app.history;
-
-import androidx.fragment.app.Fragment;
-
-public class MyMemberFragment extends Fragment {
-}
