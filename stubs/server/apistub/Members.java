@@ -40,7 +40,7 @@ final class Members {
     /**
      * Records a transaction of kind for the member; a SUCCESS or PENDING debit lowers the wallet
      * (balance field "wallet" or "aeps_balance") by amount, a credit raises it. The record gets an
-     * id, the date and the balance after it; fields adds the kind's own details.
+     * id, the date, the balance after it and the balance field; fields adds the kind's own details.
      */
     static JSONObject record(ApiServer server, JSONObject member, String kind, String balanceField, double amount,
                              boolean debit, String status, JSONObject fields) throws Exception {
@@ -58,7 +58,8 @@ final class Members {
                 .put("debit", debit)
                 .put("status", status)
                 .put("date", new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date()))
-                .put("balance", balance);
+                .put("balance", balance)
+                .put("balance_field", balanceField);
         transactions.put(record);
         return record;
     }
