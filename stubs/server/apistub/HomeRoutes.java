@@ -3,8 +3,7 @@
  * stubs/server/data/home.json.
  * - designapi.aspx?type=offer, type=DeshboardShape, type=Shortcutmenu and servicesapi.aspx?type=
  *   Deshboarddata: the offer popup, the icon shape, the shortcut menu and the utility grid.
- * - walletamount.aspx?memberid= and kycstatus.aspx?memberid=: the member's wallet and KYC.
- * - logout.aspx?MobileNo=: ends the member's session.
+ * - kycstatus.aspx?memberid=: the member's KYC (the wallet and logout are DistributorRoutes').
  * - addmoneyorder.aspx?Member_Id=&Amount=: opens an Add Money order, which stays unpaid until the
  *   payment gateway confirms it (the gateway's stand-in never does).
  */
@@ -12,8 +11,6 @@ package apistub;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.util.Locale;
 
 final class HomeRoutes {
 
@@ -30,15 +27,6 @@ final class HomeRoutes {
         server.route("servicesapi.aspx", "Deshboarddata", call ->
                 new JSONObject().put("DeshboardDetail", menu(server.data("home.json").getJSONArray("deshboarddata"))));
 
-        server.route("walletamount.aspx", null, call -> {
-            JSONObject member = Members.find(server, call.get("memberid"));
-            if (member == null) {
-                return new JSONArray().put(new JSONObject().put("Status", "False").put("Message", "Member not found"));
-            }
-            return new JSONArray().put(new JSONObject().put("Status", "True")
-                    .put("Wallet_Balance", String.format(Locale.US, "%.2f", member.getDouble("wallet"))));
-        });
-
         server.route("kycstatus.aspx", null, call -> {
             JSONObject member = Members.find(server, call.get("memberid"));
             if (member == null) {
@@ -46,12 +34,6 @@ final class HomeRoutes {
             }
             return new JSONArray().put(new JSONObject().put("Status", "True")
                     .put("KYC_Status", member.getString("kyc_status")).put("Message", member.getString("kyc_message")));
-        });
-
-        server.route("logout.aspx", null, call -> {
-            JSONObject member = Members.find(server, call.get("MobileNo"));
-            return member == null ? new JSONObject().put("Status", "False").put("Message", "Member not found")
-                    : new JSONObject().put("Status", "True").put("Message", "Logged out");
         });
 
         server.route("addmoneyorder.aspx", null, call -> {

@@ -1,21 +1,21 @@
-// Filled by issue 13.
 package app.api;
 
-import com.dralatro.deshsolutionservices.activity.MainActivity;
-import com.dralatro.deshsolutionservices.activity.MainDistributerActivity;
+import android.app.Activity;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class LogoutErrorListener implements Response.ErrorListener {
 
-    public LogoutErrorListener(MainDistributerActivity activity) {
-    }
+    public final Activity activity;
 
-    public LogoutErrorListener(MainActivity activity) {
+    public LogoutErrorListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        Toast.makeText(activity, "**Logout_Distributer**", Toast.LENGTH_SHORT).show();
     }
 }
