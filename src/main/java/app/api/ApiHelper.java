@@ -255,4 +255,25 @@ public class ApiHelper {
         });
         dialog.show();
     }
+
+    // the report totals the BBPS history shows
+    public static double success_amount;
+    public static int success_progress;
+
+    public static boolean isOnline(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /** An amount as the reports show it, in rupees with two decimals: "\u20B9 1,250.00". */
+    public static String formatCurrency(double amount) {
+        return String.format(java.util.Locale.US, "\u20B9 %,.2f", amount);
+    }
+
+    public static void showMessage(Activity activity, String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showAlert(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
 }

@@ -245,7 +245,7 @@ public class BalanceHistoryFragment extends Fragment implements SwipeRefreshLayo
             channel = channel.replaceAll(" ", "%20");
             String url = "https://www.portal.example/api/aepsexhistory.aspx?Memberid="
                     + ApiHelper.memberId
-                    + "&tpass=" + ApiHelper.tpass
+                    + "&tpass=" + ApiHelper.password
                     + "&type=" + transactionType
                     + "&todate=" + toDate
                     + "&fromdate=" + fromDate

@@ -34,10 +34,10 @@ import com.dralatro.deshsolutionservices.R;
 
 import app.recharge.ui.BbpsHistoryAdapter;
 import app.api.ApiHelper;
-import com.app.main.model.HistoryItem;
-import com.network.request.VolleySingleton;
-import c.b.a.a.a_2;
-import c.d.a.b_2;
+import app.model.HistoryItem;
+import app.network.VolleySingleton;
+import com.bumptech.glide.Glide;
+import android.graphics.drawable.ColorDrawable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -114,15 +114,15 @@ public class BbpsHistoryFragment extends Fragment implements SwipeRefreshLayout.
         public void onDateSet(DatePicker v, int y, int m, int d) {
             m++;
             String monthOfYear = "";
-            monthOfYear = a_2.h(monthOfYear,m);
+            monthOfYear = monthOfYear + m;
             String dayOfMonth = "";
-            dayOfMonth = a_2.h(dayOfMonth,d);
+            dayOfMonth = dayOfMonth + d;
             String mString=monthOfYear,dString=dayOfMonth;
             if(m<10){
-                mString = a_2.h("0",m);
+                mString = "0" + m;
             }
             if(d<10){
-                dString=a_2.h("0",d);
+                dString="0" + d;
             }
 
             textView.setText(dString + "/" +mString + "/" + y);
@@ -253,9 +253,9 @@ public class BbpsHistoryFragment extends Fragment implements SwipeRefreshLayout.
             if(loadMode.equalsIgnoreCase("first")){
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
-                a_2.y(0,progressDialog.getWindow());
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 ImageView loaderImg = progressDialog.findViewById(R.id.gif_img_custom_loader);
-                a_2.z(R.drawable.asclate_mini,b_2.f(getContext()),loaderImg);
+                Glide.with(getContext()).load(R.drawable.asclate_mini).into(loaderImg);
             }
 
             StringRequest stringRequest;
@@ -331,10 +331,11 @@ public class BbpsHistoryFragment extends Fragment implements SwipeRefreshLayout.
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefresh.setRefreshing(false);
+                    if(loadMode.equalsIgnoreCase("first") && progressDialog.isShowing()){progressDialog.cancel();}
                 }
             });
 
-            RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
+            RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
             int socketTimeout = 60000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
             stringRequest.setRetryPolicy(policy);

@@ -15,6 +15,6 @@ public class CloseFirstDialogListener
      */
     @Override
     public void onClick(View view) {
-        this.owner.dialog.dismiss();
+        this.owner.bottomSheetDialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ public class CloseSecondDialogListener
      */
     @Override
     public void onClick(View view) {
-        this.owner.dialog.dismiss();
+        this.owner.bottomSheetDialog.dismiss();
     }
 }

@@ -4,6 +4,8 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Writes a picked date into the text view as zero-padded day/month/year.
  */
@@ -12,7 +14,7 @@ public class DmyDateSetListener implements DatePickerDialog.OnDateSetListener
     public final TextView textView;
 
 
-    public DmyDateSetListener(DmyDateFilterFragment fragment, TextView fromDateText) {
+    public DmyDateSetListener(Fragment fragment, TextView fromDateText) {
 
         this.textView = fromDateText;
     }

@@ -21,6 +21,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dralatro.deshsolutionservices.R;
@@ -32,9 +39,10 @@ import java.util.Objects;
 
 import app.api.ApiHelper;
 import app.model.HistoryItem;
+import app.network.VolleySingleton;
 import app.recharge.ui.InsuranceHistoryAdapter;
 
-public class InsuranceHistoryFragment extends Fragment implements SwipeRefreshLayout.h_2 {
+public class InsuranceHistoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public String loadMode = "";
     public RelativeLayout errorView;
@@ -50,7 +58,7 @@ public class InsuranceHistoryFragment extends Fragment implements SwipeRefreshLa
     public FloatingActionButton insuranceCardFab;
     public BottomSheetBehavior sheetBehavior;
     public View sheetView;
-    public c.h.a.b.h.c_2 sheetDialog;
+    public BottomSheetDialog sheetDialog;
     public ImageView closeImage;
     public TextView dofText, dotText;
     public LinearLayout fromDateLayout, toDateLayout;
@@ -64,16 +72,16 @@ public class InsuranceHistoryFragment extends Fragment implements SwipeRefreshLa
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history_insurance, container, false);
         loadMode = "first";
@@ -94,8 +102,8 @@ public class InsuranceHistoryFragment extends Fragment implements SwipeRefreshLa
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark,
                 android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
-        adapter = new InsuranceHistoryAdapter(m(), transactionList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new InsuranceHistoryAdapter(getContext(), transactionList);
         recyclerView.setAdapter(adapter);
 
         loadHistory();
@@ -107,11 +115,11 @@ public class InsuranceHistoryFragment extends Fragment implements SwipeRefreshLa
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 int month = calendar.get(Calendar.MONTH);
                 int year = calendar.get(Calendar.YEAR);
-                sheetView = q().inflate(R.layout.bottomsheetdialog_bbps_history_layout, null);
-                sheetDialog = new c.h.a.b.h.c_2(m());
+                sheetView = getLayoutInflater().inflate(R.layout.bottomsheetdialog_bbps_history_layout, null);
+                sheetDialog = new BottomSheetDialog(getContext());
                 sheetDialog.setContentView(sheetView);
                 sheetDialog.setCancelable(false);
-                sheetBehavior = BottomSheetBehavior.H((View) sheetView.getParent());
+                sheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
                 closeImage = sheetView.findViewById(R.id.img_close);
                 dofText = sheetView.findViewById(R.id.txt_dof);
                 dotText = sheetView.findViewById(R.id.txt_dot);
@@ -128,7 +136,7 @@ public class InsuranceHistoryFragment extends Fragment implements SwipeRefreshLa
                 fromDateLayout.setOnClickListener(new InsuranceFromDateClickListener(InsuranceHistoryFragment.this, year, month, day));
                 toDateLayout.setOnClickListener(new RangeClickListener(InsuranceHistoryFragment.this, year, month, day));
                 searchButton.setOnClickListener(new InsuranceSearchClickListener(InsuranceHistoryFragment.this));
-                sheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 sheetDialog.show();
             }
         });
@@ -137,39 +145,39 @@ public class InsuranceHistoryFragment extends Fragment implements SwipeRefreshLa
 
     public void loadHistory() {
         transactionList.clear();
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
-        if (ApiHelper.isNetworkAvailable(h())) {
+        if (ApiHelper.isNetworkAvailable(getActivity())) {
             if (loadMode.equalsIgnoreCase("first")) {
                 /*****Loader For Application Preparation*****/
-                progressDialog = ProgressDialog.show(m(), null, null, true);
+                progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
                 Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ImageView imageView = progressDialog.findViewById(R.id.gif_img_custom_loader);
-                c.b.a.a.a_2.z(R.drawable.asclate_mini, c.d.a.b_2.f(m()), imageView);
+                Glide.with(getContext()).load(R.drawable.asclate_mini).into(imageView);
             }
             String url = "https://www.service-host.example/api/insurencehistoryapi.aspx?Memberid=" + ApiHelper.memberId
                     + "&tpass=" + ApiHelper.password + "&fromdate=" + fromDate + "&todate=" + toDate;
-            c.b.b.o insuranceHistoryJson = new c.b.b.w.k_2(0, url,
+            Request insuranceHistoryJson = new StringRequest(0, url,
                     new InsuranceResponseListener(this), new InsuranceErrorListener2(this));
-            c.b.b.p requestQueue = c.a.a.d_2.h(m());
-            insuranceHistoryJson.l = new c.b.b.f_2(60000, 1, 1.0f);
-            requestQueue.a(insuranceHistoryJson);
-        } else Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
+            insuranceHistoryJson.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            requestQueue.add(insuranceHistoryJson);
+        } else Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
     }
 
     public static void showDatePicker(InsuranceHistoryFragment insuranceHistoryFragment, TextView txtDateSelected, int year, int month, int day) {
-        insuranceHistoryFragment.datePickerDialog= new DatePickerDialog(insuranceHistoryFragment.m(), new DatePickerCallback(insuranceHistoryFragment,txtDateSelected), year, month, day);
+        insuranceHistoryFragment.datePickerDialog= new DatePickerDialog(insuranceHistoryFragment.getContext(), new DatePickerCallback(insuranceHistoryFragment,txtDateSelected), year, month, day);
         insuranceHistoryFragment.datePickerDialog.show();
     }
 
     @Override
-    public void P() {
-        D = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void s() {
+    public void onRefresh() {
         loadMode = "";
         swipeRefreshLayout.setRefreshing(true);
         loadHistory();

@@ -23,6 +23,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dralatro.deshsolutionservices.R;
@@ -34,9 +41,10 @@ import java.util.Objects;
 
 import app.api.ApiHelper;
 import app.model.HistoryItem;
+import app.network.VolleySingleton;
 import app.recharge.ui.RechargeHistoryAdapter;
 
-public class RechargeHistoryFragment extends Fragment implements SwipeRefreshLayout.h_2 {
+public class RechargeHistoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public String loadMode = "";
     public RelativeLayout errorView;
@@ -52,7 +60,7 @@ public class RechargeHistoryFragment extends Fragment implements SwipeRefreshLay
     public FloatingActionButton rechargeFab;
     public BottomSheetBehavior sheetBehavior;
     public View sheetView;
-    public c.h.a.b.h.c_2 sheetDialog;
+    public BottomSheetDialog sheetDialog;
     public ImageView closeImage;
     public TextView dofText, dotText;
     public LinearLayout fromDateLayout, toDateLayout;
@@ -67,16 +75,16 @@ public class RechargeHistoryFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history_recharge, container, false);
         loadMode = "first";
@@ -100,8 +108,8 @@ public class RechargeHistoryFragment extends Fragment implements SwipeRefreshLay
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark,
                 android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
-        adapter = new RechargeHistoryAdapter(m(), transactionList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new RechargeHistoryAdapter(getContext(), transactionList);
         recyclerView.setAdapter(adapter);
 
         loadHistory();
@@ -113,11 +121,11 @@ public class RechargeHistoryFragment extends Fragment implements SwipeRefreshLay
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 int month = calendar.get(Calendar.MONTH);
                 int year = calendar.get(Calendar.YEAR);
-                sheetView = q().inflate(R.layout.bottomsheetdialog_recharge_layout, null);
-                sheetDialog = new c.h.a.b.h.c_2(m());
+                sheetView = getLayoutInflater().inflate(R.layout.bottomsheetdialog_recharge_layout, null);
+                sheetDialog = new BottomSheetDialog(getContext());
                 sheetDialog.setContentView(sheetView);
                 sheetDialog.setCancelable(false);
-                sheetBehavior = BottomSheetBehavior.H((View) sheetView.getParent());
+                sheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
                 closeImage = sheetView.findViewById(R.id.img_close);
                 dofText = sheetView.findViewById(R.id.txt_dof);
                 dotText = sheetView.findViewById(R.id.txt_dot);
@@ -165,7 +173,7 @@ public class RechargeHistoryFragment extends Fragment implements SwipeRefreshLay
                 fromDateLayout.setOnClickListener(new RechargeFromDateClickListener(RechargeHistoryFragment.this, year, month, day));
                 toDateLayout.setOnClickListener(new RechargeToDateClickListener(RechargeHistoryFragment.this, year, month, day));
                 searchButton.setOnClickListener(new RechargeSearchClickListener(RechargeHistoryFragment.this));
-                sheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 sheetDialog.show();
             }
         });
@@ -174,43 +182,43 @@ public class RechargeHistoryFragment extends Fragment implements SwipeRefreshLay
 
     public void loadHistory() {
         transactionList.clear();
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
-        if (ApiHelper.isNetworkAvailable(h())) {
-            if (ApiHelper.isNetworkAvailable(h())) {
+        if (ApiHelper.isNetworkAvailable(getActivity())) {
+            if (ApiHelper.isNetworkAvailable(getActivity())) {
                 if (loadMode.equalsIgnoreCase("first")) {
                     /*****Loader For Application Preparation*****/
-                    progressDialog = ProgressDialog.show(m(), null, null, true);
+                    progressDialog = ProgressDialog.show(getContext(), null, null, true);
                     progressDialog.setContentView(R.layout.custom_loader);
                     Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     ImageView imageView = progressDialog.findViewById(R.id.gif_img_custom_loader);
-                    c.b.a.a.a_2.z(R.drawable.asclate_mini, c.d.a.b_2.h(h()), imageView);
+                    Glide.with(getActivity()).load(R.drawable.asclate_mini).into(imageView);
                 }
                 String rechargeHistoryUrl = "https://www.service-host.example/api/rechargehistory.aspx?memberid=" + ApiHelper.memberId
-                        + "&tpass=" + ApiHelper.password + "&todate=" + fromDate + "&fromdate=" + toDate + "&type=" + statusFilter;
-                c.b.b.o historyRequest = new c.b.b.w.k_2(0,
+                        + "&tpass=" + ApiHelper.password + "&todate=" + fromDate + "&fromdate=" + toDate + "&type=" + statusFilter + "&service_type=" + serviceFilter;
+                Request historyRequest = new StringRequest(0,
                         rechargeHistoryUrl, new RechargeResponseListener2(this), new RechargeErrorListener2(this));
-                c.b.b.p requestQueue = c.a.a.d_2.h(m());
-                historyRequest.l = new c.b.b.f_2(60000, 1, 1.0f);
-                requestQueue.a(historyRequest);
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
+                historyRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                requestQueue.add(historyRequest);
             } else
-                Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         } else
-            Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
     }
 
     public static void showDatePicker(RechargeHistoryFragment rechargeHistoryFragment, TextView txtDateSelected, int year, int month, int day) {
-        rechargeHistoryFragment.datePickerDialog = new DatePickerDialog(rechargeHistoryFragment.m(), new RechargeDatePickerCallback(rechargeHistoryFragment, txtDateSelected), year, month, day);
+        rechargeHistoryFragment.datePickerDialog = new DatePickerDialog(rechargeHistoryFragment.getContext(), new RechargeDatePickerCallback(rechargeHistoryFragment, txtDateSelected), year, month, day);
         rechargeHistoryFragment.datePickerDialog.show();
     }
 
     @Override
-    public void P() {
-        D = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void s() {
+    public void onRefresh() {
         loadMode = "";
         swipeRefreshLayout.setRefreshing(true);
         loadHistory();

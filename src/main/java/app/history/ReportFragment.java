@@ -35,10 +35,10 @@ import com.dralatro.deshsolutionservices.R;
 
 import app.recharge.ui.CashWithdrawalAdapter;
 import app.api.ApiHelper;
-import com.app.main.model.HistoryItem;
-import com.network.request.VolleySingleton;
-import c.b.a.a.a_2;
-import c.d.a.b_2;
+import app.model.HistoryItem;
+import app.network.VolleySingleton;
+import com.bumptech.glide.Glide;
+import android.graphics.drawable.ColorDrawable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -276,9 +276,9 @@ public class ReportFragment extends Fragment implements SwipeRefreshLayout.OnRef
             if(loadMode.equalsIgnoreCase("first")){
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
-                a_2.y(0,progressDialog.getWindow());
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 ImageView loaderImg = progressDialog.findViewById(R.id.gif_img_custom_loader);
-                a_2.z(R.drawable.asclate_mini,b_2.f(getContext()),loaderImg);
+                Glide.with(getContext()).load(R.drawable.asclate_mini).into(loaderImg);
             }
             // spaces in the filters are sent encoded in the query string
             typeFilter= typeFilter.replaceAll(" ","%20");
@@ -343,6 +343,7 @@ public class ReportFragment extends Fragment implements SwipeRefreshLayout.OnRef
                             String transAmount=responseObject.getString("totalamount");
                             String transAmountRemark=responseObject.getString("totalamountremark");
                             successCountText.setText(String.valueOf(transCount)+" ("+transCountRemark+")");
+                            if(transAmount.equalsIgnoreCase("null")){transAmount="0";}
                             successTotalText.setText(ApiHelper.formatCurrency(Double.parseDouble(transAmount)) +" ("+transAmountRemark+")");
                             Toast.makeText(getContext(), R.string.pending_text, Toast.LENGTH_SHORT).show();
                         }else {
@@ -357,10 +358,11 @@ public class ReportFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefresh.setRefreshing(false);
+                    if(loadMode.equalsIgnoreCase("first") && progressDialog.isShowing()){progressDialog.cancel();}
                 }
             });
 
-            RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
+            RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
             int socketTimeout = 60000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
             stringRequest.setRetryPolicy(policy);

@@ -4,27 +4,27 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import c.b.a.a.a_2;
+import androidx.fragment.app.Fragment;
 
 public class TextDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final TextView textView;
 
-    public TextDateSetListener(DatePickerHost bhf, TextView tv) {
+    public TextDateSetListener(Fragment bhf, TextView tv) {
         this.textView = tv;
     }
     @Override
     public void onDateSet(DatePicker v, int y, int m, int d) {
         m++;
         String monthOfYear = "";
-        monthOfYear = a_2.h(monthOfYear,m);
+        monthOfYear = monthOfYear + m;
         String dayOfMonth = "";
-        dayOfMonth = a_2.h(dayOfMonth,d);
+        dayOfMonth = dayOfMonth + d;
         String mString=monthOfYear,dString=dayOfMonth;
         if(m<10){
-            mString = a_2.h("0",m);
+            mString = "0" + m;
         }
         if(d<10){
-            dString=a_2.h("0",d);
+            dString="0" + d;
         }
 
         textView.setText(dString + "/" +mString + "/" + y);

@@ -4,6 +4,8 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Writes a picked date into the text view as zero-padded year-month-day.
  */
@@ -12,7 +14,7 @@ public class YmdDateSetListener implements DatePickerDialog.OnDateSetListener
     public final TextView textView;
 
 
-    public YmdDateSetListener(YmdDateFilterFragment fragment, TextView fromDateText) {
+    public YmdDateSetListener(Fragment fragment, TextView fromDateText) {
 
         this.textView = fromDateText;
     }

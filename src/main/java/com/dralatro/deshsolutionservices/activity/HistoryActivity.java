@@ -18,23 +18,26 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j_2;
-import b.m.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.p;
-import c.b.b.w.h_2;
-import com.app.network.VolleySingleton;
-import com.mobile.app.adapter.HistoryAdapter;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
+import app.network.VolleySingleton;
+import app.recharge.ui.MenuAdapter;
+import app.util.ViewUtils;
 import com.mobile.app.api.AllowReportErrorListener;
 import com.mobile.app.api.AllowReportResponseListener;
 import app.api.ApiHelper;
 import com.mobile.app.fragment.AadharPayHistoryFragment;
-import com.mobile.app.fragment.AddMoneyReportFragment;
+import app.history.AddMoneyReportFragment;
 import com.mobile.app.fragment.AepsSettlementHistoryFragment;
 import app.history.BalanceHistoryFragment;
-import com.mobile.app.fragment.BbpsHistoryFragment;
+import app.history.BbpsHistoryFragment;
 import com.mobile.app.fragment.CashDepositReportFragment;
 import com.mobile.app.fragment.CreditCardHistoryFragment;
 import app.history.DateRangeFragment;
@@ -45,17 +48,17 @@ import com.mobile.app.fragment.PanHistoryFragment;
 import app.history.RechargeHistoryFragment;
 import app.history.ReportFragment;
 import app.history.StatementFragment;
-import com.mobile.app.model.ShortcutItem;
+import app.model.ShortcutItem;
 
 import com.dralatro.deshsolutionservices.R;
 
 import java.util.ArrayList;
 
-public class HistoryActivity extends j_2 implements View.OnClickListener {
+public class HistoryActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView backButton;
     public RecyclerView gridHistory;
     public TextView titleText;
-    public HistoryAdapter adapter;
+    public MenuAdapter adapter;
 
     public String[] historyTitles;
     public ArrayList<ShortcutItem> historyItems = new ArrayList();
@@ -65,7 +68,7 @@ public class HistoryActivity extends j_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        f_4.a();
+        super.onBackPressed();
         this.titleText.setText("History");
     }
 
@@ -76,19 +79,19 @@ public class HistoryActivity extends j_2 implements View.OnClickListener {
     }
 
     public void showFragment(Fragment fragment, String tag) {
-        k_2 fm = (k_2)this.y();
-        b.m.a.a_2 ft = new b.m.a.a_2(fm);
-        ft.h(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
-        ft.g(R.id.fram_layout, fragment, tag);
-        ft.c(tag);
-        ft.k();
+        FragmentManager fm = this.getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+        ft.replace(R.id.fram_layout, fragment, tag);
+        ft.addToBackStack(tag);
+        ft.commit();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        this.D().f();
+        this.getSupportActionBar().hide();
         this.backButton = (ImageView)findViewById(R.id.img_back);
         this.titleText = (TextView)findViewById(R.id.txt_title);
         this.gridHistory = (RecyclerView)findViewById(R.id.grid_history);
@@ -101,16 +104,16 @@ public class HistoryActivity extends j_2 implements View.OnClickListener {
                 return true;
             }
         });
-        this.gridHistory.p.add(new RecyclerView.o() {
+        this.gridHistory.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public boolean a(RecyclerView rv, MotionEvent e) {
-                View childView = rv.C(e.getX(), e.getY());
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                View childView = rv.findChildViewUnder(e.getX(), e.getY());
                 if (childView != null && gestureDetector.onTouchEvent(e)) {
-                    int currentPosition = rv.K(childView);
+                    int currentPosition = rv.getChildAdapterPosition(childView);
                     String txt = historyTitles[currentPosition].toString();
                     Fragment fragment = null;
                     new AnimatorSet();
-                    HistoryActivity.this.y();
+                    HistoryActivity.this.getSupportFragmentManager();
                     switch(txt) {
                         case "Recharge History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
@@ -254,25 +257,25 @@ public class HistoryActivity extends j_2 implements View.OnClickListener {
             }
 
             @Override
-            public void b(RecyclerView rv, MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
             }
 
             @Override
-            public void c(boolean disallowIntercept) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
         });
 
         if(ApiHelper.isNetworkAvailable(this)) {
             ProgressDialog dialog = ProgressDialog.show(this, null, null, true);
-           ImageView loader= (ImageView) c.b.a.a.a_2.O(
-                    0, c.b.a.a.a_2.c(dialog, R.layout.custom_loader), dialog, R.id.gif_img_custom_loader);
+           ImageView loader= (ImageView) ViewUtils.findDialogView(
+                    0, ViewUtils.setContentLayout(dialog, R.layout.custom_loader), dialog, R.id.gif_img_custom_loader);
 
-            c.d.a.b_2.e(this).m(R.drawable.asclate_mini).u(loader);
-            String url = c.b.a.a.a_2.n("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=allowreport");
-            o reportRequest = new h_2(0,url,null,new AllowReportResponseListener(dialog, HistoryActivity.this),new AllowReportErrorListener(dialog,HistoryActivity.this));
-            p requestQueuePost = VolleySingleton.getRequestQueue(this);
-            reportRequest.l=new f_2(60000,1,1.0f);
-            requestQueuePost.a(reportRequest);
+            Glide.with(this).load(R.drawable.asclate_mini).into(loader);
+            String url = "http://service.example/designapi.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&type=allowreport";
+            Request reportRequest = new JsonObjectRequest(0,url,null,new AllowReportResponseListener(dialog, HistoryActivity.this),new AllowReportErrorListener(dialog,HistoryActivity.this));
+            RequestQueue requestQueuePost = VolleySingleton.getRequestQueue(this);
+            reportRequest.setRetryPolicy(new DefaultRetryPolicy(60000,1,1.0f));
+            requestQueuePost.add(reportRequest);
         }else {
             Toast.makeText(this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }

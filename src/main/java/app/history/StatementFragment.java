@@ -1,0 +1,7 @@
+// Filled by issue 12.
+package app.history;
+
+import androidx.fragment.app.Fragment;
+
+public class StatementFragment extends Fragment {
+}

@@ -1,0 +1,7 @@
+// Filled by issue 12.
+package com.mobile.app.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class AadharPayHistoryFragment extends Fragment {
+}
