@@ -1,9 +1,10 @@
 package app.history;
 
 import android.view.View;
+import com.mobile.app.fragment.AepsSettlementHistoryFragment;
 
 public class DatePickerClickListener implements View.OnClickListener {
-    public final DatePickerScreen screen;
+    public final AepsSettlementHistoryFragment screen;
     public final int year;
     public final int month;
     public final int day;
@@ -12,7 +13,7 @@ public class DatePickerClickListener implements View.OnClickListener {
      * The date is captured once here, so every opening of the picker starts from the same year,
      * month and day.
      */
-    public DatePickerClickListener(DatePickerScreen view, int year, int month, int day) {
+    public DatePickerClickListener(AepsSettlementHistoryFragment view, int year, int month, int day) {
         this.screen = view;
         this.year = year;
         this.month = month;
@@ -21,6 +22,6 @@ public class DatePickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DatePickerScreen.showDatePicker(screen, screen.dateInput, year, month, day);
+        AepsSettlementHistoryFragment.showDatePicker(screen, screen.toDateInput, year, month, day);
     }
 }

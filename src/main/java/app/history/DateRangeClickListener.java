@@ -3,11 +3,12 @@ package app.history;
 import android.view.View;
 
 import app.api.ApiHelper;
+import com.mobile.app.fragment.CashDepositReportFragment;
 
 public class DateRangeClickListener implements View.OnClickListener {
-    public final DateRangeScreen screen;
+    public final CashDepositReportFragment screen;
 
-    public DateRangeClickListener(DateRangeScreen screen) {
+    public DateRangeClickListener(CashDepositReportFragment screen) {
         this.screen = screen;
     }
 
@@ -20,14 +21,14 @@ public class DateRangeClickListener implements View.OnClickListener {
         // From date is checked first, so only one alert shows at a time, and the dialog stays open
         // until both dates are filled.
         if (screen.fromDate.equalsIgnoreCase("")){
-            ApiHelper.showAlert(screen.h(), "Select From Date");
+            ApiHelper.showAlert(screen.getActivity(), "Select From Date");
         }
        else if (screen.toDate.equalsIgnoreCase("")){
-            ApiHelper.showAlert(screen.h(), "Select To Date");
+            ApiHelper.showAlert(screen.getActivity(), "Select To Date");
         }
         else {
             screen.loadData();
-            screen.filterDialog.dismiss();
+            screen.dialog.dismiss();
         }
     }
 }

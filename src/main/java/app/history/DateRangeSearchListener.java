@@ -3,6 +3,7 @@ package app.history;
 import android.view.View;
 
 import app.api.ApiHelper;
+import com.mobile.app.fragment.AepsSettlementHistoryFragment;
 
 /**
  * Runs the report only when both dates are set. Otherwise it names the first missing one, checking
@@ -10,25 +11,25 @@ import app.api.ApiHelper;
  */
 public class DateRangeSearchListener implements View.OnClickListener
 {
-    public final DateRangeReportFragment fragment;
+    public final AepsSettlementHistoryFragment fragment;
 
 
-    public DateRangeSearchListener(DateRangeReportFragment fragment) {
+    public DateRangeSearchListener(AepsSettlementHistoryFragment fragment) {
 
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.loadMode = "first";
-        fragment.fromDate = fragment.fromDateText.getText().toString();
-        fragment.toDate = fragment.toDateText.getText().toString();
+        fragment.loadType = "first";
+        fragment.fromDate = fragment.fromDateInput.getText().toString();
+        fragment.toDate = fragment.toDateInput.getText().toString();
         if (!fragment.fromDate.equalsIgnoreCase("")) {
             if (!fragment.toDate.equalsIgnoreCase(""))
             {
-                // Loads before dismissing, with loadMode already "first".
-                fragment.loadReport();
-                fragment.bottomSheetDialog.dismiss();
+                // Loads before dismissing, with loadType already "first".
+                fragment.loadData();
+                fragment.dialog.dismiss();
             }
             else
                 ApiHelper.showMessage(fragment.getActivity(), "Select To Date");

@@ -1,15 +1,16 @@
 package app.history;
 
 import android.view.View;
+import com.mobile.app.fragment.AadharPayHistoryFragment;
 
 /**
  * Applies the filter dialog's dates without checking them; empty strings pass straight to
  * loadData.
  */
 public class DialogConfirmListener implements View.OnClickListener {
-    public final DialogScreen screen;
+    public final AadharPayHistoryFragment screen;
 
-    public DialogConfirmListener(DialogScreen screen) {
+    public DialogConfirmListener(AadharPayHistoryFragment screen) {
         this.screen = screen;
     }
 
@@ -20,6 +21,6 @@ public class DialogConfirmListener implements View.OnClickListener {
         screen.fromDate = screen.fromDateInput.getText().toString();
         screen.toDate = screen.toDateInput.getText().toString();
         screen.loadData();
-        screen.filterDialog.dismiss();
+        screen.dialog.dismiss();
     }
 }

@@ -1,7 +1,7 @@
 package app.history;
 
 public class DismissErrorListener
-        implements c.b.b.q.a_2 {
+        implements com.android.volley.Response.ErrorListener {
     public final DateRangeFragment owner;
 
     public DismissErrorListener(DateRangeFragment dateRangeFragment) {
@@ -12,7 +12,7 @@ public class DismissErrorListener
      * On failure this only dismisses the progress dialog; no message is shown.
      */
     @Override
-    public void a(c.b.b.u volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         this.owner.progressDialog.dismiss();
     }
 }

@@ -1,15 +1,17 @@
 package app.history;
 
-public class ErrorDismissListener implements c.b.b.q.a_2 {
+import com.mobile.app.fragment.AepsSettlementHistoryFragment;
 
-    public final PaymentDialogFragment owner;
+public class ErrorDismissListener implements com.android.volley.Response.ErrorListener {
 
-    public ErrorDismissListener(PaymentDialogFragment owner) {
+    public final AepsSettlementHistoryFragment owner;
+
+    public ErrorDismissListener(AepsSettlementHistoryFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         owner.progressDialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ public class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatementFragment.showDatePicker(owner,owner.fromDateText, position, index, type);
+        StatementFragment.showDatePicker(owner,owner.fromDateInput, position, index, type);
     }
 }

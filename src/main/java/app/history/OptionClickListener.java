@@ -1,15 +1,16 @@
 package app.history;
 
 import android.view.View;
+import com.mobile.app.fragment.MiniStatementHistoryFragment;
 
 public class OptionClickListener implements View.OnClickListener {
 
-    public final DateReportFragment owner;
+    public final MiniStatementHistoryFragment owner;
     public final int year;
     public final int month;
     public final int day;
 
-    public OptionClickListener(DateReportFragment owner, int year, int month, int day) {
+    public OptionClickListener(MiniStatementHistoryFragment owner, int year, int month, int day) {
         this.owner = owner;
         this.year = year;
         this.month = month;
@@ -18,6 +19,6 @@ public class OptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DateReportFragment.showDatePicker(owner, owner.dateText, year, month, day);
+        MiniStatementHistoryFragment.showDatePicker(owner, owner.toDateInput, year, month, day);
     }
 }

@@ -1,12 +1,13 @@
 package app.history;
 
 import android.view.View;
+import com.mobile.app.fragment.AepsSettlementHistoryFragment;
 
 public class PaymentDialogDismissListener implements View.OnClickListener {
 
-    public final PaymentDialogFragment owner;
+    public final AepsSettlementHistoryFragment owner;
 
-    public PaymentDialogDismissListener(PaymentDialogFragment owner) {
+    public PaymentDialogDismissListener(AepsSettlementHistoryFragment owner) {
         this.owner = owner;
     }
 

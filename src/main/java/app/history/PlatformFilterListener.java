@@ -3,12 +3,13 @@ package app.history;
 import android.widget.RadioGroup;
 
 import com.dralatro.deshsolutionservices.R;
+import com.mobile.app.fragment.AadharPayHistoryFragment;
 
 public class PlatformFilterListener implements RadioGroup.OnCheckedChangeListener {
 
-    public final PlatformFilterFragment screen;
+    public final AadharPayHistoryFragment screen;
 
-    public PlatformFilterListener(PlatformFilterFragment screen) {
+    public PlatformFilterListener(AadharPayHistoryFragment screen) {
         this.screen = screen;
     }
 

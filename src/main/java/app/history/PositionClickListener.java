@@ -4,12 +4,12 @@ import android.view.View;
 
 public class PositionClickListener implements View.OnClickListener {
 
-    public final DateFilterFragment owner;
+    public final DateRangeFragment owner;
     public final int year;
     public final int month;
     public final int day;
 
-    public PositionClickListener(DateFilterFragment owner, int year, int month, int day) {
+    public PositionClickListener(DateRangeFragment owner, int year, int month, int day) {
         this.owner = owner;
         this.year = year;
         this.month = month;
@@ -18,6 +18,6 @@ public class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DateFilterFragment.showDatePicker(owner, owner.dateText, year, month, day);
+        DateRangeFragment.showDatePicker(owner, owner.fromDateInput, year, month, day);
     }
 }

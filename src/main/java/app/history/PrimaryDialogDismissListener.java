@@ -1,12 +1,13 @@
 package app.history;
 
 import android.view.View;
+import com.mobile.app.fragment.AadharPayHistoryFragment;
 
 public class PrimaryDialogDismissListener implements View.OnClickListener {
 
-    public final PrimaryDialogFragment owner;
+    public final AadharPayHistoryFragment owner;
 
-    public PrimaryDialogDismissListener(PrimaryDialogFragment owner) {
+    public PrimaryDialogDismissListener(AadharPayHistoryFragment owner) {
         this.owner = owner;
     }
 

@@ -1,15 +1,16 @@
 package app.history;
 
 import android.view.View;
+import com.mobile.app.fragment.AadharPayHistoryFragment;
 
 public class PrimaryPickerClickListener implements View.OnClickListener {
 
-    public final PrimaryDialogFragment owner;
+    public final AadharPayHistoryFragment owner;
     public final int option1;
     public final int option2;
     public final int option3;
 
-    public PrimaryPickerClickListener(PrimaryDialogFragment owner, int option1, int option2, int option3) {
+    public PrimaryPickerClickListener(AadharPayHistoryFragment owner, int option1, int option2, int option3) {
         this.owner = owner;
         this.option1 = option1;
         this.option2 = option2;
@@ -18,6 +19,6 @@ public class PrimaryPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PrimaryDialogFragment.showPicker(owner, owner.pickerItems, option1, option2, option3);
+        AadharPayHistoryFragment.showDatePicker(owner, owner.toDateInput, option1, option2, option3);
     }
 }

@@ -1,12 +1,13 @@
 package app.history;
 
 import android.view.View;
+import com.mobile.app.fragment.CashDepositReportFragment;
 
 public class SecondaryDialogDismissListener implements View.OnClickListener {
 
-    public final StatusFilterFragment owner;
+    public final CashDepositReportFragment owner;
 
-    public SecondaryDialogDismissListener(StatusFilterFragment owner) {
+    public SecondaryDialogDismissListener(CashDepositReportFragment owner) {
         this.owner = owner;
     }
 

@@ -1,15 +1,16 @@
 package app.history;
 
 import android.view.View;
+import com.mobile.app.fragment.AadharPayHistoryFragment;
 
 public class SecondaryPickerClickListener implements View.OnClickListener {
 
-    public final PlatformFilterFragment owner;
+    public final AadharPayHistoryFragment owner;
     public final int option1;
     public final int option2;
     public final int option3;
 
-    public SecondaryPickerClickListener(PlatformFilterFragment owner, int option1, int option2, int option3) {
+    public SecondaryPickerClickListener(AadharPayHistoryFragment owner, int option1, int option2, int option3) {
         this.owner = owner;
         this.option1 = option1;
         this.option2 = option2;
@@ -18,6 +19,6 @@ public class SecondaryPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlatformFilterFragment.showPicker(owner, owner.pickerItems, option1, option2, option3);
+        AadharPayHistoryFragment.showDatePicker(owner, owner.fromDateInput, option1, option2, option3);
     }
 }

@@ -3,12 +3,13 @@ package app.history;
 import android.widget.RadioGroup;
 
 import com.dralatro.deshsolutionservices.R;
+import com.mobile.app.fragment.CashDepositReportFragment;
 
 public class StatusFilterListener implements RadioGroup.OnCheckedChangeListener {
 
-    public final StatusFilterFragment screen;
+    public final CashDepositReportFragment screen;
 
-    public StatusFilterListener(StatusFilterFragment screen) {
+    public StatusFilterListener(CashDepositReportFragment screen) {
         this.screen = screen;
     }
 

@@ -1,11 +1,12 @@
 package app.history;
 
 import android.view.View;
+import com.mobile.app.fragment.MiniStatementHistoryFragment;
 
 public class SubmitDialogListener implements View.OnClickListener {
-    public final SubmitScreen screen;
+    public final MiniStatementHistoryFragment screen;
 
-    public SubmitDialogListener(SubmitScreen screen) {
+    public SubmitDialogListener(MiniStatementHistoryFragment screen) {
         this.screen = screen;
     }
 
@@ -17,6 +18,6 @@ public class SubmitDialogListener implements View.OnClickListener {
         screen.fromDate = screen.fromDateInput.getText().toString();
         screen.toDate = screen.toDateInput.getText().toString();
         screen.loadData();
-        screen.filterDialog.dismiss();
+        screen.dialog.dismiss();
     }
 }

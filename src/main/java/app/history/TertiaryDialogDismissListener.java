@@ -1,12 +1,13 @@
 package app.history;
 
 import android.view.View;
+import com.mobile.app.fragment.MiniStatementHistoryFragment;
 
 public class TertiaryDialogDismissListener implements View.OnClickListener {
 
-    public final TertiaryDialogFragment owner;
+    public final MiniStatementHistoryFragment owner;
 
-    public TertiaryDialogDismissListener(TertiaryDialogFragment owner) {
+    public TertiaryDialogDismissListener(MiniStatementHistoryFragment owner) {
         this.owner = owner;
     }
 

@@ -1,15 +1,16 @@
 package app.history;
 
 import android.view.View;
+import com.mobile.app.fragment.MiniStatementHistoryFragment;
 
 public class TertiaryPickerClickListener implements View.OnClickListener {
 
-    public final TertiaryDialogFragment owner;
+    public final MiniStatementHistoryFragment owner;
     public final int option1;
     public final int option2;
     public final int option3;
 
-    public TertiaryPickerClickListener(TertiaryDialogFragment owner, int option1, int option2, int option3) {
+    public TertiaryPickerClickListener(MiniStatementHistoryFragment owner, int option1, int option2, int option3) {
         this.owner = owner;
         this.option1 = option1;
         this.option2 = option2;
@@ -18,6 +19,6 @@ public class TertiaryPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TertiaryDialogFragment.showPicker(owner, owner.pickerItems, option1, option2, option3);
+        MiniStatementHistoryFragment.showDatePicker(owner, owner.fromDateInput, option1, option2, option3);
     }
 }

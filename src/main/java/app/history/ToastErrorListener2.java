@@ -2,16 +2,16 @@ package app.history;
 
 import android.widget.Toast;
 
-public class ToastErrorListener2 implements c.b.b.q.a_2 {
+public class ToastErrorListener2 implements com.android.volley.Response.ErrorListener {
 
-    public final RecordsFragment owner;
+    public final StatementFragment owner;
 
-    public ToastErrorListener2(RecordsFragment owner) {
+    public ToastErrorListener2(StatementFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(owner.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,17 +1,18 @@
 package app.recharge.ui;
 
 import android.view.View;
+import app.history.StatementFragment;
 
 /**
- * Forwards a click to HistoryController.showDetails with three fixed values.
+ * Forwards a click to StatementFragment.showDatePicker with three fixed values.
  */
 public class ValueClickListener implements View.OnClickListener{
     public final int valueOne;
     public final int valueTwo;
     public final int valueThree;
-    public final HistoryController owner;
+    public final StatementFragment owner;
 
-    public ValueClickListener(HistoryController owner, int valueOne, int valueTwo, int valueThree) {
+    public ValueClickListener(StatementFragment owner, int valueOne, int valueTwo, int valueThree) {
 
         this.owner = owner;
         this.valueOne = valueOne;
@@ -21,9 +22,9 @@ public class ValueClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Reads owner.selectedType when tapped, not when built, so a listener made earlier follows
+        // Reads owner.toDateInput when tapped, not when built, so a listener made earlier follows
         // the current selection.
-        HistoryController.showDetails(owner, owner.selectedType, valueOne,valueTwo,valueThree);
+        StatementFragment.showDatePicker(owner, owner.toDateInput, valueOne,valueTwo,valueThree);
 
     }
 }

@@ -1,7 +1,12 @@
-// Filled by issue 12.
 package com.mobile.app.fragment;
 
-import androidx.fragment.app.Fragment;
+import app.history.HistoryReportFragment;
 
-public class CreditCardHistoryFragment extends Fragment {
+/** Credit Card History: the credit card bills paid. */
+public class CreditCardHistoryFragment extends HistoryReportFragment {
+
+    @Override
+    public String url() {
+        return "https://www.service-host.example/api/creditcardhistory.aspx?";
+    }
 }

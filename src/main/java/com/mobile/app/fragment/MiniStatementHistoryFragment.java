@@ -1,7 +1,27 @@
-// Filled by issue 12.
 package com.mobile.app.fragment;
 
-import androidx.fragment.app.Fragment;
+import android.view.View;
+import app.history.HistoryReportFragment;
+import app.history.OptionClickListener;
+import app.history.SubmitDialogListener;
+import app.history.TertiaryDialogDismissListener;
+import app.history.TertiaryPickerClickListener;
+import com.dralatro.deshsolutionservices.R;
 
-public class MiniStatementHistoryFragment extends Fragment {
+/** Mini Statement History: the AEPS mini statements. */
+public class MiniStatementHistoryFragment extends HistoryReportFragment {
+
+    @Override
+    public String url() {
+        return "https://www.service-host.example/api/ministatementhistory.aspx?";
+    }
+
+    @Override
+    public void sheet(View sheet, int year, int month, int day) {
+        super.sheet(sheet, year, month, day);
+        sheet.findViewById(R.id.img_close).setOnClickListener(new TertiaryDialogDismissListener(this));
+        sheet.findViewById(R.id.lay_from_date).setOnClickListener(new TertiaryPickerClickListener(this, year, month, day));
+        sheet.findViewById(R.id.lay_to_date).setOnClickListener(new OptionClickListener(this, year, month, day));
+        sheet.findViewById(R.id.btn_search).setOnClickListener(new SubmitDialogListener(this));
+    }
 }

@@ -1,7 +1,12 @@
-// Filled by issue 12.
 package com.mobile.app.fragment;
 
-import androidx.fragment.app.Fragment;
+import app.history.HistoryReportFragment;
 
-public class PanHistoryFragment extends Fragment {
+/** Pan(UTI) History: the PAN card applications made through UTI. */
+public class PanHistoryFragment extends HistoryReportFragment {
+
+    @Override
+    public String url() {
+        return "https://www.service-host.example/api/panhistory.aspx?";
+    }
 }
