@@ -38,7 +38,7 @@ final class ReportRoutes {
 
     private static final String[] AEPS = {"AEPS_WITHDRAW", "AEPS_BALANCE", "AEPS_MINI", "AADHAAR_PAY"};
     // the record fields a row's narration is made of, in order
-    private static final String[] NARRATION = {"service", "operator", "number", "customer_name", "beneficiary", "bank", "account"};
+    private static final String[] NARRATION = {"service", "operator", "number", "customer_name", "beneficiary", "bank", "account", "account_number", "ifsc_code"};
 
     private ReportRoutes() {
     }
