@@ -58,7 +58,8 @@ final class Members {
                 .put("debit", debit)
                 .put("status", status)
                 .put("date", new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date()))
-                .put("balance", balance);
+                .put("balance", balance)
+                .put("balance_field", balanceField);
         transactions.put(record);
         return record;
     }

@@ -68,6 +68,11 @@ public class ApiHelper {
     public static String googlePlayBgColor1 = "", googlePlayBgColor2 = "", googlePlayHeadBottomText = "", googlePlayHeadBottomTextColor = "";
     public static String googlePlaySubmitButtonText = "", googlePlaySubmitButtonTextColor = "", googlePlaySubmitButtonBgColor = "", googlePlayInfoText = "";
     public static String googlePlayInfoTextColor = "";
+    // design values written by HelpDesignResponseListener
+    public static String helpMainBg = "", helpHeaderBottomText = "", helpHeaderBottomTextColor = "", helpCallText = "";
+    public static String helpCallTextColor = "", helpCallTextBgColor = "", helpVisitText = "", helpVisitTextColor = "";
+    public static String helpVisitTextBgColor = "", helpMailText = "", helpMailTextColor = "", helpMailTextBgColor = "";
+    public static String helpSubmitButtonText = "", helpSubmitButtonTextColor = "", helpSubmitButtonBgColor = "";
     // design values written by InsuranceDesignResponseHandler
     public static String insuranceDesignStatus = "", insuranceBgColor1 = "", insuranceBgColor2 = "", insuranceHeadBottomText = "";
     public static String insuranceHeadBottomTextColor = "", insuranceSubmitButtonText = "", insuranceSubmitButtonTextColor = "", insuranceSubmitButtonBgColor = "";
@@ -131,5 +136,13 @@ public class ApiHelper {
 
     public static void showWaitingDialog(Activity activity, String message) {
         // Filled by issue 13.
+    }
+
+    public static boolean isOnline(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static void showAlert(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
 }

@@ -5,6 +5,8 @@ import android.widget.Toast;
 import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
+import app.api.ApiHelper;
+
 import com.android.volley.Response;
 
 import org.json.JSONArray;
@@ -41,53 +43,52 @@ public class HelpDesignResponseListener implements Response.Listener {
             // Each key below is read with getString, which throws JSONException when the key is
             // absent, so one missing key skips the rest.
             if (activity.status.equalsIgnoreCase("True")) {
-                // The design values are read but not applied anywhere.
                 if (!object.getString("Help_mainbg").equalsIgnoreCase("")) {
-                    object.getString("Help_mainbg");
+                    ApiHelper.helpMainBg = object.getString("Help_mainbg");
                 }
                 if (!object.getString("Help_header_bottom_text").equalsIgnoreCase("")) {
-                    object.getString("Help_header_bottom_text");
+                    ApiHelper.helpHeaderBottomText = object.getString("Help_header_bottom_text");
                 }
                 if (!object.getString("Help_header_bottom_text_color").equalsIgnoreCase("")) {
-                    object.getString("Help_header_bottom_text_color");
+                    ApiHelper.helpHeaderBottomTextColor = object.getString("Help_header_bottom_text_color");
                 }
                 if (!object.getString("Help_call_text").equalsIgnoreCase("")) {
-                    object.getString("Help_call_text");
+                    ApiHelper.helpCallText = object.getString("Help_call_text");
                 }
                 if (!object.getString("Help_call_text_color").equalsIgnoreCase("")) {
-                    object.getString("Help_call_text_color");
+                    ApiHelper.helpCallTextColor = object.getString("Help_call_text_color");
                 }
                 if (!object.getString("Help_call_text_bg_color").equalsIgnoreCase("")) {
-                    object.getString("Help_call_text_bg_color");
+                    ApiHelper.helpCallTextBgColor = object.getString("Help_call_text_bg_color");
 
                 }
                 if (!object.getString("Help_visit_text").equalsIgnoreCase("")) {
-                    object.getString("Help_visit_text");
+                    ApiHelper.helpVisitText = object.getString("Help_visit_text");
                 }
                 if (!object.getString("Help_visit_text_color").equalsIgnoreCase("")) {
-                    object.getString("Help_visit_text_color");
+                    ApiHelper.helpVisitTextColor = object.getString("Help_visit_text_color");
                 }
                 if (!object.getString("Help_visit_text_bg_color").equalsIgnoreCase("")) {
-                    object.getString("Help_visit_text_bg_color");
+                    ApiHelper.helpVisitTextBgColor = object.getString("Help_visit_text_bg_color");
                 }
                 if (!object.getString("Help_mail_text").equalsIgnoreCase("")) {
-                    object.getString("Help_mail_text");
+                    ApiHelper.helpMailText = object.getString("Help_mail_text");
                 }
                 if (!object.getString("Help_mail_text_color").equalsIgnoreCase("")) {
-                    object.getString("Help_mail_text_color");
+                    ApiHelper.helpMailTextColor = object.getString("Help_mail_text_color");
                 }
                 if (!object.getString("Help_mail_text_bg_color").equalsIgnoreCase("")) {
-                    object.getString("Help_mail_text_bg_color");
+                    ApiHelper.helpMailTextBgColor = object.getString("Help_mail_text_bg_color");
                 }
                 if (!object.getString("Help_submitbutton_txt").equalsIgnoreCase("")) {
-                    object.getString("Help_submitbutton_txt");
+                    ApiHelper.helpSubmitButtonText = object.getString("Help_submitbutton_txt");
 
                 }
                 if (!object.getString("Help_submitbutton_txtcolor").equalsIgnoreCase("")) {
-                    object.getString("Help_submitbutton_txtcolor");
+                    ApiHelper.helpSubmitButtonTextColor = object.getString("Help_submitbutton_txtcolor");
                 }
                 if (!object.getString("Help_submitbutton_bgcolor").equalsIgnoreCase("")) {
-                    object.getString("Help_submitbutton_bgcolor");
+                    ApiHelper.helpSubmitButtonBgColor = object.getString("Help_submitbutton_bgcolor");
 
                 }
             } else {

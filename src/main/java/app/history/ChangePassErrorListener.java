@@ -3,18 +3,21 @@ package app.history;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-public class ChangePassErrorListener implements c.b.b.q.a_2 {
-    public final ChangePassFragment owner;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class ChangePassErrorListener implements Response.ErrorListener {
+    public final ChangePasswordFragment owner;
     public final ProgressDialog progressDialog;
 
-    public ChangePassErrorListener(ChangePassFragment OwnerFragment,ProgressDialog OwnerProgressDialog) {
+    public ChangePassErrorListener(ChangePasswordFragment OwnerFragment,ProgressDialog OwnerProgressDialog) {
         owner = OwnerFragment;
         progressDialog = OwnerProgressDialog;
     }
 
     @Override
-    public void a(c.b.b.u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         progressDialog.dismiss();
-        Toast.makeText(owner.h(), "**changePass**", Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.getActivity(), "**changePass**", Toast.LENGTH_SHORT).show();
     }
 }

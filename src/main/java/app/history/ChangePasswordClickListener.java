@@ -7,9 +7,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.dralatro.deshsolutionservices.R;
 
 import app.api.ApiHelper;
+import app.network.VolleySingleton;
 
 public class ChangePasswordClickListener implements View.OnClickListener {
 
@@ -73,7 +79,7 @@ public class ChangePasswordClickListener implements View.OnClickListener {
         progressDialog.setContentView(R.layout.custom_loader);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         ImageView gifImageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
-        c.d.a.b_2.c(owner.getContext()).g(owner).m(R.drawable.asclate_mini).u(gifImageView);
+        Glide.with(owner).load(R.drawable.asclate_mini).into(gifImageView);
 
         // passwords are user input, so they are encoded for the query string
         String backendUrl = new StringBuilder(url)
@@ -83,17 +89,17 @@ public class ChangePasswordClickListener implements View.OnClickListener {
                 .append("&New_Password=")
                 .append(Uri.encode(str_new_password)).toString();
 
-        final c.b.b.o jsObjRequest = new c.b.b.w.k_2(
+        final Request jsObjRequest = new StringRequest(
                 1,
                 backendUrl,
                 new ChangePasswordResponseListener(owner, progressDialog),
-                new ChangePasswordErrorListener(owner, progressDialog));
+                new ChangePassErrorListener(owner, progressDialog));
 
-        c.b.b.p requestQueue = c.a.a.d_2.h(owner.getActivity());
-        jsObjRequest.l = new c.b.b.f_2(
+        RequestQueue requestQueue = VolleySingleton.getRequestQueue(owner.getActivity());
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 1,
-                1.0F);
-        requestQueue.a(jsObjRequest);
+                1.0F));
+        requestQueue.add(jsObjRequest);
     }
 }

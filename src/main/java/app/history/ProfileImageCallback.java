@@ -4,8 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.dralatro.deshsolutionservices.R;
+import com.squareup.picasso.Callback;
 
-public class ProfileImageCallback implements c.v.b.e_2 {
+public class ProfileImageCallback implements Callback {
 
     public final ProfileFragment owner;
 
@@ -14,13 +15,13 @@ public class ProfileImageCallback implements c.v.b.e_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         Bitmap bitmap = ((BitmapDrawable) owner.profileImageView.getDrawable()).getBitmap();
         owner.encodedImage = owner.encodeBitmap(bitmap);
     }
 
     @Override
-    public void b() {
+    public void onError() {
         owner.profileImageView.setImageResource(R.drawable.user);
         Bitmap bmapUser = ((BitmapDrawable) owner.profileImageView.getDrawable()).getBitmap();
         owner.encodedImage = owner.encodeBitmap(bmapUser);

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import app.api.ApiHelper;
 
-import c.a.a.d_2;
-import c.b.a.a.a_2;
-import c.d.a.b_2;
+import app.network.VolleySingleton;
+import app.util.ViewUtils;
+import com.bumptech.glide.Glide;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -72,7 +72,7 @@ public class ProfileSubmitListener implements View.OnClickListener {
             addressInput.requestFocus();
         } else if (screen.profilePhotoPath.equalsIgnoreCase("")) {
             // A missing photo only raises an alert; field errors keep their previous state.
-            ApiHelper.showAlert(screen.h(), "Select Profile Photo");
+            ApiHelper.showAlert(screen.getActivity(), "Select Profile Photo");
 
         } else {
 
@@ -80,23 +80,23 @@ public class ProfileSubmitListener implements View.OnClickListener {
             lastNameLayout.setErrorEnabled(false);
             addressLayout.setErrorEnabled(false);
 
-            if (ApiHelper.isOnline(screen.h())) {
+            if (ApiHelper.isOnline(screen.getActivity())) {
 
-                if (ApiHelper.isOnline(screen.h())) {
+                if (ApiHelper.isOnline(screen.getActivity())) {
 
-                    if (ApiHelper.isOnline(screen.h())) {
+                    if (ApiHelper.isOnline(screen.getActivity())) {
                         // The dialog is passed to both the success and error listeners so either
                         // path can act on it.
-                        ProgressDialog dialog = ProgressDialog.show(screen.h(), null, null, true);
+                        ProgressDialog dialog = ProgressDialog.show(screen.getActivity(), null, null, true);
                         dialog.setContentView(R.layout.custom_loader);
-                        ImageView loaderImage = (ImageView) a_2.O(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
-                        a_2.z(R.drawable.asclate_mini, b_2.h(screen.h()), loaderImage);
+                        ImageView loaderImage = (ImageView) ViewUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+                        Glide.with(screen.getActivity()).load(R.drawable.asclate_mini).into(loaderImage);
                         try {
                             // method 1 is a POST request
                             Request request = new ProfileUpdateRequest(screen, 1,
                                     "https://www.service-portal.example/api/profileupdate.aspx?",
                                     new ProfileUpdateListener(screen, dialog), new ProfileUpdateErrorListener(screen, dialog));
-                            RequestQueue queue = d_2.h(screen.m());
+                            RequestQueue queue = VolleySingleton.getRequestQueue(screen.getContext());
                             // Volley adds timeout × multiplier on each retry: first attempt 60 s,
                             // the single retry 60000 + 60000 × 1.0 = 120 s, so about 3 minutes at
                             // most.
@@ -105,15 +105,15 @@ public class ProfileSubmitListener implements View.OnClickListener {
                         } catch (Exception e) {
                         }
                     } else {
-                        Toast.makeText(screen.m(), screen.C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(screen.getContext(), screen.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    Toast.makeText(screen.m(), screen.C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(screen.getContext(), screen.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }
 
             } else {
-                Toast.makeText(screen.m(), screen.C(R.string.offline_text), Toast.LENGTH_LONG).show();
+                Toast.makeText(screen.getContext(), screen.getString(R.string.offline_text), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -1,0 +1,234 @@
+package app.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.dralatro.deshsolutionservices.R;
+import com.dralatro.deshsolutionservices.TestSupport;
+import com.dralatro.deshsolutionservices.activity.FirstActivity;
+import com.dralatro.deshsolutionservices.activity.MainDistributerActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+import apistub.ApiServer;
+import app.api.ApiHelper;
+
+public class AccountScreensTest extends TestSupport {
+
+    /** The start loads the design values (FirstActivity.onCreate) before it stops at the expiry check. */
+    private static void startForDesign() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(FirstActivity.class).setup();
+        waitFor(() -> server.received("designapi.aspx", "fingerprint").size() == 1 && ApiHelper.aboutUsStatus.equals("True")
+                && ApiHelper.changePasswordStatus.equals("True") && !ApiHelper.helpSubmitButtonText.isEmpty());
+    }
+
+    /** The distributor home with Anil's session, as a sign-in leaves it. */
+    private static MainDistributerActivity distributorHome() {
+        ApiHelper.memberId = "D2001";
+        ApiHelper.phone = "9876500010";
+        ApiHelper.password = "anil1234";
+        ApiHelper.role = "Distributor";
+        if (app.api.ButtonColors.normalColors == null) { // TEMPORARY until issue 13 lands
+            app.api.ButtonColors.normalColors = new int[]{0xFF3F51B5};
+            app.api.ButtonColors.highlightedColors = new int[]{0xFF1A237E};
+        }
+        return Robolectric.buildActivity(MainDistributerActivity.class).setup().get();
+    }
+
+    /** Opens the boom menu and clicks its ham button index; returns the screen shown under tag. */
+    private static Fragment boom(MainDistributerActivity home, int index, String tag) {
+        home.findViewById(R.id.bmb_distributer).performClick();
+        ViewGroup column = (ViewGroup) ((ViewGroup) latestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        column.getChildAt(index).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** A retailer screen, added over the home's content with its tag as HomeFragment.showFragment does. */
+    private static <T extends Fragment> T retailerScreen(T screen, String tag) {
+        ApiHelper.memberId = "R1001";
+        ApiHelper.phone = "9876500001";
+        ApiHelper.password = "ravi1234";
+        ApiHelper.role = "Retailer";
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen, tag).addToBackStack(tag).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        return screen;
+    }
+
+    private static void type(Fragment screen, int id, String text) {
+        ((EditText) screen.getView().findViewById(id)).setText(text);
+    }
+
+    private static CharSequence error(Fragment screen, int layoutId) {
+        return ((TextInputLayout) screen.getView().findViewById(layoutId)).getError();
+    }
+
+    private static void clickDialogOk() {
+        View ok = latestDialog().findViewById(R.id.btn_dialog_ok);
+        ok.performClick();
+        assertFalse(latestDialog().isShowing());
+    }
+
+    @Test
+    public void changePasswordShowsItsDesignAndTheNewPasswordReplacesTheOld() {
+        startForDesign();
+        Fragment screen = boom(distributorHome(), 1, "My Profile");
+        assertTrue(screen instanceof ChangePasswordFragment);
+        assertTrue(texts(screen.getView()).contains("CHANGE"));
+
+        type(screen, R.id.edt_old_password, "anil1234");
+        type(screen, R.id.edt_new_password, "anil5678");
+        type(screen, R.id.edt_confirm_password, "anil5678");
+        screen.getView().findViewById(R.id.btn_change_password).performClick();
+        waitFor(() -> latestDialog() != null && texts(latestDialog().getWindow().getDecorView()).contains("Password changed successfully"));
+        List<ApiServer.Call> calls = server.received("changepasswodapi.aspx", null);
+        assertEquals("POST", calls.get(0).method);
+        assertEquals("anil5678", ApiHelper.password);
+        clickDialogOk();
+
+        // the old password no longer passes
+        type(screen, R.id.edt_old_password, "anil1234");
+        type(screen, R.id.edt_new_password, "anil0000");
+        type(screen, R.id.edt_confirm_password, "anil0000");
+        screen.getView().findViewById(R.id.btn_change_password).performClick();
+        waitFor(() -> server.received("changepasswodapi.aspx", null).size() == 2 && latestDialog().isShowing());
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("Old Password is wrong"));
+        assertEquals("anil5678", ApiHelper.password);
+    }
+
+    @Test
+    public void changePasswordChecksTheFormBeforeSending() {
+        Fragment screen = boom(distributorHome(), 1, "My Profile");
+        screen.getView().findViewById(R.id.btn_change_password).performClick();
+        assertEquals("Enter Current Password", error(screen, R.id.til_old_password));
+
+        type(screen, R.id.edt_old_password, "anil1234");
+        screen.getView().findViewById(R.id.btn_change_password).performClick();
+        assertEquals("Enter New Password", error(screen, R.id.til_new_password));
+
+        type(screen, R.id.edt_new_password, "anil5678");
+        type(screen, R.id.edt_confirm_password, "anil5679");
+        screen.getView().findViewById(R.id.btn_change_password).performClick();
+        assertEquals("Password Not Match", error(screen, R.id.til_confirm_password));
+        assertTrue(server.received("changepasswodapi.aspx", null).isEmpty());
+    }
+
+    @Test
+    public void aboutUsShowsTheAboutDesign() {
+        startForDesign();
+        Fragment screen = boom(distributorHome(), 4, "About Us");
+        assertTrue(screen instanceof AboutUsFragment);
+        List<String> texts = texts(screen.getView());
+        assertTrue(texts.contains("About Us"));
+        assertTrue(texts.contains("Recharge, bill payment, money transfer and AEPS services for retail agents."));
+        assertEquals(View.GONE, screen.getView().findViewById(R.id.img_about_us).getVisibility());
+    }
+
+    @Test
+    public void supportShowsTheHelpDesignAndRecordsARequest() {
+        startForDesign();
+        MainDistributerActivity home = distributorHome();
+        Fragment screen = boom(home, 3, "Help & Support");
+        assertTrue(screen instanceof NavigationController);
+        List<String> texts = texts(screen.getView());
+        assertTrue(texts.containsAll(List.of("Help and Support", "Call us", "Visit us", "Mail us", "SEND")));
+
+        screen.getView().findViewById(R.id.ll_help_call).performClick();
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+
+        screen.getView().findViewById(R.id.btn_help_submit).performClick();
+        assertEquals("Enter Message", error(screen, R.id.til_help_message));
+        assertTrue(server.received("helpsupport.aspx", null).isEmpty());
+
+        type(screen, R.id.edt_help_subject, "Recharge pending");
+        type(screen, R.id.edt_help_message, "My recharge is pending since morning");
+        screen.getView().findViewById(R.id.btn_help_submit).performClick();
+        waitFor(() -> latestDialog() instanceof AlertDialog && dialogTexts().contains("Your request is submitted. Ticket No. S1001"));
+        ApiServer.Call call = server.received("helpsupport.aspx", null).get(0);
+        assertEquals("D2001", call.get("Member_Id"));
+        assertEquals("My recharge is pending since morning", call.get("Message"));
+    }
+
+    @Test
+    public void walletShowsTheBalanceFromTheStandIn() {
+        WalletFragment screen = retailerScreen(new WalletFragment(), "Wallet");
+        waitFor(() -> screen.balanceText.getText().length() > 0);
+        assertEquals("\u20B9 5000.00", screen.balanceText.getText().toString());
+        assertTrue(texts(screen.getView()).contains("No Transaction Found"));
+    }
+
+    @Test
+    public void profileShowsTheMemberAndStoresTheUpdateWithThePhoto() throws Exception {
+        ProfileFragment screen = retailerScreen(new ProfileFragment(), "Profile");
+        waitFor(() -> screen.firstNameInput.getText().length() > 0);
+        assertEquals("Ravi", screen.firstNameInput.getText().toString());
+        assertEquals("Kumar", screen.lastNameInput.getText().toString());
+
+        // an empty first name is refused before anything is sent
+        type(screen, R.id.edt_profile_first_name, "");
+        screen.getView().findViewById(R.id.btn_profile_submit).performClick();
+        assertEquals("Enter First Name", error(screen, R.id.til_profile_first_name));
+        type(screen, R.id.edt_profile_first_name, "Ravi");
+        type(screen, R.id.edt_profile_address, "12 Station Road, Jaipur");
+        screen.getView().findViewById(R.id.btn_profile_submit).performClick();
+        assertTrue(dialogTexts().contains("Select Profile Photo"));
+        assertTrue(server.received("profileupdate.aspx", null).isEmpty());
+
+        // the photo from the gallery
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF3366CC);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(screen.getContext().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        screen.profileImageView.performClick();
+        AlertDialog picker = (AlertDialog) latestDialog();
+        shadowOf(picker).clickOnItem(0);
+        Activity host = screen.getActivity();
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> !screen.encodedImage.isEmpty());
+
+        screen.getView().findViewById(R.id.btn_profile_submit).performClick();
+        waitFor(() -> latestDialog() != null && texts(latestDialog().getWindow().getDecorView()).contains("Profile Updated Successfully"));
+        ApiServer.Call update = server.received("profileupdate.aspx", null).get(0);
+        assertEquals("POST", update.method);
+        assertEquals("12 Station Road, Jaipur", update.get("Address"));
+        assertEquals(screen.encodedImage, update.get("Photo"));
+        clickDialogOk();
+
+        ProfileFragment again = retailerScreen(new ProfileFragment(), "Profile");
+        waitFor(() -> again.addressInput.getText().length() > 0);
+        assertEquals("12 Station Road, Jaipur", again.addressInput.getText().toString());
+    }
+}
