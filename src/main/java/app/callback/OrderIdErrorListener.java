@@ -3,7 +3,7 @@ package app.callback;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import com.dralatro.deshsolutionservices.activity.MainActivity;
+import com.dralatro.deshsolutionservices.activity.PaymentActivity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -13,10 +13,10 @@ import com.android.volley.VolleyError;
  */
 public class OrderIdErrorListener implements Response.ErrorListener {
 
-    private final MainActivity mainActivity;
+    private final PaymentActivity mainActivity;
     private final ProgressDialog progressDialog;
 
-    public OrderIdErrorListener(final MainActivity mainActivity, final ProgressDialog progressDialog) {
+    public OrderIdErrorListener(final PaymentActivity mainActivity, final ProgressDialog progressDialog) {
         this.mainActivity = mainActivity;
         this.progressDialog = progressDialog;
     }

@@ -3,9 +3,9 @@ package app.callback;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import com.dralatro.deshsolutionservices.activity.MainActivity;
+import com.dralatro.deshsolutionservices.activity.PaymentActivity;
 
-import c.b.b.q.b_2;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,19 +14,19 @@ import org.json.JSONObject;
  * Handles the order response and passes the returned order id, with the caller's key, to
  * startPayment.
  */
-public class OrderResponseListener implements b_2 {
-    public final MainActivity activity;
+public class OrderResponseListener implements Response.Listener {
+    public final PaymentActivity activity;
     public final String orderKey;
     public final ProgressDialog progressDialog;
 
-    public OrderResponseListener(final MainActivity activity, ProgressDialog progressDialog, String orderKey) {
+    public OrderResponseListener(final PaymentActivity activity, ProgressDialog progressDialog, String orderKey) {
         this.activity = activity;
         this.progressDialog = progressDialog;
         this.orderKey = orderKey;
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         // The dialog is dismissed before parsing, so it closes even when a key is missing.
         progressDialog.dismiss();

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.TestSupport;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
+import com.dralatro.deshsolutionservices.activity.MainActivity;
 import com.dralatro.deshsolutionservices.activity.MainDistributerActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -71,13 +72,21 @@ public class AccountScreensTest extends TestSupport {
         return home.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** A retailer screen, added over the home's content with its tag as HomeFragment.showFragment does. */
-    private static <T extends Fragment> T retailerScreen(T screen, String tag) {
+    /** The retailer home with Ravi's session. */
+    private static MainActivity retailerHome() {
         ApiHelper.memberId = "R1001";
         ApiHelper.phone = "9876500001";
         ApiHelper.password = "ravi1234";
         ApiHelper.role = "Retailer";
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** A retailer screen, added over the home's content with its tag as HomeFragment.showFragment does. */
+    private static <T extends Fragment> T retailerScreen(T screen, String tag) {
+        return show(retailerHome(), screen, tag);
+    }
+
+    private static <T extends Fragment> T show(AppCompatActivity host, T screen, String tag) {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen, tag).addToBackStack(tag).commit();
         host.getSupportFragmentManager().executePendingTransactions();
         return screen;
@@ -230,5 +239,40 @@ public class AccountScreensTest extends TestSupport {
         ProfileFragment again = retailerScreen(new ProfileFragment(), "Profile");
         waitFor(() -> again.addressInput.getText().length() > 0);
         assertEquals("12 Station Road, Jaipur", again.addressInput.getText().toString());
+    }
+
+    @Test
+    public void addMoneyIsRefusedByThePaymentAndLeavesTheWalletUnchanged() {
+        MainActivity home = retailerHome();
+        AddMoneyFragment screen = show(home, new AddMoneyFragment(), "Add Money");
+        type(screen, R.id.edt_add_money_amount, "500");
+        screen.getView().findViewById(R.id.btn_add_money).performClick();
+        waitFor(() -> dialogTexts().contains("Payment not completed for order ORD500001. Your wallet is unchanged."));
+        assertEquals("500", server.received("addmoneyorder.aspx", null).get(0).get("Amount"));
+        latestDialog().dismiss();
+
+        WalletFragment wallet = show(home, new WalletFragment(), "Wallet");
+        waitFor(() -> wallet.balanceText.getText().length() > 0);
+        assertEquals("\u20B9 5000.00", wallet.balanceText.getText().toString());
+        assertTrue(texts(wallet.getView()).contains("No Transaction Found"));
+    }
+
+    @Test
+    public void addMoneyRunsTheSameWayOnTheDistributorHome() {
+        MainDistributerActivity home = distributorHome();
+        AddMoneyFragment screen = new AddMoneyFragment();
+        home.showFragment(screen, "Add Money");
+        home.getSupportFragmentManager().executePendingTransactions();
+        screen.getView().findViewById(R.id.btn_add_money).performClick();
+        assertEquals("Please Enter Amount", error(screen, R.id.til_add_money_amount));
+        type(screen, R.id.edt_add_money_amount, "0");
+        screen.getView().findViewById(R.id.btn_add_money).performClick();
+        assertEquals("Please Enter Valid Amount", error(screen, R.id.til_add_money_amount));
+        assertTrue(server.received("addmoneyorder.aspx", null).isEmpty());
+
+        type(screen, R.id.edt_add_money_amount, "1500");
+        screen.getView().findViewById(R.id.btn_add_money).performClick();
+        waitFor(() -> dialogTexts().contains("Payment not completed for order ORD500001. Your wallet is unchanged."));
+        assertEquals("D2001", server.received("addmoneyorder.aspx", null).get(0).get("Member_Id"));
     }
 }

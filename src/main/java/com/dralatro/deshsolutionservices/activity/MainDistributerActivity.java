@@ -80,7 +80,7 @@ import com.dralatro.deshsolutionservices.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainDistributerActivity extends AppCompatActivity {
+public class MainDistributerActivity extends PaymentActivity {
 
     public AboutUsFragment aboutUsFragment;
     public NavigationController helpSupportFragment;
