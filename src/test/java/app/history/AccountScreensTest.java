@@ -14,14 +14,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.dralatro.deshsolutionservices.R;
-import com.dralatro.deshsolutionservices.TestSupport;
+import com.dralatro.deshsolutionservices.activity.DistributorTestSupport;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 import com.dralatro.deshsolutionservices.activity.MainActivity;
 import com.dralatro.deshsolutionservices.activity.MainDistributerActivity;
@@ -38,7 +38,7 @@ import java.util.List;
 import apistub.ApiServer;
 import app.api.ApiHelper;
 
-public class AccountScreensTest extends TestSupport {
+public class AccountScreensTest extends DistributorTestSupport {
 
     /** The start loads the design values (FirstActivity.onCreate) before it stops at the expiry check. */
     private static void startForDesign() {
@@ -48,19 +48,6 @@ public class AccountScreensTest extends TestSupport {
         Robolectric.buildActivity(FirstActivity.class).setup();
         waitFor(() -> server.received("designapi.aspx", "fingerprint").size() == 1 && ApiHelper.aboutUsStatus.equals("True")
                 && ApiHelper.changePasswordStatus.equals("True") && !ApiHelper.helpSubmitButtonText.isEmpty());
-    }
-
-    /** The distributor home with Anil's session, as a sign-in leaves it. */
-    private static MainDistributerActivity distributorHome() {
-        ApiHelper.memberId = "D2001";
-        ApiHelper.phone = "9876500010";
-        ApiHelper.password = "anil1234";
-        ApiHelper.role = "Distributor";
-        if (app.api.ButtonColors.normalColors == null) { // TEMPORARY until issue 13 lands
-            app.api.ButtonColors.normalColors = new int[]{0xFF3F51B5};
-            app.api.ButtonColors.highlightedColors = new int[]{0xFF1A237E};
-        }
-        return Robolectric.buildActivity(MainDistributerActivity.class).setup().get();
     }
 
     /** Opens the boom menu and clicks its ham button index; returns the screen shown under tag. */
@@ -93,7 +80,7 @@ public class AccountScreensTest extends TestSupport {
     }
 
     private static void type(Fragment screen, int id, String text) {
-        ((EditText) screen.getView().findViewById(id)).setText(text);
+        type(screen.getView(), id, text);
     }
 
     private static CharSequence error(Fragment screen, int layoutId) {
@@ -109,7 +96,7 @@ public class AccountScreensTest extends TestSupport {
     @Test
     public void changePasswordShowsItsDesignAndTheNewPasswordReplacesTheOld() {
         startForDesign();
-        Fragment screen = boom(distributorHome(), 1, "My Profile");
+        Fragment screen = open(distributorHome(), "My Profile");
         assertTrue(screen instanceof ChangePasswordFragment);
         assertTrue(texts(screen.getView()).contains("CHANGE"));
 
@@ -136,6 +123,7 @@ public class AccountScreensTest extends TestSupport {
     @Test
     public void changePasswordChecksTheFormBeforeSending() {
         Fragment screen = boom(distributorHome(), 1, "My Profile");
+        assertTrue(screen instanceof ChangePasswordFragment);
         screen.getView().findViewById(R.id.btn_change_password).performClick();
         assertEquals("Enter Current Password", error(screen, R.id.til_old_password));
 
@@ -188,11 +176,26 @@ public class AccountScreensTest extends TestSupport {
     }
 
     @Test
-    public void walletShowsTheBalanceFromTheStandIn() {
+    public void walletShowsTheBalanceAndTheRecordsOtherJobsLeft() {
+        // Anil's fund transfer to Ravi leaves a credit in Ravi's wallet
+        FundTransferFragment transfer = open(distributorHome(), "Fund Transfer");
+        Spinner members = transfer.getView().findViewById(R.id.sp_select_member);
+        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 3);
+        members.setSelection(1);
+        waitFor(() -> transfer.selectedMemberId.equals("R1001"));
+        type(transfer, R.id.edt_amount_transfer, "500");
+        type(transfer, R.id.edt_narration, "stock");
+        transfer.getView().findViewById(R.id.btn_fund_transfer).performClick();
+        waitFor(() -> dialogTexts().contains("Fund Transfer Successfully"));
+
         WalletFragment screen = retailerScreen(new WalletFragment(), "Wallet");
-        waitFor(() -> screen.balanceText.getText().length() > 0);
-        assertEquals("\u20B9 5000.00", screen.balanceText.getText().toString());
-        assertTrue(texts(screen.getView()).contains("No Transaction Found"));
+        waitFor(() -> screen.transactionList.getChildCount() == 1);
+        assertEquals("\u20B9 5500.00", screen.balanceText.getText().toString());
+        List<String> row = texts(screen.transactionList.getChildAt(0));
+        assertEquals("FUND_IN (TXN100002)", row.get(0));
+        assertEquals("+ \u20B9 500.00", row.get(1));
+        assertEquals("SUCCESS, Bal \u20B9 5500.00", row.get(3));
+        assertFalse(texts(screen.getView()).contains("No Transaction Found"));
     }
 
     @Test
@@ -259,10 +262,7 @@ public class AccountScreensTest extends TestSupport {
 
     @Test
     public void addMoneyRunsTheSameWayOnTheDistributorHome() {
-        MainDistributerActivity home = distributorHome();
-        AddMoneyFragment screen = new AddMoneyFragment();
-        home.showFragment(screen, "Add Money");
-        home.getSupportFragmentManager().executePendingTransactions();
+        AddMoneyFragment screen = open(distributorHome(), "Add Money");
         screen.getView().findViewById(R.id.btn_add_money).performClick();
         assertEquals("Please Enter Amount", error(screen, R.id.til_add_money_amount));
         type(screen, R.id.edt_add_money_amount, "0");
