@@ -1,0 +1,94 @@
+/*
+ * Stand-in API area: bill payments (BBPS) for the bill screens, with the bills per service,
+ * operator (biller, "" where the screen has no choice) and consumer number in
+ * stubs/server/data/bills.json.
+ * - billfetch.aspx?memberid&tpass&service&operator&number answers
+ *   [{Status, Name, Bill_Due_Date, Bill_Amount, Request_id, Message}] for a bill that is due, and
+ *   remembers the request id it gives for that bill.
+ * - billpay.aspx?memberid&tpass&service&operator&number&amount&request_id pays the fetched bill:
+ *   the wallet is lowered by the bill's amount, a BBPS transaction (service, operator, number,
+ *   customer_name, request_id) is recorded and the bill is no longer due. Answers [{Status, Message}].
+ * An unknown member or password, number, request or a short wallet answers Status False with a
+ * Message.
+ */
+package apistub;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Locale;
+
+final class BillRoutes {
+
+    static void register(ApiServer server) {
+        server.route("billfetch.aspx", null, call -> {
+            JSONObject member = member(server, call);
+            JSONObject bill = member == null ? null : bill(server, call);
+            if (member == null) {
+                return reply("False", "Invalid member or password");
+            } else if (bill == null) {
+                return reply("False", "No bill found for " + call.get("service") + " number " + call.get("number"));
+            } else if (bill.getDouble("amount") <= 0) {
+                return reply("False", "No bill is due for " + call.get("number"));
+            }
+            JSONObject requests = server.data("bills.json").getJSONObject("requests");
+            String requestId = "BR" + (1001 + requests.length());
+            requests.put(requestId, bill);
+            JSONArray reply = reply("True", "");
+            reply.getJSONObject(0).put("Name", bill.getString("name")).put("Bill_Due_Date", bill.getString("due_date"))
+                    .put("Bill_Amount", amount(bill.getDouble("amount"))).put("Request_id", requestId);
+            return reply;
+        });
+
+        server.route("billpay.aspx", null, call -> {
+            JSONObject member = member(server, call);
+            JSONObject bill = server.data("bills.json").getJSONObject("requests").optJSONObject(call.get("request_id"));
+            if (member == null) {
+                return reply("False", "Invalid member or password");
+            } else if (bill == null || bill != bill(server, call)) {
+                return reply("False", "Please fetch the bill first");
+            } else if (bill.getDouble("amount") <= 0) {
+                return reply("False", "This bill is already paid");
+            }
+            double amount = bill.getDouble("amount");
+            if (member.getDouble("wallet") < amount) {
+                return reply("False", "Insufficient wallet balance");
+            }
+            JSONObject record = Members.record(server, member, "BBPS", "wallet", amount, true, "SUCCESS",
+                    new JSONObject().put("service", bill.getString("service")).put("operator", bill.getString("operator"))
+                            .put("number", bill.getString("number")).put("customer_name", bill.getString("name"))
+                            .put("request_id", call.get("request_id")));
+            bill.put("amount", 0.0);
+            return reply("True", "Bill of Rs " + amount(amount) + " paid for " + bill.getString("number") + ", Txn Id "
+                    + record.getString("txn_id") + ". Wallet balance Rs " + amount(record.getDouble("balance")));
+        });
+    }
+
+    private static JSONObject member(ApiServer server, ApiServer.Call call) throws Exception {
+        JSONObject member = Members.find(server, call.get("memberid"));
+        return member != null && member.getString("password").equals(call.get("tpass")) ? member : null;
+    }
+
+    /** The bill of the call's service, operator and number, or null. */
+    private static JSONObject bill(ApiServer server, ApiServer.Call call) throws Exception {
+        JSONArray bills = server.data("bills.json").getJSONArray("bills");
+        for (int i = 0; i < bills.length(); i++) {
+            JSONObject bill = bills.getJSONObject(i);
+            if (bill.getString("service").equalsIgnoreCase(call.get("service"))
+                    && bill.getString("operator").equalsIgnoreCase(call.get("operator"))
+                    && bill.getString("number").equalsIgnoreCase(call.get("number"))) {
+                return bill;
+            }
+        }
+        return null;
+    }
+
+    private static JSONArray reply(String status, String message) throws Exception {
+        return new JSONArray().put(new JSONObject().put("Status", status).put("Message", message)
+                .put("Name", "").put("Bill_Due_Date", "").put("Bill_Amount", "").put("Request_id", ""));
+    }
+
+    private static String amount(double amount) {
+        return String.format(Locale.US, "%.2f", amount);
+    }
+}
