@@ -132,4 +132,13 @@ public class ApiHelper {
     public static void showWaitingDialog(Activity activity, String message) {
         // Filled by issue 13.
     }
+
+    public static void showSuccessDialog(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setTitle("Success").setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void loadWalletBalance(Activity activity) {
+        // Filled by issue 4.
+    }
 }

@@ -3,13 +3,15 @@ package app.history;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.ApiHelper;
 
-public class BillDetailsResponseListener implements c.b.b.q.b_2 {
+public class BillDetailsResponseListener implements Response.Listener {
 
     public final BillPaymentFragment owner;
     public final ProgressDialog progressDialog;
@@ -20,7 +22,7 @@ public class BillDetailsResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONArray result = (JSONArray) o;
         try {
             JSONObject test = result.getJSONObject(0);

@@ -8,13 +8,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.ApiHelper;
-import c.b.b.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Handles the bill lookup. The first object of the array carries Status. "True" (any case)
  * switches the owner to the pay step. Anything else shows the Message text in an error dialog.
  */
-public class BillInfoListener implements b_2
+public class BillInfoListener implements Response.Listener
 {
     public final BillFragment owner;
     public final ProgressDialog progressDialog;
@@ -26,7 +26,7 @@ public class BillInfoListener implements b_2
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         // An empty array throws JSONException at getJSONObject(0), and so does any missing key.
         // Both are caught below after any UI updates already made.
@@ -110,7 +110,7 @@ public class BillInfoListener implements b_2
                     billMessage = jsonObject.getString("Message");
                 }
 
-                ApiHelper.showErrorDialog(owner.h(),billMessage);
+                ApiHelper.showErrorDialog(owner.getActivity(),billMessage);
             }
 
         }

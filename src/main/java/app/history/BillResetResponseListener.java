@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.dralatro.deshsolutionservices.R;
 
 import org.json.JSONArray;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 
 import app.api.ApiHelper;
 
-public class BillResetResponseListener implements c.b.b.q.b_2 {
+public class BillResetResponseListener implements Response.Listener {
 
     public final BillResetFragment owner;
     public final ProgressDialog progressDialog;
@@ -23,7 +25,7 @@ public class BillResetResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONArray result = (JSONArray) o;
         try {
             JSONObject test = result.getJSONObject(0);

@@ -55,10 +55,10 @@ public  class BillResponseCallback implements Response.Listener {
 
                 dialog.dismiss();
 
-                if(ApiHelper.isOnline(owner.h()))
-                    ApiHelper.refreshData(owner.h());
+                if(ApiHelper.isNetworkAvailable(owner.getActivity()))
+                    ApiHelper.loadWalletBalance(owner.getActivity());
                 else
-                    Toast.makeText(owner.m(), owner.C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.getContext(), owner.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
 
                 // On success the form is collapsed and its texts cleared, and the bill type
                 // spinner returns to position 0.
@@ -77,11 +77,11 @@ public  class BillResponseCallback implements Response.Listener {
 
                 owner.ds_bill_type_path = "";
 
-                ApiHelper.showSuccess(owner.h(), strMessage);
+                ApiHelper.showSuccessDialog(owner.getActivity(), strMessage);
 
             } else {
                 dialog.dismiss();
-                ApiHelper.showError(owner.h(), strMessage);
+                ApiHelper.showErrorDialog(owner.getActivity(), strMessage);
             }
 
         } catch (JSONException e) {

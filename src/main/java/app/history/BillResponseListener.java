@@ -3,6 +3,8 @@ package app.history;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,17 +15,17 @@ import app.api.ApiHelper;
  * Handles the bill fetch reply; with Status True it moves the owner to its second stage and fills
  * in the bill details.
  */
-public class BillResponseListener implements c.b.b.q.b_2 {
-    public final DataModel owner;
+public class BillResponseListener implements Response.Listener {
+    public final LandlineFragment owner;
     public final ProgressDialog dialog;
 
-    public BillResponseListener(DataModel owner, ProgressDialog dialog) {
+    public BillResponseListener(LandlineFragment owner, ProgressDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String mstatus = "", mbillstatus = "";
         JSONArray jsonArray = (JSONArray) response;
         try {
@@ -67,7 +69,7 @@ public class BillResponseListener implements c.b.b.q.b_2 {
                 if (!testObject.getString("Message").equalsIgnoreCase("")) {
                     mbillstatus = testObject.getString("Message");
                 }
-                ApiHelper.showErrorDialog(owner.h(), mbillstatus);
+                ApiHelper.showErrorDialog(owner.getActivity(), mbillstatus);
             }
         } catch (JSONException e) {
             // A missing field also lands here, after the fields before it were already applied.

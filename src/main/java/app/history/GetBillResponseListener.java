@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.dralatro.deshsolutionservices.R;
 
 import org.json.JSONArray;
@@ -12,19 +14,19 @@ import org.json.JSONObject;
 
 import app.api.ApiHelper;
 
-public class GetBillResponseListener implements c.b.b.q.b_2 {
+public class GetBillResponseListener implements Response.Listener {
 
     public final ProgressDialog progressDialog;
-    public final DataModel owner;
+    public final LandlineFragment owner;
 
-    public GetBillResponseListener(DataModel OwnerFragment,ProgressDialog OwnerProgressDialog) {
+    public GetBillResponseListener(LandlineFragment OwnerFragment,ProgressDialog OwnerProgressDialog) {
 
         owner = OwnerFragment;
         progressDialog = OwnerProgressDialog;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String message = "",status = "";
 
         try {
@@ -39,10 +41,10 @@ public class GetBillResponseListener implements c.b.b.q.b_2 {
             }
             if (status.equalsIgnoreCase("True")) {
                 progressDialog.dismiss();
-                if (ApiHelper.isNetworkAvailable(owner.h())) {
-                    ApiHelper.loadWalletBalance(owner.h());
+                if (ApiHelper.isNetworkAvailable(owner.getActivity())) {
+                    ApiHelper.loadWalletBalance(owner.getActivity());
                 } else {
-                    Toast.makeText(owner.m(), owner.C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.getContext(), owner.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }
                 owner.detailsLayout.setVisibility(View.GONE);
                 owner.amountLayout.setVisibility(View.GONE);
@@ -60,10 +62,10 @@ public class GetBillResponseListener implements c.b.b.q.b_2 {
                 owner.fetchButton.setText("Get Bill");
                 owner.lastBillNumber = "";
 
-                ApiHelper.showSuccessDialog(owner.h(), message);
+                ApiHelper.showSuccessDialog(owner.getActivity(), message);
             } else {
                 progressDialog.dismiss();
-                ApiHelper.showErrorDialog(owner.h(), message);
+                ApiHelper.showErrorDialog(owner.getActivity(), message);
             }
         } catch (JSONException e) {
             progressDialog.dismiss();

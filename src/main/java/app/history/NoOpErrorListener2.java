@@ -1,11 +1,14 @@
 package app.history;
 
-public class NoOpErrorListener2 implements c.b.b.q.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class NoOpErrorListener2 implements Response.ErrorListener {
 
     public NoOpErrorListener2(BillPaymentFragment owner) {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

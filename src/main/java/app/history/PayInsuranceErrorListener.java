@@ -3,7 +3,10 @@ package app.history;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-public class PayInsuranceErrorListener implements c.b.b.q.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class PayInsuranceErrorListener implements Response.ErrorListener {
 
     /**
      * A ProgressDialog that should be dismissed on error.
@@ -22,10 +25,10 @@ public class PayInsuranceErrorListener implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         /* Dismiss the loading dialog, regardless of error type */
         progressDialog.dismiss();
 
-        Toast.makeText(fragment.m(), "**pay_insurance_bill**", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "**pay_insurance_bill**", Toast.LENGTH_SHORT).show();
     }
 }

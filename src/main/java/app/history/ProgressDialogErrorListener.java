@@ -3,7 +3,10 @@ package app.history;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-public class ProgressDialogErrorListener implements c.b.b.q.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class ProgressDialogErrorListener implements Response.ErrorListener {
 
     public final BroadbandFragment owner;
     public final ProgressDialog progressDialog;
@@ -14,7 +17,7 @@ public class ProgressDialogErrorListener implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         progressDialog.dismiss();
         Toast.makeText(owner.getContext(), "Please Try Again...", Toast.LENGTH_SHORT).show();
     }

@@ -1,15 +1,18 @@
 package app.history;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Error listener that ignores failed requests.
  */
-public class SilentErrorListener implements c.b.b.q.a_2 {
+public class SilentErrorListener implements Response.ErrorListener {
 
     public SilentErrorListener(BillFragment host) {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         /* Errors are ignored. */
     }
 }
