@@ -73,6 +73,7 @@ public class ApiServer {
         DesignRoutes.register(this);
         GateRoutes.register(this);
         DistributorRoutes.register(this);
+        BillRoutes.register(this);
         AccountRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -176,6 +176,10 @@ public class ApiHelper {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
+    public static void loadWalletBalance(Activity activity) {
+        // Filled by issue 4.
+    }
+
     public static boolean isOnline(Context context) {
         return isNetworkAvailable(context);
     }

@@ -45,6 +45,7 @@ public abstract class PaymentActivity extends AppCompatActivity {
             public void onPaymentResult(boolean paid, String message) {
                 if (paid) {
                     Toast.makeText(PaymentActivity.this, message, Toast.LENGTH_SHORT).show();
+                    ApiHelper.loadWalletBalance(PaymentActivity.this);
                 } else {
                     ApiHelper.showErrorDialog(PaymentActivity.this, message);
                 }
