@@ -255,4 +255,13 @@ public class ApiHelper {
         });
         dialog.show();
     }
+
+    // the mobile recharge: operator and circle of the number (BrowsePlanActivity), the plan picked (PlanAdapter)
+    public static String operatorCode = "", circleCode = "", planAmount = "";
+    public static boolean contactPermissionGranted;
+
+    public static void showPendingDialog(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setTitle("Pending").setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
 }

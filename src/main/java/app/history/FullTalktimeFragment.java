@@ -23,8 +23,8 @@ import java.util.List;
 import app.api.ApiHelper;
 import app.model.HistoryItem;
 import app.recharge.ui.PlanAdapter;
-import c.d.a.b_2;
-import core.network.VolleySingleton;
+import com.bumptech.glide.Glide;
+import app.network.VolleySingleton;
 
 public class FullTalktimeFragment extends Fragment {
 
@@ -57,26 +57,26 @@ public class FullTalktimeFragment extends Fragment {
                 progressDialog.setContentView(R.layout.custom_loader);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 ImageView gifImageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
-                b_2.f(this.context).m(R.drawable.asclate_mini).u(gifImageView);
-                String url = "https://www.portal.example/api/browseplan.aspx?Member_ID=" + ApiHelper.memberId + "&Tpass=" + ApiHelper.password + "&CircleId=" + ApiHelper.circleId + "&OperatorCode=" + ApiHelper.operatorCode;
-                c.b.b.o stringRequest = new c.b.b.w.k_2(0, url, new TalktimePlanResponseListener(this,progressDialog), new FullTalktimeErrorListener(this,progressDialog));
-                c.b.b.p requestQueue = VolleySingleton.getInstance(context);
+                Glide.with(this.context).load(R.drawable.asclate_mini).into(gifImageView);
+                String url = "https://www.portal.example/api/browseplan.aspx?Member_ID=" + ApiHelper.memberId + "&Tpass=" + ApiHelper.password + "&CircleId=" + ApiHelper.circleCode + "&OperatorCode=" + ApiHelper.operatorCode;
+                com.android.volley.Request stringRequest = new com.android.volley.toolbox.StringRequest(0, url, new TalktimePlanResponseListener(this,progressDialog), new FullTalktimeErrorListener(this,progressDialog));
+                com.android.volley.RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
                 // 60 s timeout, one retry, backoff multiplier 1
-                stringRequest.l = new c.b.b.f_2(60000, 1, 1.0F);
-                requestQueue.a(stringRequest);
+                stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
+                requestQueue.add(stringRequest);
             } else {
-                Toast.makeText(context, C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(context, C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
 
         return rootView;
     }
 
     @Override
-    public void P() {
-        D = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -86,8 +86,8 @@ public class FullTalktimeFragment extends Fragment {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 

@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.fragment.DTHFragment;
 
-import c.b.b.q.a_2;
-import c.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any error from the operator list request shows the same fixed toast, and the error is not
  * inspected.
  */
-public class OperatorErrorListener implements a_2
+public class OperatorErrorListener implements Response.ErrorListener
 {
 
     public final DTHFragment fragment;
@@ -22,7 +22,7 @@ public class OperatorErrorListener implements a_2
     }
 
     @Override
-    public void a(u error)
+    public void onErrorResponse(VolleyError error)
     {
         Toast.makeText(fragment.context,"**Operator_list**",Toast.LENGTH_SHORT).show();
     }

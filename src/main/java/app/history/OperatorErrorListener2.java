@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.fragment.RechargeFragment;
 
-public class OperatorErrorListener2 implements c.b.b.q.a_2 {
+public class OperatorErrorListener2 implements com.android.volley.Response.ErrorListener {
     public final RechargeFragment fragment;
     public final ProgressDialog dialog;
 
@@ -15,7 +15,7 @@ public class OperatorErrorListener2 implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // Closes the dialog given at construction, not a fragment field, and does so before the
         // toast.
         this.dialog.dismiss();

@@ -3,10 +3,10 @@ package app.history;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import c.b.b.q;
-import c.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class PlanErrorListener implements q.a_2 {
+public class PlanErrorListener implements Response.ErrorListener {
 
     public final PlanActivity owner;
     public final ProgressDialog progressDialog;
@@ -17,7 +17,7 @@ public class PlanErrorListener implements q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // The dialog is dismissed before the toast so it does not stay on screen after a failure.
         progressDialog.dismiss();
         Toast.makeText(owner.context, "**GetPlan**", Toast.LENGTH_SHORT).show();

@@ -9,13 +9,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.HistoryItem;
-import c.b.b.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Reads plan history from a JSON string. With Status "True", each History entry whose
  * Category_Name is "Topup" (any case) is added to the owner's list, and then the list is shown.
  */
-public class PlanHistoryListener implements b_2
+public class PlanHistoryListener implements Response.Listener
 {
     public final PlanFragment owner;
     public final ProgressDialog progressDialog;
@@ -27,7 +27,7 @@ public class PlanHistoryListener implements b_2
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         String responseText = (String) response;
         String msg1;
@@ -78,7 +78,7 @@ public class PlanHistoryListener implements b_2
                     }
 
                     owner.historyLayout.setVisibility(View.VISIBLE);
-                    owner.planAdapter.a.b();
+                    owner.planAdapter.notifyDataSetChanged();
 
                     progressDialog.dismiss();
                 }

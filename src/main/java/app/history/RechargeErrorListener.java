@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.dralatro.deshsolutionservices.fragment.RechargeFragment;
 
 public
-class RechargeErrorListener implements c.b.b.q.a_2 {
+class RechargeErrorListener implements com.android.volley.Response.ErrorListener {
     public final RechargeFragment fragment;
     public final ProgressDialog progressDialog;
 
@@ -16,7 +16,7 @@ class RechargeErrorListener implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         progressDialog.dismiss();
 
         Toast.makeText(fragment.context, "**onRechargeProceed**", Toast.LENGTH_SHORT).show();

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.model.HistoryItem;
 
-public class RoamingPlanResponseListener implements c.b.b.q.b_2 {
+public class RoamingPlanResponseListener implements com.android.volley.Response.Listener {
 
     public final ProgressDialog progressDialog;
     public final PlanActivity owner;
@@ -23,7 +23,7 @@ public class RoamingPlanResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject;
         JSONArray jsonArray;
         String responseStr = (String) response, status = "";
@@ -54,7 +54,7 @@ public class RoamingPlanResponseListener implements c.b.b.q.b_2 {
                         }
 
                         owner.recyclerView.setVisibility(View.VISIBLE);
-                        owner.adapter.a.b();
+                        owner.adapter.notifyDataSetChanged();
                         progressDialog.dismiss();
                     }
                 }

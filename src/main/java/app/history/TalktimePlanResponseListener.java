@@ -14,7 +14,7 @@ import app.model.HistoryItem;
  * Parses the plan list reply and appends only entries whose Category_Name is Full Talktime to
  * owner.plans.
  */
-public class TalktimePlanResponseListener implements c.b.b.q.b_2 {
+public class TalktimePlanResponseListener implements com.android.volley.Response.Listener {
     public final FullTalktimeFragment owner;
     public final ProgressDialog dialog;
 
@@ -24,7 +24,7 @@ public class TalktimePlanResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         try {
             // An empty reply, a blank Status or one other than True leaves the list, the view and
@@ -65,7 +65,7 @@ public class TalktimePlanResponseListener implements c.b.b.q.b_2 {
                         }
                         owner.recyclerView.setVisibility(View.VISIBLE);
                         // The refresh runs once, after the whole array has been walked.
-                        owner.adapter.a.b();
+                        owner.adapter.notifyDataSetChanged();
                         dialog.dismiss();
                     }
                 }

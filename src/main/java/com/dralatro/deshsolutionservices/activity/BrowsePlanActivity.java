@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j_2;
-import b.m.a.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.api.ApiHelper;
 import app.history.DataPlanFragment;
@@ -17,7 +17,7 @@ import app.history.PlanActivity;
 import app.history.PlanFragment;
 import app.history.PopularPlanFragment;
 import app.history.SpecialRechargeFragment;
-import app.history.TalktimeFragment;
+import app.history.FullTalktimeFragment;
 import app.pager.PageTransformer;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,7 +26,7 @@ import com.dralatro.deshsolutionservices.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BrowsePlanActivity extends j_2 implements View.OnClickListener {
+public class BrowsePlanActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView backButton;
     public TextView titleText;
@@ -42,7 +42,7 @@ public class BrowsePlanActivity extends j_2 implements View.OnClickListener {
         setContentView(R.layout.activity_browse_plan);
 
         // Action Bar
-        D().f();
+        getSupportActionBar().hide();
 
         /// Received data
         Bundle extras = getIntent().getExtras();
@@ -60,13 +60,13 @@ public class BrowsePlanActivity extends j_2 implements View.OnClickListener {
         viewPager = (ViewPager) findViewById(R.id.pager);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         pager = new PageTransformer();
-        viewPager.w(true, pager);
-        pagerAdapter = new PlanPagerAdapter(y());
+        viewPager.setPageTransformer(true, pager);
+        pagerAdapter = new PlanPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new PopularPlanFragment(), "Popular");
         pagerAdapter.addFragment(new SpecialRechargeFragment(), "Special Recharge");
         pagerAdapter.addFragment(new PlanFragment(), "Topup");
         pagerAdapter.addFragment(new DataPlanFragment(), "2G/3G/4G Data");
-        pagerAdapter.addFragment(new TalktimeFragment(), "Full Talktime");
+        pagerAdapter.addFragment(new FullTalktimeFragment(), "Full Talktime");
         pagerAdapter.addFragment(new PlanActivity(), "Roaming");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -86,21 +86,21 @@ public class BrowsePlanActivity extends j_2 implements View.OnClickListener {
         }
     }
 
-    public class PlanPagerAdapter extends q {
+    public class PlanPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public PlanPagerAdapter(b.m.a.j_2 fm) {
+        public PlanPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -110,7 +110,7 @@ public class BrowsePlanActivity extends j_2 implements View.OnClickListener {
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

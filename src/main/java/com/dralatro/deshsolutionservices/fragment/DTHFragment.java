@@ -20,16 +20,16 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.client.core.listeners.DthOperatorsErrorListener;
+import app.history.OperatorErrorListener;
 import app.client.core.listeners.DthOperatorsListener;
 import app.client.core.listeners.RechargeErrorListener;
 import app.client.core.listeners.RechargeResponseListener;
-import app.client.core.utils.AppUtils;
-import app.network.queue.RequestQueueProvider;
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.w.h_2;
-import c.b.b.w.k_2;
+import app.api.ApiHelper;
+import app.network.VolleySingleton;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -62,8 +62,8 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -84,24 +84,24 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
         // Theming applies only when the flag equals "True", ignoring case. These fields must be
         // non-null. Each colour must be a string Color.parseColor accepts, or it throws
         // IllegalArgumentException.
-        if (!AppUtils.customThemeEnabled.equalsIgnoreCase("")) {
-            if (AppUtils.customThemeEnabled.equalsIgnoreCase("True")) {
-                if (!AppUtils.layoutColor.equalsIgnoreCase("")) {
-                    layoutDth1.setBackgroundColor(Color.parseColor(AppUtils.layoutColor));
+        if (!ApiHelper.dthStatus.equalsIgnoreCase("")) {
+            if (ApiHelper.dthStatus.equalsIgnoreCase("True")) {
+                if (!ApiHelper.dthBgColor1.equalsIgnoreCase("")) {
+                    layoutDth1.setBackgroundColor(Color.parseColor(ApiHelper.dthBgColor1));
                 }
 
-                if (!AppUtils.titleColor.equalsIgnoreCase("")) {
-                    titleText.setTextColor(Color.parseColor(AppUtils.titleColor));
+                if (!ApiHelper.dthHeadBottomTextColor.equalsIgnoreCase("")) {
+                    titleText.setTextColor(Color.parseColor(ApiHelper.dthHeadBottomTextColor));
                 }
 
                 // The background's current drawable must be a GradientDrawable, or this cast
                 // throws ClassCastException.
-                if (!AppUtils.layout2Color.equalsIgnoreCase("")) {
-                    ((GradientDrawable) layoutDth2.getBackground().getCurrent()).setColor(Color.parseColor(AppUtils.layout2Color));
+                if (!ApiHelper.dthBgColor2.equalsIgnoreCase("")) {
+                    ((GradientDrawable) layoutDth2.getBackground().getCurrent()).setColor(Color.parseColor(ApiHelper.dthBgColor2));
                 }
 
-                if (!AppUtils.titleOverride.equalsIgnoreCase("")) {
-                    titleText.setText(AppUtils.titleOverride);
+                if (!ApiHelper.dthHeadBottomText.equalsIgnoreCase("")) {
+                    titleText.setText(ApiHelper.dthHeadBottomText);
                 }
             }
         }
@@ -125,13 +125,13 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
 
         // Phone and password are URL-encoded so that characters such as '&' or '+' cannot split or
         // change the query.
-        String endpoint = "https://www.rechargeportal.example/api/dthoprator.aspx?MobileNo=" + Uri.encode(AppUtils.phone) + "&Tpass=" + Uri.encode(AppUtils.password);
+        String endpoint = "https://www.rechargeportal.example/api/dthoprator.aspx?MobileNo=" + Uri.encode(ApiHelper.phone) + "&Tpass=" + Uri.encode(ApiHelper.password);
 
-        o providerListRequest = new h_2(0, endpoint, null, new DthOperatorsListener(this), new DthOperatorsErrorListener(this));
+        Request providerListRequest = new JsonObjectRequest(0, endpoint, null, new DthOperatorsListener(this), new OperatorErrorListener(this));
 
-        providerListRequest.l = new f_2(60000, 1, 1.0f);
+        providerListRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         // The stored context is valid here because onAttach runs before onCreateView.
-        RequestQueueProvider.getRequestQueue(context).a(providerListRequest);
+        VolleySingleton.getRequestQueue(context).add(providerListRequest);
 
         payButton.setOnClickListener(this);
 
@@ -145,13 +145,13 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void P() {
-        D = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void U() {
-        D = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
                 // "Select Provider *" is the placeholder entry, so picking it counts as no
                 // selection.
                 if (selectedProvider.equalsIgnoreCase("") || selectedProvider.equalsIgnoreCase("Select Provider *")) {
-                    AppUtils.showErrorToast(h(), "Select Provider");
+                    ApiHelper.showErrorToast(getActivity(), "Select Provider");
                 } else if (cardNumber.equalsIgnoreCase("") || cardNumber.equalsIgnoreCase("0")) {
                     cardNumberLayout.setError("Please Enter Card Number");
                     // Only the field that failed keeps an error; the other field's error is
@@ -182,7 +182,7 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
                     amountLayout.setErrorEnabled(false);
 
                     // The cast requires the host context to be an Activity.
-                    if (AppUtils.isNetworkAvailable((Activity) context)) {
+                    if (ApiHelper.isNetworkAvailable((Activity) context)) {
 
                         String mobileNo = cardNumber;
                         String operatorCode = selectedOperatorCode;
@@ -192,7 +192,7 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
                         // Every recharge sends this same circle_code.
                         String details = "19";
 
-                        if (AppUtils.isNetworkAvailable((Activity) context)) {
+                        if (ApiHelper.isNetworkAvailable((Activity) context)) {
                             // The dialog is handed to both listeners, and nothing in this method
                             // dismisses it.
                             ProgressDialog progressDialog = ProgressDialog.show(context, null, null, true);
@@ -208,8 +208,8 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
                             operName = Uri.encode(operName);
                             type = Uri.encode(type);
                             // The trailing query parameters come Base64-encoded from the native library
-                            String endPoint = "https://www.rechargeportal.example/api/recharge.aspx?memberid=" + Uri.encode(AppUtils.memberId)
-                                    + "&tpass=" + Uri.encode(AppUtils.password)
+                            String endPoint = "https://www.rechargeportal.example/api/recharge.aspx?memberid=" + Uri.encode(ApiHelper.memberId)
+                                    + "&tpass=" + Uri.encode(ApiHelper.password)
                                     + "&operator_code=" + operatorCode
                                     + "&operator_name=" + operName
                                     + "&type=" + type
@@ -218,17 +218,17 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
                                     + "&mobile_no=" + mobileNo
                                     + new String(Base64.decode(void_1(), Base64.URL_SAFE)) + new String(Base64.decode(come(), Base64.URL_SAFE));
 
-                            k_2 stringRequest = new k_2(0, endPoint,
+                            StringRequest stringRequest = new StringRequest(0, endPoint,
                                     new RechargeResponseListener(this, progressDialog),
                                     new RechargeErrorListener(this, progressDialog)
                             );
-                            stringRequest.l = new f_2(60000, 1, 1.0f);
-                            RequestQueueProvider.getRequestQueue(context).a(stringRequest);
+                            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                            VolleySingleton.getRequestQueue(context).add(stringRequest);
                         } else {
-                            Toast.makeText(context, C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(context, C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -37,7 +37,7 @@ import com.bumptech.glide.Glide;
 import app.api.ApiHelper;
 import app.history.RechargeErrorListener;
 import app.history.RechargeResponseListener;
-import app.history.OperatorLookupErrorListener;
+import app.history.OperatorErrorListener2;
 import app.history.OperatorResponseListener;
 import app.network.VolleySingleton;
 
@@ -118,51 +118,51 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
         linearLayout4 = (LinearLayout) view.findViewById(R.id.linear_layout_recharge_4);
         rechargeButton = (Button) view.findViewById(R.id.button1);
 
-        if (!ApiHelper.customColorsEnabled.equalsIgnoreCase("")) {
-            if (ApiHelper.customColorsEnabled.equalsIgnoreCase("True")) {
-                if (!ApiHelper.layoutBackgroundColor.equalsIgnoreCase("")) {
-                    linearLayout1.setBackgroundColor(Color.parseColor(ApiHelper.layoutBackgroundColor));
-                    linearLayout2.setBackgroundColor(Color.parseColor(ApiHelper.layoutBackgroundColor));
-                    linearLayout3.setBackgroundColor(Color.parseColor(ApiHelper.layoutBackgroundColor));
+        if (!ApiHelper.rechargeDesignStatus.equalsIgnoreCase("")) {
+            if (ApiHelper.rechargeDesignStatus.equalsIgnoreCase("True")) {
+                if (!ApiHelper.rechargeMainBg1.equalsIgnoreCase("")) {
+                    linearLayout1.setBackgroundColor(Color.parseColor(ApiHelper.rechargeMainBg1));
+                    linearLayout2.setBackgroundColor(Color.parseColor(ApiHelper.rechargeMainBg1));
+                    linearLayout3.setBackgroundColor(Color.parseColor(ApiHelper.rechargeMainBg1));
                 }
-                if (!ApiHelper.titleTextColor.equalsIgnoreCase("")) {
-                    titleText.setTextColor(Color.parseColor(ApiHelper.titleTextColor));
+                if (!ApiHelper.rechargeHeaderBottomTextColor.equalsIgnoreCase("")) {
+                    titleText.setTextColor(Color.parseColor(ApiHelper.rechargeHeaderBottomTextColor));
                 }
-                if (!ApiHelper.preButtonTextColor.equalsIgnoreCase("")) {
-                    rechargeButton.setTextColor(Color.parseColor(ApiHelper.preButtonTextColor));
+                if (!ApiHelper.rechargeSubmitPrepaidTextColor.equalsIgnoreCase("")) {
+                    rechargeButton.setTextColor(Color.parseColor(ApiHelper.rechargeSubmitPrepaidTextColor));
                 }
-                if (!ApiHelper.preButtonBackgroundColor.equalsIgnoreCase("")) {
-                    rechargeButton.setBackgroundColor(Color.parseColor(ApiHelper.preButtonBackgroundColor));
+                if (!ApiHelper.rechargeSubmitPrepaidBgColor.equalsIgnoreCase("")) {
+                    rechargeButton.setBackgroundColor(Color.parseColor(ApiHelper.rechargeSubmitPrepaidBgColor));
                 }
-                if (!ApiHelper.preBackgroundColor.equalsIgnoreCase("")) {
+                if (!ApiHelper.rechargeButtonPrepaidBgColor.equalsIgnoreCase("")) {
                     GradientDrawable gradientDrawable = (GradientDrawable) preText.getBackground().getCurrent();
-                    gradientDrawable.setColor(Color.parseColor(ApiHelper.preBackgroundColor));
+                    gradientDrawable.setColor(Color.parseColor(ApiHelper.rechargeButtonPrepaidBgColor));
                 }
-                if (!ApiHelper.preTextColor.equalsIgnoreCase("")) {
-                    preText.setTextColor(Color.parseColor(ApiHelper.preTextColor));
+                if (!ApiHelper.rechargeButtonPrepaidTextColor.equalsIgnoreCase("")) {
+                    preText.setTextColor(Color.parseColor(ApiHelper.rechargeButtonPrepaidTextColor));
                 }
-                if (!ApiHelper.postBackgroundColor.equalsIgnoreCase("")) {
+                if (!ApiHelper.rechargeButtonPostpaidBgColor.equalsIgnoreCase("")) {
                     GradientDrawable gradientDrawable = (GradientDrawable) postText.getBackground().getCurrent();
-                    gradientDrawable.setColor(Color.parseColor(ApiHelper.postBackgroundColor));
+                    gradientDrawable.setColor(Color.parseColor(ApiHelper.rechargeButtonPostpaidBgColor));
                 }
-                if (!ApiHelper.postTextColor.equalsIgnoreCase("")) {
-                    postText.setTextColor(Color.parseColor(ApiHelper.postTextColor));
+                if (!ApiHelper.rechargeButtonPostpaidTextColor.equalsIgnoreCase("")) {
+                    postText.setTextColor(Color.parseColor(ApiHelper.rechargeButtonPostpaidTextColor));
                 }
-                if (!ApiHelper.footerBackgroundColor.equalsIgnoreCase("")) {
+                if (!ApiHelper.rechargeMainBg2.equalsIgnoreCase("")) {
                     GradientDrawable gradientDrawable = (GradientDrawable) linearLayout4.getBackground().getCurrent();
-                    gradientDrawable.setColor(Color.parseColor(ApiHelper.footerBackgroundColor));
+                    gradientDrawable.setColor(Color.parseColor(ApiHelper.rechargeMainBg2));
                 }
-                if (!ApiHelper.titleText.equalsIgnoreCase("")) {
-                    titleText.setText(ApiHelper.titleText);
+                if (!ApiHelper.rechargeHeaderBottomText.equalsIgnoreCase("")) {
+                    titleText.setText(ApiHelper.rechargeHeaderBottomText);
                 }
-                if (!ApiHelper.preButtonText.equalsIgnoreCase("")) {
-                    rechargeButton.setText(ApiHelper.preButtonText);
+                if (!ApiHelper.rechargeSubmitPrepaidText.equalsIgnoreCase("")) {
+                    rechargeButton.setText(ApiHelper.rechargeSubmitPrepaidText);
                 }
-                if (!ApiHelper.preText.equalsIgnoreCase("")) {
-                    preText.setText(ApiHelper.preText);
+                if (!ApiHelper.rechargeButtonPrepaidText.equalsIgnoreCase("")) {
+                    preText.setText(ApiHelper.rechargeButtonPrepaidText);
                 }
-                if (!ApiHelper.postText.equalsIgnoreCase("")) {
-                    postText.setText(ApiHelper.postText);
+                if (!ApiHelper.rechargeButtonPostpaidText.equalsIgnoreCase("")) {
+                    postText.setText(ApiHelper.rechargeButtonPostpaidText);
                 }
             }
         }
@@ -249,29 +249,29 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.pre:
-                if (!ApiHelper.preBackgroundColor.equalsIgnoreCase("")) {
+                if (!ApiHelper.rechargeButtonPrepaidBgColor.equalsIgnoreCase("")) {
                     GradientDrawable gradientDrawable = (GradientDrawable) preText.getBackground().getCurrent();
-                    gradientDrawable.setColor(Color.parseColor(ApiHelper.preBackgroundColor));
+                    gradientDrawable.setColor(Color.parseColor(ApiHelper.rechargeButtonPrepaidBgColor));
                 }
-                if (!ApiHelper.postBackgroundColor.equalsIgnoreCase("")) {
+                if (!ApiHelper.rechargeButtonPostpaidBgColor.equalsIgnoreCase("")) {
                     GradientDrawable gradientDrawable = (GradientDrawable) postText.getBackground().getCurrent();
-                    gradientDrawable.setColor(Color.parseColor(ApiHelper.postBackgroundColor));
+                    gradientDrawable.setColor(Color.parseColor(ApiHelper.rechargeButtonPostpaidBgColor));
                 }
-                if (!ApiHelper.preTextColor.equalsIgnoreCase("")) {
-                    preText.setTextColor(Color.parseColor(ApiHelper.preTextColor));
+                if (!ApiHelper.rechargeButtonPrepaidTextColor.equalsIgnoreCase("")) {
+                    preText.setTextColor(Color.parseColor(ApiHelper.rechargeButtonPrepaidTextColor));
                 }
-                if (!ApiHelper.postTextColor.equalsIgnoreCase("")) {
-                    postText.setTextColor(Color.parseColor(ApiHelper.postTextColor));
+                if (!ApiHelper.rechargeButtonPostpaidTextColor.equalsIgnoreCase("")) {
+                    postText.setTextColor(Color.parseColor(ApiHelper.rechargeButtonPostpaidTextColor));
                 }
-                if (!ApiHelper.preButtonText.equalsIgnoreCase("")) {
-                    rechargeButton.setText(ApiHelper.preButtonText);
+                if (!ApiHelper.rechargeSubmitPrepaidText.equalsIgnoreCase("")) {
+                    rechargeButton.setText(ApiHelper.rechargeSubmitPrepaidText);
                 }
 
-                if (!ApiHelper.preButtonTextColor.equalsIgnoreCase("")) {
-                    rechargeButton.setTextColor(Color.parseColor(ApiHelper.preButtonTextColor));
+                if (!ApiHelper.rechargeSubmitPrepaidTextColor.equalsIgnoreCase("")) {
+                    rechargeButton.setTextColor(Color.parseColor(ApiHelper.rechargeSubmitPrepaidTextColor));
                 }
-                if (!ApiHelper.preButtonBackgroundColor.equalsIgnoreCase("")) {
-                    rechargeButton.setBackgroundColor(Color.parseColor(ApiHelper.preButtonBackgroundColor));
+                if (!ApiHelper.rechargeSubmitPrepaidBgColor.equalsIgnoreCase("")) {
+                    rechargeButton.setBackgroundColor(Color.parseColor(ApiHelper.rechargeSubmitPrepaidBgColor));
                 }
                 operatorText.setText("Select Operator");
                 circleText.setText("Select Circle");
@@ -286,28 +286,28 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.post:
 
-                if (!ApiHelper.preBackgroundColor.equalsIgnoreCase("")) {
+                if (!ApiHelper.rechargeButtonPrepaidBgColor.equalsIgnoreCase("")) {
                     GradientDrawable gradientDrawable = (GradientDrawable) postText.getBackground().getCurrent();
-                    gradientDrawable.setColor(Color.parseColor(ApiHelper.preBackgroundColor));
+                    gradientDrawable.setColor(Color.parseColor(ApiHelper.rechargeButtonPrepaidBgColor));
                 }
-                if (!ApiHelper.postBackgroundColor.equalsIgnoreCase("")) {
+                if (!ApiHelper.rechargeButtonPostpaidBgColor.equalsIgnoreCase("")) {
                     GradientDrawable gradientDrawable = (GradientDrawable) preText.getBackground().getCurrent();
-                    gradientDrawable.setColor(Color.parseColor(ApiHelper.postBackgroundColor));
+                    gradientDrawable.setColor(Color.parseColor(ApiHelper.rechargeButtonPostpaidBgColor));
                 }
-                if (!ApiHelper.preTextColor.equalsIgnoreCase("")) {
-                    postText.setTextColor(Color.parseColor(ApiHelper.preTextColor));
+                if (!ApiHelper.rechargeButtonPrepaidTextColor.equalsIgnoreCase("")) {
+                    postText.setTextColor(Color.parseColor(ApiHelper.rechargeButtonPrepaidTextColor));
                 }
-                if (!ApiHelper.postTextColor.equalsIgnoreCase("")) {
-                    preText.setTextColor(Color.parseColor(ApiHelper.postTextColor));
+                if (!ApiHelper.rechargeButtonPostpaidTextColor.equalsIgnoreCase("")) {
+                    preText.setTextColor(Color.parseColor(ApiHelper.rechargeButtonPostpaidTextColor));
                 }
-                if (!ApiHelper.postButtonText.equalsIgnoreCase("")) {
-                    rechargeButton.setText(ApiHelper.postButtonText);
+                if (!ApiHelper.rechargeSubmitPostpaidText.equalsIgnoreCase("")) {
+                    rechargeButton.setText(ApiHelper.rechargeSubmitPostpaidText);
                 }
-                if (!ApiHelper.postButtonTextColor.equalsIgnoreCase("")) {
-                    rechargeButton.setTextColor(Color.parseColor(ApiHelper.postButtonTextColor));
+                if (!ApiHelper.rechargeSubmitPostpaidTextColor.equalsIgnoreCase("")) {
+                    rechargeButton.setTextColor(Color.parseColor(ApiHelper.rechargeSubmitPostpaidTextColor));
                 }
-                if (!ApiHelper.postButtonBackgroundColor.equalsIgnoreCase("")) {
-                    rechargeButton.setBackgroundColor(Color.parseColor(ApiHelper.postButtonBackgroundColor));
+                if (!ApiHelper.rechargeSubmitPostpaidBgColor.equalsIgnoreCase("")) {
+                    rechargeButton.setBackgroundColor(Color.parseColor(ApiHelper.rechargeSubmitPostpaidBgColor));
                 }
                 operatorText.setText("Select Operator");
                 circleText.setText("Select Circle");
@@ -379,7 +379,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                         ImageView asclate_mini = (ImageView) dialog.findViewById(R.id.gif_img_custom_loader);
                         Glide.with(context).load(R.drawable.asclate_mini).into(asclate_mini);
                         String rUrl = "https://www.rechargeapi.example/api/recharge.aspx?memberid=" + ApiHelper.memberId
-                                + "&tpass=" + ApiHelper.transactionPassword
+                                + "&tpass=" + ApiHelper.password
                                 + "&operator_code=" + Uri.encode(opr_code)
                                 + "&operator_name=" + Uri.encode(opr_name)
                                 + "&type=" + Uri.encode(cType)
@@ -418,10 +418,10 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
             ImageView asclate_mini = (ImageView) dialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(asclate_mini);
             String url = "https://www.rechargeapi.example/api/opratorfinder.aspx?Member_ID=" + ApiHelper.memberId
-                    + "&Tpass=" + ApiHelper.transactionPassword
+                    + "&Tpass=" + ApiHelper.password
                     + "&Mobile_Number=" + Uri.encode(number);
             StringRequest request = new StringRequest(Request.Method.GET, url,
-                    new OperatorResponseListener(this, dialog), new OperatorLookupErrorListener(this, dialog));
+                    new OperatorResponseListener(this, dialog), new OperatorErrorListener2(this, dialog));
             request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0f));
             Objects.requireNonNull(context);
             VolleySingleton.getRequestQueue(context).add(request);
