@@ -23,9 +23,9 @@ public class UpdateVoterFragment extends Fragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -54,8 +54,8 @@ public class UpdateVoterFragment extends Fragment implements View.OnClickListene
     public int selectedCount = 0;
 
     @Override
-    public void P() {
-        D = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -306,7 +306,7 @@ public class UpdateVoterFragment extends Fragment implements View.OnClickListene
                         selectedCount += 1;
                         nameSelected = "true";
                     } else {
-                        Toast.makeText(h(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
                         // A tap toggles the CheckBox before this listener runs, so the rejected
                         // box is already ticked and has to be unticked here. setChecked does not
                         // fire the click listener, so selectedCount is left at 3.
@@ -326,7 +326,7 @@ public class UpdateVoterFragment extends Fragment implements View.OnClickListene
                         selectedCount += 1;
                         photoSelected = "true";
                     } else {
-                        Toast.makeText(h(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
                         updatePhotoCheckBox.setChecked(false);
                     }
                 } else {
@@ -340,7 +340,7 @@ public class UpdateVoterFragment extends Fragment implements View.OnClickListene
                         selectedCount += 1;
                         photoIdSelected = "true";
                     } else {
-                        Toast.makeText(h(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
                         updatePhotoIdCheckBox.setChecked(false);
                     }
                 } else {
@@ -354,7 +354,7 @@ public class UpdateVoterFragment extends Fragment implements View.OnClickListene
                         selectedCount += 1;
                         relativeSelected = "true";
                     } else {
-                        Toast.makeText(h(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
                         relativeCheckBox.setChecked(false);
                     }
                 } else {
@@ -368,7 +368,7 @@ public class UpdateVoterFragment extends Fragment implements View.OnClickListene
                         selectedCount += 1;
                         relationTypeSelected = "true";
                     } else {
-                        Toast.makeText(h(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
                         relationTypeCheckBox.setChecked(false);
                     }
                 } else {
@@ -382,7 +382,7 @@ public class UpdateVoterFragment extends Fragment implements View.OnClickListene
                         selectedCount += 1;
                         dobSelected = "true";
                     } else {
-                        Toast.makeText(h(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
                         dobCheckBox.setChecked(false);
                     }
                 } else {
@@ -396,7 +396,7 @@ public class UpdateVoterFragment extends Fragment implements View.OnClickListene
                         selectedCount += 1;
                         ageSelected = "true";
                     } else {
-                        Toast.makeText(h(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
                         ageCheckBox.setChecked(false);
                     }
                 } else {
@@ -410,7 +410,7 @@ public class UpdateVoterFragment extends Fragment implements View.OnClickListene
                         selectedCount += 1;
                         addressSelected = "true";
                     } else {
-                        Toast.makeText(h(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
                         addressCheckBox.setChecked(false);
                     }
                 } else {
@@ -424,7 +424,7 @@ public class UpdateVoterFragment extends Fragment implements View.OnClickListene
                         selectedCount += 1;
                         genderSelected = "true";
                     } else {
-                        Toast.makeText(h(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "You Can Select only 3 at Once.", Toast.LENGTH_SHORT).show();
                         genderCheckBox.setChecked(false);
                     }
                 } else {

@@ -38,16 +38,16 @@ public class VoterEnrollmentFragment extends Fragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (g != null) {
-            g.getString(ARG_PARAM1);
-            g.getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
 
     @Override
     public void onDetach() {
-        D = true;
+        super.onDetach();
     }
 
     @Override
