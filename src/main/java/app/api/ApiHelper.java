@@ -32,6 +32,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.MainActivity;
+import com.dralatro.deshsolutionservices.activity.MoneyTransferActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -254,5 +255,10 @@ public class ApiHelper {
             }
         });
         dialog.show();
+    }
+
+    /** Asks whether the sender with this mobile is registered: a known one goes to the beneficiaries, else to registration. */
+    public static void checkBeneficiary(final MoneyTransferActivity activity, String mobile) {
+        // Filled by issue 10.
     }
 }

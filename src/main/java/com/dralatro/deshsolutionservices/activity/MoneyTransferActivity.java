@@ -14,13 +14,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.d_2;
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.p;
-import c.b.b.w.k_2;
-import c.d.a.b_2;
-import c.f.a.a.f.c_2;
+import app.network.VolleySingleton;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
@@ -33,7 +33,7 @@ import com.dralatro.deshsolutionservices.api.BannerResponseListener;
 
 import java.util.HashMap;
 
-public class MoneyTransferActivity extends AppCompatActivity implements c_2.b_2, ViewPagerEx.OnPageChangeListener, View.OnClickListener {
+public class MoneyTransferActivity extends AppCompatActivity implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener, View.OnClickListener {
 
     public SliderLayout slider;
     public ImageView backButton,sendButton;
@@ -70,15 +70,15 @@ public class MoneyTransferActivity extends AppCompatActivity implements c_2.b_2,
             loader.setContentView(R.layout.custom_loader);
             loader.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             ImageView loaderImage = (ImageView) loader.findViewById(R.id.gif_img_custom_loader);
-            b_2.e(this).m(R.drawable.asclate_mini).u(loaderImage);
-            o request = new k_2(0,
+            Glide.with(this).load(R.drawable.asclate_mini).into(loaderImage);
+            Request request = new StringRequest(0,
                     "https://www.walletportal.example/api/moneybannerapi.aspx?memberid=" + ApiHelper.memberId
-                            + "&tpass=" + ApiHelper.tpass,
+                            + "&tpass=" + ApiHelper.password,
                     new BannerResponseListener(loader, descriptionView, this),
                     new BannerErrorListener(loader, this));
-            p queue = d_2.h(this);
-            request.l = new f_2(60000, 1, 1.0F);
-            queue.a(request);
+            RequestQueue queue = VolleySingleton.getRequestQueue(this);
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            queue.add(request);
         } else {
             Toast.makeText(this,getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
         }
@@ -149,6 +149,10 @@ public class MoneyTransferActivity extends AppCompatActivity implements c_2.b_2,
     @Override
     public void onPageScrollStateChanged(int state) {
 
+    }
+
+    @Override
+    public void onSliderClick(BaseSliderView slider) {
     }
 
     @Override
