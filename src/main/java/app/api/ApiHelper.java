@@ -32,6 +32,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.MainActivity;
+import com.dralatro.deshsolutionservices.activity.MoneyTransferActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -256,6 +257,7 @@ public class ApiHelper {
         dialog.show();
     }
 
+<<<<<<< HEAD
     // the mobile recharge: operator and circle of the number (BrowsePlanActivity), the plan picked (PlanAdapter)
     public static String operatorCode = "", circleCode = "", planAmount = "";
     public static boolean contactPermissionGranted;
@@ -263,5 +265,10 @@ public class ApiHelper {
     public static void showPendingDialog(Activity activity, String message) {
         new AlertDialog.Builder(activity).setTitle("Pending").setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
+=======
+    /** Asks whether the sender with this mobile is registered: a known one goes to the beneficiaries, else to registration. */
+    public static void checkBeneficiary(final MoneyTransferActivity activity, String mobile) {
+        // Filled by issue 10.
+>>>>>>> 39425f3
     }
 }
