@@ -255,4 +255,7 @@ public class ApiHelper {
         });
         dialog.show();
     }
+
+    // the referral code that transfers send (none is given to this app)
+    public static String referralCode = "";
 }

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dralatro.deshsolutionservices.R;
@@ -32,8 +45,12 @@ import com.dralatro.deshsolutionservices.adapter.AEPSBanificiaryList_Adapter;
 import com.dralatro.deshsolutionservices.service.SmsBroadcastReceiver;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
+import app.alert.DialogStyle;
+import app.alert.FancyAlertDialog;
+import app.alert.IconVisibility;
 import app.api.ApiHelper;
 import app.model.HistoryItem;
+import app.network.VolleySingleton;
 import app.recharge.ui.HistoryAdapter;
 
 import java.util.ArrayList;
@@ -89,11 +106,11 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -105,19 +122,19 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
 
         //Start SMS User Consent
         try {
-            Context context = m();
+            Context context = getContext();
 
             //We can add sender phone number or leave it blank
             // I'm adding null here
-            c.h.a.a.k.h_2<Void> task = new c.h.a.a.g.b.b_2(context).f(null);
+            Task<Void> task = SmsRetriever.getClient(context).startSmsUserConsent(null);
 
-            SmsConsentSuccessListener successListener = new SmsConsentSuccessListener(this);
-            Executor executor = c.h.a.a.k.j_2.a;
-            task.c(executor, successListener);
+            NoOpSuccessListener successListener = new NoOpSuccessListener(this);
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            task.addOnSuccessListener(executor, successListener);
 
-            task.b(executor, new NoOpErrorListener(this));
+            task.addOnFailureListener(executor, new NoOpErrorListener(this));
         } catch (Exception e) {
-            Toast.makeText(m(), "**startSmsUserConsent**", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "**startSmsUserConsent**", Toast.LENGTH_SHORT).show();
         }
 
         //AddShowBeneficiary Button
@@ -152,7 +169,7 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
         beneficiaries = new ArrayList<>();
         historyItems = new ArrayList<>();
 
-        if (ApiHelper.isNetworkAvailable(h())) {
+        if (ApiHelper.isNetworkAvailable(getActivity())) {
             //VerifyCustomer
             verifyCustomer();
             //Load SettlementTerms
@@ -162,13 +179,13 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
 
             System.out.println("kjdnjndjfgdfg" + "-" + BeneficiaryURL);
 
-            c.b.b.o settlementBankRequest = new c.b.b.w.g_2(0, BeneficiaryURL, null, new ListBenificiaryResponseListener(this), new ToastErrorListener(this));
-            c.b.b.p settlementRequestQueue = c.a.a.d_2.h(m());
-            settlementBankRequest.l = new c.b.b.f_2(60000, 1, 1.0F);
-            settlementRequestQueue.a(settlementBankRequest);
+            Request settlementBankRequest = new JsonArrayRequest(0, BeneficiaryURL, null, new ListBenificiaryResponseListener(this), new ToastErrorListener(this));
+            RequestQueue settlementRequestQueue = VolleySingleton.getRequestQueue(getContext());
+            settlementBankRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            settlementRequestQueue.add(settlementBankRequest);
 
         } else {
-            Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
 
 
@@ -179,14 +196,14 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
 
         //Set layout For Recycler View
         beneficiaryRecyclerView.setHasFixedSize(true);
-        beneficiaryRecyclerView.setLayoutManager(new LinearLayoutManager(m()));
-        beneficiaryAdapter = new AEPSBanificiaryList_Adapter(m(), beneficiaries, h(), this);
+        beneficiaryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        beneficiaryAdapter = new AEPSBanificiaryList_Adapter(getContext(), beneficiaries, getActivity(), this);
         beneficiaryRecyclerView.setAdapter(beneficiaryAdapter);
 
 
         //Set layout For Recycler View
         termsRecyclerView.setHasFixedSize(true);
-        termsRecyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        termsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
 
         //Load BankList
@@ -239,9 +256,14 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
             IntentFilter intentFilter = new IntentFilter(
                     "com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
 
-            h().registerReceiver(smsReceiver, intentFilter);
+            // Play services sends the broadcast from another app: exported (required from target API 34)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                getActivity().registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            } else {
+                getActivity().registerReceiver(smsReceiver, intentFilter);
+            }
         } catch (Exception e) {
-            Toast.makeText(m(), "**registerBroadcastReceiver**", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "**registerBroadcastReceiver**", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -260,16 +282,16 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
                     beneficiaryAdapter.otpEditText.setText(matcher.group(0));
                 }
             } catch (Exception e) {
-                Toast.makeText(m(), "**getOtpFromMessage**", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "**getOtpFromMessage**", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
 
     @Override
-    public void P() {
-        D = true;
-        h().unregisterReceiver(smsReceiver);
+    public void onDetach() {
+        super.onDetach();
+        getActivity().unregisterReceiver(smsReceiver);
     }
 
     @Override
@@ -297,16 +319,16 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
                 accountNumberEdit.setText("");
                 ifscCodeEdit.setText("");
 
-                if (ApiHelper.isNetworkAvailable(h())) {
+                if (ApiHelper.isNetworkAvailable(getActivity())) {
                     reloadData();
                 } else {
-                    Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }
 
                 break;
 
             case R.id.btn_add_beneficiary:
-                if (ApiHelper.isNetworkAvailable(h())) {
+                if (ApiHelper.isNetworkAvailable(getActivity())) {
                     accountHolderName = accountHolderNameEdit.getText().toString();
                     accountNumber = accountNumberEdit.getText().toString();
                     ifscCode = ifscCodeEdit.getText().toString();
@@ -323,7 +345,7 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
 
                         accountNumberEdit.setFocusable(true);
                     } else if (selectedBankName.equalsIgnoreCase("Select Bank *") || ifscCode.equalsIgnoreCase("")) {
-                        ApiHelper.showErrorToast(h(), "Select Bank");
+                        ApiHelper.showErrorToast(getActivity(), "Select Bank");
                     } else if (ifscCode.equalsIgnoreCase("")) {
                         ifscCodeLayout.setError("Not Valid IFSC Code");
                         accountNumberLayout.setErrorEnabled(false);
@@ -341,15 +363,15 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
                         ifscCodeLayout.setErrorEnabled(false);
                         accountHolderNameLayout.setErrorEnabled(false);
 
-                        if (ApiHelper.isNetworkAvailable(h())) {
+                        if (ApiHelper.isNetworkAvailable(getActivity())) {
                             //AddBeneficiary
-                            ProgressDialog progressDialog = ProgressDialog.show(m(), null, null, true);
+                            ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
                             progressDialog.setContentView(R.layout.custom_loader);
 
                             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             ImageView imageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
 
-                            c.d.a.b_2.f(m()).m(R.drawable.asclate_mini).u(imageView);
+                            Glide.with(getContext()).load(R.drawable.asclate_mini).into(imageView);
 
                             // Spaces are sent as %20 in the query string
                             String encodedIfscCode = Uri.encode(ifscCode);
@@ -363,19 +385,19 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
                                     + "&Benificery_Name=" + encodedHolderName;
                             System.out.println("kjdnjndjfgdfg-" + addBeneficiaryUrl);
 
-                            c.b.b.o addBeneficiaryRequest = new c.b.b.w.k_2(0, addBeneficiaryUrl,
+                            Request addBeneficiaryRequest = new StringRequest(0, addBeneficiaryUrl,
                                     new AddBeneficiaryResponseListener(this, progressDialog),
-                                    new AddBeneficiaryErrorListener(this, progressDialog));
-                            c.b.b.p addBeneficiaryQueue = c.a.a.d_2.h(m());
-                            addBeneficiaryRequest.l = new c.b.b.f_2(60000, 1, 1.0F);
-                            addBeneficiaryQueue.a(addBeneficiaryRequest);
+                                    new DismissDialogErrorListener(this, progressDialog));
+                            RequestQueue addBeneficiaryQueue = VolleySingleton.getRequestQueue(getContext());
+                            addBeneficiaryRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+                            addBeneficiaryQueue.add(addBeneficiaryRequest);
 
                         } else {
-                            Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
-                    Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -387,7 +409,7 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
     public void verifyCustomer() {
         String URL = "https://www.portal.example/api/paytmverifycoustomer.aspx?Memberid=" + ApiHelper.memberId + "&Mobile_Number=" + ApiHelper.phone;
 
-        ProgressDialog p = ProgressDialog.show(m(), null, null, true);
+        ProgressDialog p = ProgressDialog.show(getContext(), null, null, true);
         p.setContentView(R.layout.custom_loader);
 
         final ProgressDialog progressDialog = p;
@@ -395,11 +417,11 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final ImageView imageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
 
-        c.d.a.b_2.f(m()).m(R.drawable.asclate_mini).u(imageView);
+        Glide.with(getContext()).load(R.drawable.asclate_mini).into(imageView);
 
-        c.b.b.o adminData = new c.b.b.w.k_2(0, URL, new c.b.b.q.b_2() {
+        Request adminData = new StringRequest(0, URL, new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
 
                 String response = (String) result;
 
@@ -450,7 +472,7 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
                                 refreshLayout.setVisibility(View.VISIBLE);
                                 beneficiaryListLayout.setVisibility(View.VISIBLE);
                                 termsRecyclerView.setVisibility(View.GONE);
-                                beneficiaryAdapter.a.b();
+                                beneficiaryAdapter.notifyDataSetChanged();
                             } else if (jsonArray.length() == 0) {
                                 refreshLayout.setVisibility(View.GONE);
                                 errorLayout.setVisibility(View.VISIBLE);
@@ -469,22 +491,22 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
                             beneficiaryListLayout.setVisibility(View.GONE);
                             termsRecyclerView.setVisibility(View.VISIBLE);
 
-                            c.r.a.a.b_2.b_3 alertBuilder = new c.r.a.a.b_2.b_3(h());
-                            alertBuilder.a = "Error";
-                            alertBuilder.b = "Customer not Register.";
-                            alertBuilder.h = c.r.a.a.a_2.SIDE;
-                            alertBuilder.n = false;
-                            c.r.a.a.d_2 iconVisibility = c.r.a.a.d_2.Visible;
-                            alertBuilder.f = R.drawable.ic_close;
-                            alertBuilder.g = iconVisibility;
-                            alertBuilder.m = Color.parseColor("#d50000");
-                            alertBuilder.c_4 = "Register";
-                            alertBuilder.k = Color.parseColor("#d50000");
-                            alertBuilder.i = new RegisterPopupListener(this);
-                            alertBuilder.d = "Cancel";
-                            alertBuilder.l = Color.parseColor("#FFA9A7A8");
-                            alertBuilder.j = new RegisterCancelListener(this);
-                            alertBuilder.a();
+                            FancyAlertDialog.Builder alertBuilder = new FancyAlertDialog.Builder(getActivity());
+                            alertBuilder.title = "Error";
+                            alertBuilder.message = "Customer not Register.";
+                            alertBuilder.style = DialogStyle.SIDE;
+                            alertBuilder.cancelable = false;
+                            IconVisibility iconVisibility = IconVisibility.Visible;
+                            alertBuilder.iconRes = R.drawable.ic_close;
+                            alertBuilder.iconVisibility = iconVisibility;
+                            alertBuilder.backgroundColor = Color.parseColor("#d50000");
+                            alertBuilder.positiveText = "Register";
+                            alertBuilder.positiveColor = Color.parseColor("#d50000");
+                            alertBuilder.positiveListener = new RegisterPopupListener(AepsSettlementFragment.this);
+                            alertBuilder.negativeText = "Cancel";
+                            alertBuilder.negativeColor = Color.parseColor("#FFA9A7A8");
+                            alertBuilder.negativeListener = new RegisterCancelListener(AepsSettlementFragment.this);
+                            alertBuilder.build();
                         }
                     }
                 } catch (JSONException e) {
@@ -495,16 +517,16 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
                 }
 
             }
-        }, new c.b.b.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(c.b.b.u error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
             }
         });
 
-        c.b.b.p addAdminRequestQueue = c.a.a.d_2.h(m());
-        adminData.l = new c.b.b.f_2(60000, 1, 1.0F);
-        addAdminRequestQueue.a(adminData);
+        RequestQueue addAdminRequestQueue = VolleySingleton.getRequestQueue(getContext());
+        adminData.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        addAdminRequestQueue.add(adminData);
     }
 
     /**
@@ -514,9 +536,9 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
         String merchantServiceTerms = "https://www.portal.example/api/settelmenttermcondi.aspx?";
         System.out.println("kjdnjndjfgdfg-" + merchantServiceTerms);
 
-        c.b.b.o adminData = new c.b.b.w.k_2(0, merchantServiceTerms, new c.b.b.q.b_2() {
+        Request adminData = new StringRequest(0, merchantServiceTerms, new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
 
                 String response = (String) result;
 
@@ -545,10 +567,10 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
                                     e.printStackTrace();
                                 }
                             }
-                            historyAdapter = new HistoryAdapter(m(),
+                            historyAdapter = new HistoryAdapter(getContext(),
                                     historyItems);
                             termsRecyclerView.setAdapter(historyAdapter);
-                            historyAdapter.a.b();
+                            historyAdapter.notifyDataSetChanged();
                         } else {
                             termsRecyclerView.setVisibility(View.GONE);
                         }
@@ -557,16 +579,16 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
                     e.printStackTrace();
                 }
             }
-        }, new c.b.b.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(c.b.b.u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
 
-        c.b.b.p addAdminRequestQueue = c.a.a.d_2.h(m());
-        adminData.l = new c.b.b.f_2(60000, 1, 1.0F);
-        addAdminRequestQueue.a(adminData);
+        RequestQueue addAdminRequestQueue = VolleySingleton.getRequestQueue(getContext());
+        adminData.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        addAdminRequestQueue.add(adminData);
     }
 
     /**
@@ -575,9 +597,9 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
     public void loadBankList() {
         String BankList = "https://www.portal.example/api/masterbankifsc.aspx?MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password;
 
-        c.b.b.o bankListRequest = new c.b.b.w.h_2(0, BankList, null, new c.b.b.q.b_2() {
+        Request bankListRequest = new JsonObjectRequest(0, BankList, null, new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 JSONObject response = (JSONObject) result;
 
                 try {
@@ -598,31 +620,31 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
                         }
 
                     } else {
-                        Toast.makeText(h(), "bank_list_master_ifsc", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "bank_list_master_ifsc", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(m(), "bank_list_master_ifsc", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "bank_list_master_ifsc", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 try {
-                    bankSpinner.setAdapter(new ArrayAdapter<String>(m(), android.R.layout.simple_spinner_dropdown_item, bankNames));
+                    bankSpinner.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, bankNames));
                     bankSpinner.setTitle("Select Bank");
                 } catch (Exception e) {
                 }
             }
-        }, new c.b.b.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(c.b.b.u error) {
-                Toast.makeText(m(), "**bank_list_master_ifsc**", Toast.LENGTH_SHORT).show();
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getContext(), "**bank_list_master_ifsc**", Toast.LENGTH_SHORT).show();
             }
         });
 
-        c.b.b.p addAdminRequestQueue = c.a.a.d_2.h(m());
-        bankListRequest.l = new c.b.b.f_2(60000, 1, 1.0F);
-        addAdminRequestQueue.a(bankListRequest);
+        RequestQueue addAdminRequestQueue = VolleySingleton.getRequestQueue(getContext());
+        bankListRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        addAdminRequestQueue.add(bankListRequest);
     }
 
 
@@ -630,20 +652,20 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
      * This method is to  Reload Data
      */
     public void reloadData() {
-        if (ApiHelper.isNetworkAvailable(h())) {
+        if (ApiHelper.isNetworkAvailable(getActivity())) {
             beneficiaries.clear();
             historyItems.clear();
 
-            beneficiaryAdapter.a.b();
+            beneficiaryAdapter.notifyDataSetChanged();
             // The terms adapter exists only after the terms list has loaded
             if (historyAdapter != null) {
-                historyAdapter.a.b();
+                historyAdapter.notifyDataSetChanged();
             }
 
             verifyCustomer();
             loadSettlementTerms();
         } else {
-            Toast.makeText(m(), C(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
 

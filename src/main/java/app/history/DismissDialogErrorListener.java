@@ -2,7 +2,10 @@ package app.history;
 
 import android.app.ProgressDialog;
 
-public class DismissDialogErrorListener implements c.b.b.q.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class DismissDialogErrorListener implements Response.ErrorListener {
     public final ProgressDialog progressDialog;
 
     public DismissDialogErrorListener(AepsSettlementFragment aepsSettlementFragment, ProgressDialog progressDialog) {
@@ -10,7 +13,7 @@ public class DismissDialogErrorListener implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         progressDialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public class SmsCallbackAdapter implements SmsBroadcastReceiver.ConsentListener 
 
     @Override
     public void startConsent(Intent intent) {
-        host.p0(intent, SMS_CONSENT_REQUEST, null);
+        host.startActivityForResult(intent, SMS_CONSENT_REQUEST, null);
     }
 
     @Override

@@ -2,15 +2,20 @@ package com.dralatro.deshsolutionservices.adapter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,15 +23,24 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recharge.core.history.HistoryItem;
+import app.model.HistoryItem;
 import app.recharge.ui.AepsAmountClickListener;
 import app.recharge.ui.AmountTextWatcher;
 import app.recharge.ui.CancelAmountClickListener;
 import app.recharge.ui.CancelClickListener;
 import app.recharge.ui.PaytmOtpClickListener;
-import app.utils.view.helpers.ViewUtils;
+import app.api.ApiHelper;
+import app.network.VolleySingleton;
+import app.recharge.ui.TransferErrorListener;
+import app.recharge.ui.TransferResponseListener;
+import app.util.ViewUtils;
 
-import app.shimmer.b_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.romainpiel.shimmer.Shimmer;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -41,7 +55,7 @@ public class AEPSBanificiaryList_Adapter extends RecyclerView.Adapter<RecyclerVi
     public String beneficiaryName = "", ifscCode = "", accountNumber = "",beneficiaryExtra = "";
     public String[] beneficiaryNames, accountNumbers, ifscCodes, beneficiaryIds;
     public Activity activity;
-    public b_2 shimmer;
+    public Shimmer shimmer;
     public AlertDialog amountDialog,otpDialog,confirmDialog;
     public ShimmerTextView dialogNameText;
     public TextView dialogIfscText, dialogAccountNumberText, totalAmountText;
@@ -80,10 +94,10 @@ public class AEPSBanificiaryList_Adapter extends RecyclerView.Adapter<RecyclerVi
             beneficiaryViewHolder.nameText.setText(beneficiary.beneficiaryName);
         }
         if (!beneficiary.accountNumber.equalsIgnoreCase("")){
-            ViewUtils.appendAndSetText(ViewUtils.builderOf("Account Number : "), beneficiary.accountNumber, beneficiaryViewHolder.accountNumberText);
+            ViewUtils.setLabeledText(ViewUtils.createBuilder("Account Number : "), beneficiary.accountNumber, beneficiaryViewHolder.accountNumberText);
         }
         if (!beneficiary.ifscCode.equalsIgnoreCase("")) {
-            ViewUtils.appendAndSetText(ViewUtils.builderOf("IFSC Code : "), beneficiary.ifscCode, beneficiaryViewHolder.ifscText);
+            ViewUtils.setLabeledText(ViewUtils.createBuilder("IFSC Code : "), beneficiary.ifscCode, beneficiaryViewHolder.ifscText);
         }
         // Per-position copies read by the settlement button handler
         beneficiaryNames = new String[beneficiaries.size()];
@@ -96,7 +110,7 @@ public class AEPSBanificiaryList_Adapter extends RecyclerView.Adapter<RecyclerVi
             beneficiaryNames[i] = historyItem.beneficiaryName;
             accountNumbers[i] = historyItem.accountNumber;
             ifscCodes[i] = historyItem.ifscCode;
-            beneficiaryIds[i] = historyItem.beneficiaryExtra;
+            beneficiaryIds[i] = historyItem.referenceId;
         }
     }
 
@@ -143,7 +157,7 @@ public class AEPSBanificiaryList_Adapter extends RecyclerView.Adapter<RecyclerVi
             }
         });
 
-        verifyOtpButton.setOnClickListener(new AEPSBanificiaryList_Adapter$OtpVerifyListener(this, dialogAmount, bAmount, tAmount, accountNo, ifsc));
+        verifyOtpButton.setOnClickListener(new OtpVerifyListener(this, dialogAmount, bAmount, tAmount, accountNo, ifsc));
     }
 
 
@@ -152,7 +166,7 @@ public class AEPSBanificiaryList_Adapter extends RecyclerView.Adapter<RecyclerVi
         public LinearLayout itemLayout;
         public ShimmerTextView nameText;
         public TextView accountNumberText, ifscText;
-        public b_2 shimmer;
+        public Shimmer shimmer;
         public Button settlementButton;
         public List<HistoryItem> beneficiaries;
 
@@ -166,14 +180,14 @@ public class AEPSBanificiaryList_Adapter extends RecyclerView.Adapter<RecyclerVi
             accountNumberText = (TextView) itemView.findViewById(R.id.txt_account_number);
             ifscText = (TextView) itemView.findViewById(R.id.txt_ifsc_code);
 
-            shimmer = new b_2();
-            shimmer.a(nameText);
+            shimmer = new Shimmer();
+            shimmer.start(nameText);
 
             // Opens the settlement dialog for the clicked beneficiary
             settlementButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int n = e();
+                    int n = getAdapterPosition();
                     beneficiaryName = beneficiaryNames[n];
                     accountNumber = accountNumbers[n];
                     ifscCode = ifscCodes[n];
@@ -201,8 +215,8 @@ public class AEPSBanificiaryList_Adapter extends RecyclerView.Adapter<RecyclerVi
                     if (!beneficiaryName.equalsIgnoreCase("")) {
                         adapterAEPS.dialogNameText.setText(beneficiaryName);
                         AEPSBanificiaryList_Adapter adapter = adapterAEPS;
-                        adapter.shimmer = new b_2();
-                        adapter.shimmer.a(adapterAEPS.dialogNameText);
+                        adapter.shimmer = new Shimmer();
+                        adapter.shimmer.start(adapterAEPS.dialogNameText);
                     }
                     if (!accountNumber.equalsIgnoreCase("")) {
                         adapterAEPS.dialogAccountNumberText.setText("Account Number : " + accountNumber);
@@ -222,6 +236,113 @@ public class AEPSBanificiaryList_Adapter extends RecyclerView.Adapter<RecyclerVi
             });
         }
     }
+
+    public static class OtpVerifyListener
+            implements View.OnClickListener {
+        public final AEPSBanificiaryList_Adapter adapter;
+        public final AlertDialog dialog;
+        public final String baseAmount;
+        public final String totalAmount;
+        public final String accountNumber;
+        public final String ifscCode;
+
+        public OtpVerifyListener(AEPSBanificiaryList_Adapter adapter,
+                  AlertDialog dialog,
+                  String baseAmount,
+                  String totalAmount,
+                  String accountNumber,
+                  String ifscCode) {
+            this.adapter = adapter;
+            this.dialog = dialog;
+            this.baseAmount = baseAmount;
+            this.totalAmount = totalAmount;
+            this.accountNumber = accountNumber;
+            this.ifscCode = ifscCode;
+        }
+
+            public void onClick(View view) {
+                AEPSBanificiaryList_Adapter listAdapter =
+                        adapter;
+                listAdapter.otp =
+                        listAdapter.otpEditText.getText().toString();
+                if (adapter.otp.equalsIgnoreCase("")) {
+                    adapter.otpInputLayout.setError("Please Enter OTP");
+                    adapter.otpEditText.requestFocus();
+                } else {
+                    adapter.otpInputLayout.setErrorEnabled(false);
+                    if (ApiHelper.isNetworkAvailable(adapter.activity)) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+                        builder.setCancelable(false);
+                        builder.setMessage("Are you sure, You want to make this transaction");
+                        builder.setPositiveButton("Yes", new ConfirmTransferListener(this));
+                        builder.setNegativeButton("No", new CancelTransferListener(this));
+                        adapter.confirmDialog = builder.create();
+                        adapter.confirmDialog.show();
+                    } else {
+                        ViewUtils.showMessage(adapter.activity, R.string.offline_text, adapter.activity, 0);
+                    }
+                }
+            }
+
+        public static class ConfirmTransferListener
+                implements DialogInterface.OnClickListener {
+            public final OtpVerifyListener otpVerifyListener;
+
+            public ConfirmTransferListener(OtpVerifyListener otpVerifyListener) {
+                this.otpVerifyListener = otpVerifyListener;
+            }
+
+            public void onClick(DialogInterface dialogInterface, int n) {
+                OtpVerifyListener listener =
+                        otpVerifyListener;
+                listener.dialog.dismiss();
+                AEPSBanificiaryList_Adapter adapter =
+                        listener.adapter;
+                String baseAmount = listener.baseAmount;
+                String totalAmount = listener.totalAmount;
+                String accountNumber = listener.accountNumber;
+                String ifscCode = listener.ifscCode;
+                AlertDialog alertDialog = adapter.otpDialog;
+                String otp = adapter.otp;
+                ProgressDialog progressDialog = ProgressDialog.show(adapter.activity, null, null, true);
+                progressDialog.setContentView(R.layout.custom_loader);
+                ImageView imageView = (ImageView)ViewUtils.findDialogView(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
+                Glide.with(adapter.activity).load(R.drawable.asclate_mini).into(imageView);
+                String encodedBaseAmount = Uri.encode(baseAmount);
+                String encodedTotalAmount = Uri.encode(totalAmount);
+                String encodedAccountNumber = Uri.encode(accountNumber);
+                String encodedIfscCode = Uri.encode(ifscCode);
+                String encodedOtp = Uri.encode(otp);
+                StringBuilder urlBuilder = ViewUtils.createBuilder("https://www.remitportal.example/api/paytmtransfer.aspx?Member_Id=");
+                ViewUtils.appendParams(urlBuilder, ApiHelper.memberId, "&Base_Amount=", encodedBaseAmount, "&Total_Amount=");
+                ViewUtils.appendParams(urlBuilder, encodedTotalAmount, "&Account_Number=", encodedAccountNumber, "&IFSC_Code=");
+                ViewUtils.appendParams(urlBuilder, encodedIfscCode, "&OTP=", encodedOtp, "&Tpass=");
+                // The native library supplies further parameters, Base64 encoded with flag 8 (URL_SAFE)
+                String url = urlBuilder.append(ApiHelper.password).append(new String(Base64.decode(adapter.void_1(), 8))).append(new String(Base64.decode(adapter.come(), 8))).append("&referral_code=").append(ApiHelper.referralCode).toString();
+                TransferResponseListener transferResponseListener = new TransferResponseListener(adapter, alertDialog, progressDialog);
+                TransferErrorListener transferErrorListener = new TransferErrorListener(adapter, progressDialog);
+                Request request = new StringRequest(0, url, transferResponseListener, transferErrorListener);
+                RequestQueue requestQueue =  VolleySingleton.getRequestQueue(adapter.context);
+                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                requestQueue.add(request);
+                listener.adapter.confirmDialog.dismiss();
+            }
+        }
+
+        public static class CancelTransferListener
+                implements DialogInterface.OnClickListener {
+            public final OtpVerifyListener otpVerifyListener;
+
+            public CancelTransferListener(OtpVerifyListener otpVerifyListener) {
+                this.otpVerifyListener = otpVerifyListener;
+            }
+
+            public void onClick(DialogInterface dialogInterface, int n) {
+                otpVerifyListener.adapter.confirmDialog.dismiss();
+            }
+        }
+    }
+
     static {
         System.loadLibrary("native-lib");
     }

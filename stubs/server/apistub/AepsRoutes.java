@@ -1,0 +1,177 @@
+/*
+ * Stand-in API area: AEPS (AEPSActivity) and Move To Bank (AepsSettlementFragment with
+ * AEPSBanificiaryList_Adapter). Its data is stubs/server/data/aeps.json: the banks with IFSC, the
+ * settlement terms and charge, the settlement senders (by mobile) with their beneficiaries, the
+ * OTPs it keeps and the SMS it "sends" (an outbox, as no SMS can be sent here). The member's AEPS
+ * balance and the records are the shared ones (apistub.Members).
+ * - profile.aspx: the member's profile and AEPS balance.
+ * - paytmverifycoustomer, settelmenttermcondi, masterbankifsc, paytmaddbenificery: the sender and
+ *   beneficiaries, the terms, the banks; an added beneficiary gets a new Refrence_Id.
+ * - aepsamount: the charge and total; paytmotp keeps an OTP for those amounts and sends it;
+ *   paytmtransfer checks it and the balance, lowers "aeps_balance" and records AEPS_SETTLE.
+ */
+package apistub;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.security.SecureRandom;
+import java.util.Locale;
+
+final class AepsRoutes {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private AepsRoutes() {
+    }
+
+    static void register(ApiServer server) {
+        server.route("profile.aspx", null, call -> {
+            JSONObject member = Members.find(server, call.get("MemberId"));
+            if (member == null) {
+                return status(false, "Member not found");
+            }
+            JSONArray reply = status(true, "");
+            reply.getJSONObject(0).put("Member_ID", member.getString("id")).put("Member_Name", member.getString("name"))
+                    .put("Mobile_No", member.getString("mobile")).put("Email", member.getString("email"))
+                    .put("AEPS_Balance", money(member.getDouble("aeps_balance")));
+            return reply;
+        });
+
+        server.route("settelmenttermcondi.aspx", null, call -> {
+            JSONArray terms = data(server).getJSONArray("terms");
+            JSONArray rows = new JSONArray();
+            for (int i = 0; i < terms.length(); i++) {
+                rows.put(new JSONObject().put("Number", String.valueOf(i + 1)).put("Name", terms.getString(i)));
+            }
+            return new JSONObject().put("Status", "True").put("History", rows);
+        });
+
+        server.route("masterbankifsc.aspx", null, call -> {
+            JSONObject member = Members.find(server, call.get("MobileNo"));
+            if (member == null || !member.getString("password").equals(call.get("Tpass"))) {
+                return new JSONObject().put("Status", "False").put("Message", "Invalid Member");
+            }
+            JSONArray banks = data(server).getJSONArray("banks");
+            JSONArray rows = new JSONArray();
+            for (int i = 0; i < banks.length(); i++) {
+                JSONObject bank = banks.getJSONObject(i);
+                rows.put(new JSONObject().put("Bank_Name", bank.getString("Bank_Name")).put("IFSC_Code", bank.getString("IFSC_Code")));
+            }
+            return new JSONObject().put("Status", "True").put("History", rows);
+        });
+
+        server.route("paytmverifycoustomer.aspx", null, call -> {
+            JSONArray beneficiaries = data(server).getJSONObject("senders").optJSONArray(call.get("Mobile_Number"));
+            if (beneficiaries == null) {
+                return new JSONObject().put("Error_Code", "404").put("Message", "Customer not Register.").put("Benificiary", new JSONArray());
+            }
+            return new JSONObject().put("Error_Code", "200").put("Message", "").put("Benificiary", beneficiaries);
+        });
+
+        server.route("paytmaddbenificery.aspx", null, call -> {
+            JSONObject aeps = data(server);
+            JSONArray beneficiaries = aeps.getJSONObject("senders").optJSONArray(call.get("Mobile_Number"));
+            if (Members.find(server, call.get("Member_Id")) == null || beneficiaries == null) {
+                return status(false, "Customer not Register.");
+            }
+            if (call.get("Benificery_Name").isEmpty() || call.get("Account_Number").isEmpty() || call.get("IFSC_Code").length() != 11) {
+                return status(false, "Enter the name, account number and an 11-character IFSC code");
+            }
+            for (int i = 0; i < beneficiaries.length(); i++) {
+                if (beneficiaries.getJSONObject(i).getString("Benificery_Account_Number").equals(call.get("Account_Number"))) {
+                    return status(false, "This account is already added");
+                }
+            }
+            int reference = aeps.getInt("next_reference");
+            aeps.put("next_reference", reference + 1);
+            beneficiaries.put(new JSONObject().put("Benificery_Name", call.get("Benificery_Name"))
+                    .put("Benificery_Account_Number", call.get("Account_Number"))
+                    .put("IFSC_Code", call.get("IFSC_Code").toUpperCase(Locale.ROOT)).put("Refrence_Id", "REF" + reference));
+            return status(true, "Beneficiary added successfully");
+        });
+
+        server.route("aepsamount.aspx", null, call -> {
+            JSONObject member = Members.find(server, call.get("Memberid"));
+            double amount = amount(call.get("Amount"));
+            if (member == null || amount <= 0) {
+                return status(false, member == null ? "Member not found" : "Enter a valid amount");
+            }
+            double total = amount + charge(server, amount);
+            if (total > member.getDouble("aeps_balance")) {
+                return status(false, "Insufficient AEPS balance");
+            }
+            JSONArray reply = status(true, "");
+            reply.getJSONObject(0).put("Base_Amount", money(amount)).put("Charge", money(total - amount)).put("Total_Amount", money(total));
+            return reply;
+        });
+
+        server.route("paytmotp.aspx", null, call -> {
+            JSONObject member = Members.find(server, call.get("Member_Id"));
+            if (member == null || amount(call.get("Base_Amount")) <= 0) {
+                return new JSONObject().put("Status", "False").put("Message", member == null ? "Member not found" : "Enter a valid amount");
+            }
+            String otp = String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000));
+            data(server).getJSONObject("otps").put(member.getString("id"), new JSONObject().put("otp", otp)
+                    .put("Base_Amount", call.get("Base_Amount")).put("Total_Amount", call.get("Total_Amount"))
+                    .put("Account_Number", call.get("Account_Number")).put("IFSC_Code", call.get("IFSC_Code")));
+            data(server).getJSONArray("sms").put(new JSONObject().put("mobile", member.getString("mobile"))
+                    .put("message", "Your OTP to move Rs " + call.get("Total_Amount") + " to your bank is " + otp + "."));
+            return new JSONObject().put("Status", "True").put("Message", "OTP sent to your registered mobile number");
+        });
+
+        server.route("paytmtransfer.aspx", null, call -> {
+            JSONObject member = Members.find(server, call.get("Member_Id"));
+            if (member == null || !member.getString("password").equals(call.get("Tpass"))) {
+                return status(false, "Invalid Member");
+            }
+            JSONObject otps = data(server).getJSONObject("otps");
+            JSONObject kept = otps.optJSONObject(member.getString("id"));
+            if (kept == null || !kept.getString("otp").equals(call.get("OTP"))) {
+                return status(false, "Invalid OTP");
+            }
+            for (String name : new String[]{"Base_Amount", "Total_Amount", "Account_Number", "IFSC_Code"}) {
+                if (!kept.getString(name).equals(call.get(name))) {
+                    return status(false, "The details differ from those the OTP was sent for");
+                }
+            }
+            double amount = amount(call.get("Base_Amount"));
+            double total = amount + charge(server, amount);
+            if (total > member.getDouble("aeps_balance")) {
+                return status(false, "Insufficient AEPS balance");
+            }
+            otps.remove(member.getString("id"));
+            JSONObject record = Members.record(server, member, "AEPS_SETTLE", "aeps_balance", total, true, "SUCCESS",
+                    new JSONObject().put("base_amount", amount).put("charge", total - amount)
+                            .put("account_number", call.get("Account_Number")).put("ifsc_code", call.get("IFSC_Code")));
+            JSONArray reply = status(true, "Rs " + money(amount) + " moved to your bank account");
+            reply.getJSONObject(0).put("Txn_Id", record.getString("txn_id"));
+            return reply;
+        });
+    }
+
+    private static JSONObject data(ApiServer server) throws Exception {
+        return server.data("aeps.json");
+    }
+
+    private static JSONArray status(boolean ok, String message) throws Exception {
+        return new JSONArray().put(new JSONObject().put("Status", ok ? "True" : "False").put("Message", message));
+    }
+
+    private static double amount(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static double charge(ApiServer server, double amount) throws Exception {
+        double charge = amount * data(server).getDouble("settlement_charge_percent") / 100;
+        return Math.round(Math.max(charge, data(server).getDouble("settlement_min_charge")) * 100) / 100.0;
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.US, "%.2f", amount);
+    }
+}
