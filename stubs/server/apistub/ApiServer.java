@@ -75,6 +75,7 @@ public class ApiServer {
         DistributorRoutes.register(this);
         BillRoutes.register(this);
         HomeRoutes.register(this);
+        AepsRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);

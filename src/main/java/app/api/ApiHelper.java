@@ -258,6 +258,7 @@ public class ApiHelper {
     }
 
 <<<<<<< HEAD
+<<<<<<< HEAD
     // the mobile recharge: operator and circle of the number (BrowsePlanActivity), the plan picked (PlanAdapter)
     public static String operatorCode = "", circleCode = "", planAmount = "";
     public static boolean contactPermissionGranted;
@@ -271,4 +272,8 @@ public class ApiHelper {
         // Filled by issue 10.
 >>>>>>> 39425f3
     }
+=======
+    // the referral code that transfers send (none is given to this app)
+    public static String referralCode = "";
+>>>>>>> 03e69c2
 }

@@ -5,6 +5,11 @@ public class HistoryItem {
 
     // distributor lists: members, fund requests, wallet and token moves, logins
     public String id = "", name = "", number = "", description = "", amount = "", status = "", date = "";
+<<<<<<< HEAD
     // plans (PlanAdapter)
     public String validity = "", plan = "";
+=======
+    // beneficiaries (AEPS Move To Bank)
+    public String beneficiaryName = "", accountNumber = "", ifscCode = "", referenceId = "";
+>>>>>>> 03e69c2
 }
