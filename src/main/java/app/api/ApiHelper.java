@@ -259,6 +259,7 @@ public class ApiHelper {
 
 <<<<<<< HEAD
 <<<<<<< HEAD
+<<<<<<< HEAD
     // the mobile recharge: operator and circle of the number (BrowsePlanActivity), the plan picked (PlanAdapter)
     public static String operatorCode = "", circleCode = "", planAmount = "";
     public static boolean contactPermissionGranted;
@@ -276,4 +277,26 @@ public class ApiHelper {
     // the referral code that transfers send (none is given to this app)
     public static String referralCode = "";
 >>>>>>> 03e69c2
+=======
+    // the report totals the BBPS history shows
+    public static double success_amount;
+    public static int success_progress;
+
+    public static boolean isOnline(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /** An amount as the reports show it, in rupees with two decimals: "\u20B9 1,250.00". */
+    public static String formatCurrency(double amount) {
+        return String.format(java.util.Locale.US, "\u20B9 %,.2f", amount);
+    }
+
+    public static void showMessage(Activity activity, String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showAlert(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+>>>>>>> 1bcbf34
 }
