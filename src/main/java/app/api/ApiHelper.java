@@ -257,9 +257,6 @@ public class ApiHelper {
         dialog.show();
     }
 
-<<<<<<< HEAD
-<<<<<<< HEAD
-<<<<<<< HEAD
     // the mobile recharge: operator and circle of the number (BrowsePlanActivity), the plan picked (PlanAdapter)
     public static String operatorCode = "", circleCode = "", planAmount = "";
     public static boolean contactPermissionGranted;
@@ -267,17 +264,16 @@ public class ApiHelper {
     public static void showPendingDialog(Activity activity, String message) {
         new AlertDialog.Builder(activity).setTitle("Pending").setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
-=======
+    }
+
     /** Asks whether the sender with this mobile is registered: a known one goes to the beneficiaries, else to registration. */
     public static void checkBeneficiary(final MoneyTransferActivity activity, String mobile) {
         // Filled by issue 10.
->>>>>>> 39425f3
     }
-=======
+
     // the referral code that transfers send (none is given to this app)
     public static String referralCode = "";
->>>>>>> 03e69c2
-=======
+
     // the report totals the BBPS history shows
     public static double success_amount;
     public static int success_progress;
@@ -298,5 +294,4 @@ public class ApiHelper {
     public static void showAlert(Activity activity, String message) {
         new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
->>>>>>> 1bcbf34
 }

@@ -5,15 +5,10 @@ public class HistoryItem {
 
     // distributor lists: members, fund requests, wallet and token moves, logins
     public String id = "", name = "", number = "", description = "", amount = "", status = "", date = "";
-<<<<<<< HEAD
-<<<<<<< HEAD
     // plans (PlanAdapter)
     public String validity = "", plan = "";
-=======
     // beneficiaries (AEPS Move To Bank)
     public String beneficiaryName = "", accountNumber = "", ifscCode = "", referenceId = "";
->>>>>>> 03e69c2
-=======
 
     // history reports: recharges, bills, AEPS and other transactions
     public String transactionId = "", type = "", deviceId = "", biometricRemark = "", narration = "", bankName = "",
@@ -57,5 +52,4 @@ public class HistoryItem {
     public void setSuccess(boolean success) {
         this.success = success;
     }
->>>>>>> 1bcbf34
 }
