@@ -255,4 +255,7 @@ public class ApiHelper {
         });
         dialog.show();
     }
+
+    /** The movie host's token, sent with the movie requests (MovieListActivity, MovieDetailActivity). */
+    public static String tokenKey = "";
 }

@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.activity.Movie_Select_LocationActivity;
 
-import c.b.b.u;
-import c.b.b.q.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Handles a failed location list request.
  */
-public class LocationErrorHandler implements a_2 {
+public class LocationErrorHandler implements ErrorListener {
     public final Movie_Select_LocationActivity activity;
     public final ProgressDialog dialog;
 
@@ -21,7 +21,7 @@ public class LocationErrorHandler implements a_2 {
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Closes the dialog passed in so it does not stay open after the failure. The error itself
         // is not inspected.
         dialog.dismiss();

@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.activity.MovieListActivity;
 
-import c.b.b.u;
-import c.b.b.q.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Handles a failed movie list request.
  */
-public class MovieListErrorHandler implements a_2 {
+public class MovieListErrorHandler implements ErrorListener {
     public final MovieListActivity activity;
 
     public MovieListErrorHandler(MovieListActivity activity) {
@@ -18,7 +18,7 @@ public class MovieListErrorHandler implements a_2 {
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Dismiss the loader first so it does not stay up; the error is not inspected.
         activity.loader.dismiss();
         Toast.makeText(activity,

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.recharge.core.model.HistoryItem;
+import app.model.HistoryItem;
 import app.recharge.ui.MovieListAdapter;
 
 import com.dralatro.deshsolutionservices.activity.MovieListActivity;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Builds the movie list and its language filter tabs from the list response.
  */
-public class MovieListResponseListener implements c.b.b.q.b_2 {
+public class MovieListResponseListener implements com.android.volley.Response.Listener {
 
         public final MovieListActivity activity;
 
@@ -22,7 +22,7 @@ public class MovieListResponseListener implements c.b.b.q.b_2 {
         }
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             JSONObject json = (JSONObject) response;
             // Dismissed before parsing, so the loader closes even when a key is missing.
             activity.loader.dismiss();
@@ -91,8 +91,8 @@ public class MovieListResponseListener implements c.b.b.q.b_2 {
                      */
                     activity.filterAdapter = new MovieListAdapter(activity, activity.filterNames, activity.jsonMovies, activity.movieAdapter, activity.movieItems);
                     activity.filterTab.setAdapter(activity.filterAdapter);
-                    activity.filterAdapter.a.b();
-                    activity.movieAdapter.a.b();
+                    activity.filterAdapter.notifyDataSetChanged();
+                    activity.movieAdapter.notifyDataSetChanged();
                 }
 
             } catch (JSONException e) {

@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter;
 
 import com.dralatro.deshsolutionservices.activity.Movie_Select_LocationActivity;
 
-import c.b.b.q.b_2;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Fills the city list from the location reply. cityNames and cityIds are parallel arrays, so list
  * row i maps to cityIds[i].
  */
-public class MovieLocationResponseHandler implements b_2 {
+public class MovieLocationResponseHandler implements Listener {
     public final Movie_Select_LocationActivity activity;
     public final ProgressDialog dialog;
 
@@ -25,7 +25,7 @@ public class MovieLocationResponseHandler implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray arry = (JSONArray) response;
         // Dismissed before parsing so the dialog closes even when the reply is malformed.
         dialog.dismiss();

@@ -5,4 +5,7 @@ public class HistoryItem {
 
     // distributor lists: members, fund requests, wallet and token moves, logins
     public String id = "", name = "", number = "", description = "", amount = "", status = "", date = "";
+
+    // movies (MovieListResponseListener)
+    public String edgeBanner = "", title = "", language = "", screenFormat = "", censor = "", code = "";
 }

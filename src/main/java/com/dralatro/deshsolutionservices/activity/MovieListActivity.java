@@ -15,20 +15,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.d_2;
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.p;
-import c.b.b.w.h_2;
-import c.d.a.b_2;
+import app.network.VolleySingleton;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
 
 import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.adapter.MovieAdapter;
 import app.recharge.ui.MovieListAdapter;
 import app.api.ApiHelper;
-import com.dralatro.deshsolutionservices.callback.MovieListErrorListener;
+import app.callback.MovieListErrorHandler;
 import app.callback.MovieListResponseListener;
-import com.dralatro.deshsolutionservices.model.HistoryItem;
+import app.model.HistoryItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,14 +94,14 @@ public class MovieListActivity extends AppCompatActivity {
                 Objects.requireNonNull(window);
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 ImageView loaderImage = (ImageView) loader.findViewById(R.id.gif_img_custom_loader);
-                b_2.h(this).m(R.drawable.asclate_mini).u(loaderImage);
-                o request = new h_2(0,
+                Glide.with(this).load(R.drawable.asclate_mini).into(loaderImage);
+                Request request = new JsonObjectRequest(0,
                         "https://www.movieportal.example/System/API/Movies/GetMovie.aspx?tokenkey=" + ApiHelper.tokenKey
                                 + "&CityId=" + cityId + "&FindMovie",
-                        null, new MovieListResponseListener(this), new MovieListErrorListener(this));
-                p queue = d_2.h(this);
-                request.l = new f_2(60000, 1, 1.0F);
-                queue.a(request);
+                        null, new MovieListResponseListener(this), new MovieListErrorHandler(this));
+                RequestQueue queue = VolleySingleton.getRequestQueue(this);
+                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+                queue.add(request);
             } else {
                 Toast.makeText(this,getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
             }

@@ -18,18 +18,18 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.a.a.d_2;
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.p;
-import c.b.b.w.g_2;
-import c.d.a.b_2;
+import app.network.VolleySingleton;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.bumptech.glide.Glide;
 
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.dralatro.deshsolutionservices.R;
 import app.api.ApiHelper;
-import com.dralatro.deshsolutionservices.callback.LocationErrorListener;
-import com.dralatro.deshsolutionservices.callback.LocationResponseListener;
+import app.callback.LocationErrorHandler;
+import app.callback.MovieLocationResponseHandler;
 import com.dralatro.deshsolutionservices.config.ApiUrls;
 
 import java.util.ArrayList;
@@ -63,12 +63,12 @@ public class Movie_Select_LocationActivity extends AppCompatActivity {
                 loader.setContentView(R.layout.custom_loader);
                 loader.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 ImageView loaderImage = (ImageView) loader.findViewById(R.id.gif_img_custom_loader);
-                b_2.h(this).m(R.drawable.asclate_mini).u(loaderImage);
-                o request = new g_2(0, ApiUrls.CITY_LIST_URL, null,
-                        new LocationResponseListener(this, loader), new LocationErrorListener(this, loader));
-                p queue = d_2.h(this);
-                request.l = new f_2(60000, 1, 1.0F);
-                queue.a(request);
+                Glide.with(this).load(R.drawable.asclate_mini).into(loaderImage);
+                Request request = new JsonArrayRequest(0, ApiUrls.CITY_LIST_URL, null,
+                        new MovieLocationResponseHandler(this, loader), new LocationErrorHandler(this, loader));
+                RequestQueue queue = VolleySingleton.getRequestQueue(this);
+                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+                queue.add(request);
             } else {
                 Toast.makeText(this,getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
             }
