@@ -294,4 +294,6 @@ public class ApiHelper {
     public static void showAlert(Activity activity, String message) {
         new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
+    /** The movie host's token, sent with the movie requests (MovieListActivity, MovieDetailActivity). */
+    public static String tokenKey = "";
 }

@@ -18,6 +18,8 @@ public class HistoryItem {
     public String cardNumber = "", operatorType = "", time = "";
     public String hathwayKNumber = "", hathwayTransactionId = "", hathwayCustomerName = "", hathwayDate = "",
             hathwayAmount = "", hathwayStatus = "";
+    // movies (MovieListResponseListener)
+    public String edgeBanner = "", title = "", language = "", screenFormat = "", censor = "", code = "";
 
     public HistoryItem() {
     }
