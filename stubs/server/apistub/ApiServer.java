@@ -74,6 +74,8 @@ public class ApiServer {
         GateRoutes.register(this);
         DistributorRoutes.register(this);
         BillRoutes.register(this);
+        HomeRoutes.register(this);
+        AepsRoutes.register(this);
         AccountRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

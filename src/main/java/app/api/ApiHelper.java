@@ -21,6 +21,24 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.dralatro.deshsolutionservices.R;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.dralatro.deshsolutionservices.R;
+import com.dralatro.deshsolutionservices.activity.MainActivity;
+import com.dralatro.deshsolutionservices.activity.MoneyTransferActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.network.VolleySingleton;
+
 /**
  * The app's shared state and helpers: the signed-in member, the design values that FirstActivity
  * loads at start, and the calls that several screens make.
@@ -176,15 +194,111 @@ public class ApiHelper {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    public static void loadWalletBalance(Activity activity) {
-        // Filled by issue 4.
+    // the member's KYC, which checkKyc reads; the retailer home gates services on it
+    public static String kycStatus = "", kycMessage = "";
+    // the shape the home menus draw behind their icons (DashboardShapeResponseListener)
+    public static String dashboardShape = "";
+
+    /** Asks for the member's wallet balance and shows it on the retailer home (MainActivity). */
+    public static void loadWalletBalance(final Activity activity) {
+        if (!isNetworkAvailable(activity)) {
+            return;
+        }
+        String url = "https://www.payhub.example/api/walletamount.aspx?memberid=" + memberId;
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                JSONObject wallet = response.optJSONObject(0);
+                if (wallet != null && wallet.optString("Status").equalsIgnoreCase("True") && activity instanceof MainActivity) {
+                    ((MainActivity) activity).walletBalanceText.setText("\u20B9 " + wallet.optString("Wallet_Balance"));
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(activity, "**Wallet_Balance**", Toast.LENGTH_SHORT).show();
+            }
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        VolleySingleton.getRequestQueue(activity).add(request);
     }
+
+    /** Asks for the member's KYC status and message (kycStatus, kycMessage). */
+    public static void checkKyc(final Activity activity) {
+        if (!isNetworkAvailable(activity)) {
+            return;
+        }
+        String url = "https://www.portal.example/api/kycstatus.aspx?memberid=" + memberId + "&tpass=" + password;
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                JSONObject kyc = response.optJSONObject(0);
+                if (kyc != null && kyc.optString("Status").equalsIgnoreCase("True")) {
+                    kycStatus = kyc.optString("KYC_Status");
+                    kycMessage = kyc.optString("Message");
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(activity, "**KYC_Status**", Toast.LENGTH_SHORT).show();
+            }
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        VolleySingleton.getRequestQueue(activity).add(request);
+    }
+
+    /** The coming-soon notice for a service the app does not offer yet; OK closes it. */
+    public static void showComingSoonDialog(Activity activity) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.comming_soon_dialog_layout, null);
+        ((ImageView) view.findViewById(R.id.gif_img_comming_soon)).setImageResource(R.drawable.comming_soon_img);
+        final AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
+        view.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    // the mobile recharge: operator and circle of the number (BrowsePlanActivity), the plan picked (PlanAdapter)
+    public static String operatorCode = "", circleCode = "", planAmount = "";
+    public static boolean contactPermissionGranted;
+
+    public static void showPendingDialog(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setTitle("Pending").setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Asks whether the sender with this mobile is registered: a known one goes to the beneficiaries, else to registration. */
+    public static void checkBeneficiary(final MoneyTransferActivity activity, String mobile) {
+        // Filled by issue 10.
+    }
+
+    // the referral code that transfers send (none is given to this app)
+    public static String referralCode = "";
+
+    // the report totals the BBPS history shows
+    public static double success_amount;
+    public static int success_progress;
 
     public static boolean isOnline(Context context) {
         return isNetworkAvailable(context);
     }
 
+    /** An amount as the reports show it, in rupees with two decimals: "\u20B9 1,250.00". */
+    public static String formatCurrency(double amount) {
+        return String.format(java.util.Locale.US, "\u20B9 %,.2f", amount);
+    }
+
+    public static void showMessage(Activity activity, String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
     public static void showAlert(Activity activity, String message) {
         new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
+    /** The movie host's token, sent with the movie requests (MovieListActivity, MovieDetailActivity). */
+    public static String tokenKey = "";
 }

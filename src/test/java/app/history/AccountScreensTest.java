@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.dralatro.deshsolutionservices.R;
@@ -59,23 +58,27 @@ public class AccountScreensTest extends DistributorTestSupport {
         return home.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** The retailer home with Ravi's session. */
+    /** The retailer home with Ravi's session, its offer closed as a user does. */
     private static MainActivity retailerHome() {
         ApiHelper.memberId = "R1001";
         ApiHelper.phone = "9876500001";
         ApiHelper.password = "ravi1234";
         ApiHelper.role = "Retailer";
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment homeFragment = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("Home");
+        waitFor(() -> homeFragment.dialog.isShowing());
+        homeFragment.dialog.findViewById(R.id.img_close).performClick();
+        return home;
     }
 
-    /** A retailer screen, added over the home's content with its tag as HomeFragment.showFragment does. */
+    /** A retailer screen, shown as HomeFragment shows the one its shortcut names. */
     private static <T extends Fragment> T retailerScreen(T screen, String tag) {
         return show(retailerHome(), screen, tag);
     }
 
-    private static <T extends Fragment> T show(AppCompatActivity host, T screen, String tag) {
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen, tag).addToBackStack(tag).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+    private static <T extends Fragment> T show(MainActivity home, T screen, String tag) {
+        ((HomeFragment) home.getSupportFragmentManager().findFragmentByTag("Home")).showFragment(screen, tag);
+        home.getSupportFragmentManager().executePendingTransactions();
         return screen;
     }
 
