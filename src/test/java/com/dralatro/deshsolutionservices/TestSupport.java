@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,10 +22,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+
+import com.android.volley.RequestQueue;
 
 import apistub.ApiServer;
 import app.api.ApiHelper;
+import app.network.VolleySingleton;
 
 /**
  * Base of the Robolectric tests: the API stand-in (started once, api.base pointed at it), fresh
@@ -78,6 +83,22 @@ public abstract class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until every request the app queued so far has been answered and handled. */
+    public static void waitForReplies() {
+        RequestQueue queue = VolleySingleton.getRequestQueue(RuntimeEnvironment.getApplication());
+        waitFor(() -> {
+            try {
+                Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+                current.setAccessible(true);
+                synchronized (current.get(queue)) {
+                    return ((Set<?>) current.get(queue)).isEmpty();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     public static String latestToast() {

@@ -119,6 +119,7 @@ public class MainDistributerActivityTest extends DistributorTestSupport {
             Fragment fragment = open(activity, screen.getKey());
             assertEquals(screen.getValue(), fragment.getClass());
             assertEquals(screen.getKey(), activity.titleText.getText().toString());
+            waitForReplies();
             activity.onBackPressed();
             waitFor(() -> fragments.getBackStackEntryCount() == 0);
         }
