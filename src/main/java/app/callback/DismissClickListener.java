@@ -2,10 +2,12 @@ package app.callback;
 
 import android.view.View;
 
-public class DismissClickListener implements android.view.View.OnClickListener {
-    public final MovieListHolder host;
+import app.recharge.ui.MovieListAdapter;
 
-    public DismissClickListener(MovieListHolder host) {
+public class DismissClickListener implements android.view.View.OnClickListener {
+    public final MovieListAdapter host;
+
+    public DismissClickListener(MovieListAdapter host) {
         this.host = host;
     }
 

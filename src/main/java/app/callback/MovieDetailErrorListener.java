@@ -7,7 +7,7 @@ import com.dralatro.deshsolutionservices.activity.MovieDetailActivity;
 /**
  * Error callback for the movie details request.
  */
-public class MovieDetailErrorListener implements c.b.b.q.a_2 {
+public class MovieDetailErrorListener implements com.android.volley.Response.ErrorListener {
 
         public final MovieDetailActivity activity;
 
@@ -16,7 +16,7 @@ public class MovieDetailErrorListener implements c.b.b.q.a_2 {
         }
 
         @Override
-        public void a(c.b.b.u error) {
+        public void onErrorResponse(com.android.volley.VolleyError error) {
             // The loader is closed on failure too, so it never stays open after an error.
             activity.loader.dismiss();
             /**

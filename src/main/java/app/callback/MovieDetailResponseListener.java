@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Fills the movie detail screen once the details request succeeds.
  */
-public class MovieDetailResponseListener implements c.b.b.q.b_2 {
+public class MovieDetailResponseListener implements com.android.volley.Response.Listener {
 
         public final MovieDetailActivity activity;
 
@@ -18,7 +18,7 @@ public class MovieDetailResponseListener implements c.b.b.q.b_2 {
         }
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             JSONObject json = (JSONObject) response;
             // Dismissed before parsing, so the loader closes even when a key is missing.
             activity.loader.dismiss();
@@ -35,9 +35,9 @@ public class MovieDetailResponseListener implements c.b.b.q.b_2 {
                     // unchanged. The poster is fetched only when a poster path is set.
                     if(!activity.moviePoster.equalsIgnoreCase(""))
                     {
-                        c.v.b.x load=c.v.b.t.f(activity).d("https://api.portal.example/System/API/Movies"+activity.moviePoster);
-                        load.c(R.drawable.movie_banner_replace);
-                        load.b(activity.poster, null);
+                        com.squareup.picasso.RequestCreator load=com.squareup.picasso.Picasso.with(activity).load("https://api.portal.example/System/API/Movies"+activity.moviePoster);
+                        load.placeholder(R.drawable.movie_banner_replace);
+                        load.into(activity.poster, null);
                     }
 
                     activity.bannerName.setText(activity.movieName);

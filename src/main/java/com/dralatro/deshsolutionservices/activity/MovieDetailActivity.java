@@ -15,12 +15,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.view.ViewCompat;
 
-import c.a.a.d_2;
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.p;
-import c.b.b.w.h_2;
-import c.d.a.b_2;
+import app.network.VolleySingleton;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.dralatro.deshsolutionservices.R;
@@ -82,14 +82,14 @@ public class MovieDetailActivity extends AppCompatActivity implements View.OnCli
                 Objects.requireNonNull(window);
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 ImageView loaderImage = (ImageView) loader.findViewById(R.id.gif_img_custom_loader);
-                b_2.h(this).m(R.drawable.asclate_mini).u(loaderImage);
-                o request = new h_2(0,
+                Glide.with(this).load(R.drawable.asclate_mini).into(loaderImage);
+                Request request = new JsonObjectRequest(0,
                         "https://www.apiseva.com/Movie/MovieInformation?tokenkey=" + ApiHelper.tokenKey
                                 + "&cityId=" + cityId + "&movieCode=" + movieCode + "&date=" + date,
                         null, new MovieDetailResponseListener(this), new MovieDetailErrorListener(this));
-                p queue = d_2.h(this);
-                request.l = new f_2(60000, 1, 1.0F);
-                queue.a(request);
+                RequestQueue queue = VolleySingleton.getRequestQueue(this);
+                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+                queue.add(request);
             } else {
                 Toast.makeText(this,getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
             }
