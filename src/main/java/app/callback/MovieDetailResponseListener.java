@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.widget.Toast;
+
 import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.MovieDetailActivity;
 
@@ -60,6 +62,10 @@ public class MovieDetailResponseListener implements com.android.volley.Response.
                     if(!category.equalsIgnoreCase("")) {
                         activity.bannerCast.setText(activity.bannerCast.getText().toString() + " | "+category);
                     }
+                }
+                else
+                {
+                    Toast.makeText(activity, json.getString("Message"), Toast.LENGTH_SHORT).show();
                 }
 
             } catch (JSONException e) {

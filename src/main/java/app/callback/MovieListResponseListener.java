@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.model.HistoryItem;
 import app.recharge.ui.MovieListAdapter;
@@ -93,6 +94,9 @@ public class MovieListResponseListener implements com.android.volley.Response.Li
                     activity.filterTab.setAdapter(activity.filterAdapter);
                     activity.filterAdapter.notifyDataSetChanged();
                     activity.movieAdapter.notifyDataSetChanged();
+                }
+                else {
+                    Toast.makeText(activity, json.getString("message"), Toast.LENGTH_SHORT).show();
                 }
 
             } catch (JSONException e) {
