@@ -193,6 +193,8 @@ public class MainActivityTest extends TestSupport {
         assertEquals(HistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         tap(home.dthList, "QR_Code");
         assertEquals(ScanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tap(home.offersList, "Movie Tickets");
+        assertEquals(Movie_Select_LocationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         tap(home.offersList, "Insurance Enrollment");
         Intent browser = shadowOf(activity).getNextStartedActivity();
