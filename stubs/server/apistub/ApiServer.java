@@ -73,8 +73,10 @@ public class ApiServer {
         DesignRoutes.register(this);
         GateRoutes.register(this);
         DistributorRoutes.register(this);
+        BillRoutes.register(this);
         HomeRoutes.register(this);
         MovieRoutes.register(this);
+        AepsRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);

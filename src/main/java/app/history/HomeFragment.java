@@ -4545,7 +4545,7 @@ public class HomeFragment extends Fragment implements
     public String mobileNumber = "";
 
     public ImageView commingSoonImage;
-    public DataModel dataModel;
+    public LandlineFragment dataModel;
     public RecyclerView recyclerView;
 
     /**
