@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.widget.Toast;
+
 import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.MovieDetailActivity;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Fills the movie detail screen once the details request succeeds.
  */
-public class MovieDetailResponseListener implements c.b.b.q.b_2 {
+public class MovieDetailResponseListener implements com.android.volley.Response.Listener {
 
         public final MovieDetailActivity activity;
 
@@ -18,7 +20,7 @@ public class MovieDetailResponseListener implements c.b.b.q.b_2 {
         }
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             JSONObject json = (JSONObject) response;
             // Dismissed before parsing, so the loader closes even when a key is missing.
             activity.loader.dismiss();
@@ -35,9 +37,9 @@ public class MovieDetailResponseListener implements c.b.b.q.b_2 {
                     // unchanged. The poster is fetched only when a poster path is set.
                     if(!activity.moviePoster.equalsIgnoreCase(""))
                     {
-                        c.v.b.x load=c.v.b.t.f(activity).d("https://api.portal.example/System/API/Movies"+activity.moviePoster);
-                        load.c(R.drawable.movie_banner_replace);
-                        load.b(activity.poster, null);
+                        com.squareup.picasso.RequestCreator load=com.squareup.picasso.Picasso.with(activity).load("https://api.portal.example/System/API/Movies"+activity.moviePoster);
+                        load.placeholder(R.drawable.movie_banner_replace);
+                        load.into(activity.poster, null);
                     }
 
                     activity.bannerName.setText(activity.movieName);
@@ -60,6 +62,10 @@ public class MovieDetailResponseListener implements c.b.b.q.b_2 {
                     if(!category.equalsIgnoreCase("")) {
                         activity.bannerCast.setText(activity.bannerCast.getText().toString() + " | "+category);
                     }
+                }
+                else
+                {
+                    Toast.makeText(activity, json.getString("Message"), Toast.LENGTH_SHORT).show();
                 }
 
             } catch (JSONException e) {
