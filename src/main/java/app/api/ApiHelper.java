@@ -255,4 +255,10 @@ public class ApiHelper {
         });
         dialog.show();
     }
+
+    /** A request that is taken but not yet settled, such as an application under review. */
+    public static void showPendingDialog(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setTitle("Pending").setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
 }

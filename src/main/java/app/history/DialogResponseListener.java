@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.api.ApiHelper;
 
-public class DialogResponseListener implements c.b.b.q.b_2 {
+public class DialogResponseListener implements com.android.volley.Response.Listener {
 
 
     public final DismissFragment owner;
@@ -21,7 +21,7 @@ public class DialogResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject;
         String responseStr = (String) response;
         JSONArray jsonArray;
@@ -37,10 +37,10 @@ public class DialogResponseListener implements c.b.b.q.b_2 {
                 owner.message = jsonObject.getString("Message");
             }
             if (owner.status.equalsIgnoreCase("True")) {
-                ApiHelper.showSuccessDialog(owner.h(), owner.message);
+                ApiHelper.showSuccessDialog(owner.getActivity(), owner.message);
                 dialog.dismiss();
             } else {
-                ApiHelper.showErrorDialog(owner.h(), owner.message);
+                ApiHelper.showErrorDialog(owner.getActivity(), owner.message);
             }
         } catch (JSONException e) {
             e.printStackTrace();

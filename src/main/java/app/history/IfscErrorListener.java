@@ -2,7 +2,7 @@ package app.history;
 
 import android.widget.Toast;
 
-public class IfscErrorListener implements c.b.b.q.a_2 {
+public class IfscErrorListener implements com.android.volley.Response.ErrorListener {
     public final IfscFragment owner;
 
     public IfscErrorListener(IfscFragment ifscFragment) {
@@ -10,10 +10,10 @@ public class IfscErrorListener implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // The progress dialog is dismissed before the toast, so a failed check does not leave it
         // open.
         this.owner.progressDialog.dismiss();
-        Toast.makeText(this.owner.m(), "**IfscVerification**", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.owner.getContext(), "**IfscVerification**", Toast.LENGTH_SHORT).show();
     }
 }

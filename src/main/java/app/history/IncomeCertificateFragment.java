@@ -1,7 +1,19 @@
-// Filled by issue 8.
 package app.history;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.dralatro.deshsolutionservices.R;
+
+/** The Income Certificate page. */
 public class IncomeCertificateFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_income_certificate, container, false);
+    }
 }

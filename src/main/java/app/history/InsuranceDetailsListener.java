@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.api.ApiHelper;
 
-public class InsuranceDetailsListener implements c.b.b.q.b_2 {
+public class InsuranceDetailsListener implements com.android.volley.Response.Listener {
 
     public final DismissFragment owner;
 
@@ -15,7 +15,7 @@ public class InsuranceDetailsListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object ro) {
+    public void onResponse(Object ro) {
         String response = (String) ro;
         owner.progressDialog.dismiss();
         try {
@@ -41,7 +41,7 @@ public class InsuranceDetailsListener implements c.b.b.q.b_2 {
                 if (!j.getString("Mobile_No").equalsIgnoreCase(""))
                     owner.mobile = (j.getString("Mobile_No"));
                 owner.showDetails();
-            } else ApiHelper.showErrorDialog(owner.h(), j.getString("Message"));
+            } else ApiHelper.showErrorDialog(owner.getActivity(), j.getString("Message"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

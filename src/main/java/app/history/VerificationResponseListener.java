@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.api.ApiHelper;
 
-public class VerificationResponseListener implements c.b.b.q.b_2 {
+public class VerificationResponseListener implements com.android.volley.Response.Listener {
     public final DismissFragment owner;
 
     public VerificationResponseListener(DismissFragment owner) {
@@ -14,7 +14,7 @@ public class VerificationResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         // Dismissed before parsing, so a reply that fails to parse still closes it.
         owner.progressDialog.dismiss();
@@ -35,12 +35,12 @@ public class VerificationResponseListener implements c.b.b.q.b_2 {
                 if (owner.proceedFlag.equalsIgnoreCase("True")) {
                     owner.proceed();
                 } else {
-                    ApiHelper.showSuccessDialog(owner.h(), owner.message);
+                    ApiHelper.showSuccessDialog(owner.getActivity(), owner.message);
                 }
             } else if (owner.status.equalsIgnoreCase("Pending")) {
-                ApiHelper.showPendingDialog(owner.h(), owner.message);
+                ApiHelper.showPendingDialog(owner.getActivity(), owner.message);
             } else {
-                ApiHelper.showErrorDialog(owner.h(), owner.message);
+                ApiHelper.showErrorDialog(owner.getActivity(), owner.message);
             }
         } catch (JSONException e) {
             e.printStackTrace();

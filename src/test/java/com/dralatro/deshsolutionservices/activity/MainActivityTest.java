@@ -71,7 +71,7 @@ public class MainActivityTest extends TestSupport {
     }
 
     /** Taps the item titled title in list as a finger does: DOWN and UP at its centre. */
-    private static void tap(RecyclerView list, String title) {
+    static void tap(RecyclerView list, String title) {
         List<String> names = names(list);
         int position = names.indexOf(title);
         assertTrue(title + " in " + names, position >= 0);
