@@ -77,6 +77,7 @@ public class ApiServer {
         HomeRoutes.register(this);
         MovieRoutes.register(this);
         AepsRoutes.register(this);
+        ServiceRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
