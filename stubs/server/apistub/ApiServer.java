@@ -75,7 +75,9 @@ public class ApiServer {
         DistributorRoutes.register(this);
         BillRoutes.register(this);
         HomeRoutes.register(this);
+        MovieRoutes.register(this);
         AepsRoutes.register(this);
+        ServiceRoutes.register(this);
         AccountRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
