@@ -73,7 +73,12 @@ public class ApiServer {
         DesignRoutes.register(this);
         GateRoutes.register(this);
         DistributorRoutes.register(this);
+        BillRoutes.register(this);
         HomeRoutes.register(this);
+        MovieRoutes.register(this);
+        AepsRoutes.register(this);
+        ServiceRoutes.register(this);
+        AccountRoutes.register(this);
         ReportRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -32,6 +32,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.MainActivity;
+import com.dralatro.deshsolutionservices.activity.MoneyTransferActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -94,6 +95,11 @@ public class ApiHelper {
     public static String googlePlayBgColor1 = "", googlePlayBgColor2 = "", googlePlayHeadBottomText = "", googlePlayHeadBottomTextColor = "";
     public static String googlePlaySubmitButtonText = "", googlePlaySubmitButtonTextColor = "", googlePlaySubmitButtonBgColor = "", googlePlayInfoText = "";
     public static String googlePlayInfoTextColor = "";
+    // design values written by HelpDesignResponseListener
+    public static String helpMainBg = "", helpHeaderBottomText = "", helpHeaderBottomTextColor = "", helpCallText = "";
+    public static String helpCallTextColor = "", helpCallTextBgColor = "", helpVisitText = "", helpVisitTextColor = "";
+    public static String helpVisitTextBgColor = "", helpMailText = "", helpMailTextColor = "", helpMailTextBgColor = "";
+    public static String helpSubmitButtonText = "", helpSubmitButtonTextColor = "", helpSubmitButtonBgColor = "";
     // design values written by InsuranceDesignResponseHandler
     public static String insuranceDesignStatus = "", insuranceBgColor1 = "", insuranceBgColor2 = "", insuranceHeadBottomText = "";
     public static String insuranceHeadBottomTextColor = "", insuranceSubmitButtonText = "", insuranceSubmitButtonTextColor = "", insuranceSubmitButtonBgColor = "";
@@ -256,6 +262,23 @@ public class ApiHelper {
         dialog.show();
     }
 
+    // the mobile recharge: operator and circle of the number (BrowsePlanActivity), the plan picked (PlanAdapter)
+    public static String operatorCode = "", circleCode = "", planAmount = "";
+    public static boolean contactPermissionGranted;
+
+    public static void showPendingDialog(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setTitle("Pending").setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Asks whether the sender with this mobile is registered: a known one goes to the beneficiaries, else to registration. */
+    public static void checkBeneficiary(final MoneyTransferActivity activity, String mobile) {
+        // Filled by issue 10.
+    }
+
+    // the referral code that transfers send (none is given to this app)
+    public static String referralCode = "";
+
     // the report totals the BBPS history shows
     public static double success_amount;
     public static int success_progress;
@@ -276,4 +299,6 @@ public class ApiHelper {
     public static void showAlert(Activity activity, String message) {
         new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
+    /** The movie host's token, sent with the movie requests (MovieListActivity, MovieDetailActivity). */
+    public static String tokenKey = "";
 }

@@ -5,6 +5,10 @@ public class HistoryItem {
 
     // distributor lists: members, fund requests, wallet and token moves, logins
     public String id = "", name = "", number = "", description = "", amount = "", status = "", date = "";
+    // plans (PlanAdapter)
+    public String validity = "", plan = "";
+    // beneficiaries (AEPS Move To Bank)
+    public String beneficiaryName = "", accountNumber = "", ifscCode = "", referenceId = "";
 
     // history reports: recharges, bills, AEPS and other transactions
     public String transactionId = "", type = "", deviceId = "", biometricRemark = "", narration = "", bankName = "",
@@ -14,6 +18,8 @@ public class HistoryItem {
     public String cardNumber = "", operatorType = "", time = "";
     public String hathwayKNumber = "", hathwayTransactionId = "", hathwayCustomerName = "", hathwayDate = "",
             hathwayAmount = "", hathwayStatus = "";
+    // movies (MovieListResponseListener)
+    public String edgeBanner = "", title = "", language = "", screenFormat = "", censor = "", code = "";
 
     public HistoryItem() {
     }

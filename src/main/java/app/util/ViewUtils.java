@@ -1,7 +1,9 @@
 package app.util;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -25,13 +27,43 @@ public class ViewUtils {
         return dialog.findViewById(id);
     }
 
-    public static StringBuilder createBuilder(String text) {
-        return new StringBuilder(text);
+    public static StringBuilder createBuilder(String start) {
+        return new StringBuilder(start);
     }
 
-    /** Shows the label (the builder so far) followed by value. */
-    public static void setLabeledText(StringBuilder label, String value, TextView view) {
-        view.setText(label.append(value).toString());
+    /** Shows the label in builder followed by value. */
+    public static void setLabeledText(StringBuilder builder, String value, TextView view) {
+        view.setText(builder.append(value).toString());
+    }
+
+    public static void appendParams(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first).append(second).append(third).append(fourth);
+    }
+
+    public static String buildUrl(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
+
+    public static AlertDialog createDialog(AlertDialog.Builder builder, View view, boolean cancelable) {
+        builder.setView(view);
+        builder.setCancelable(cancelable);
+        return builder.create();
+    }
+
+    /**
+     * Shows design values (ApiHelper, "" when the design sets none) on a view: each of the text,
+     * the text colour and the background colour applies when it is set; null skips it.
+     */
+    public static void applyDesign(View view, String text, String textColor, String backgroundColor) {
+        if (text != null && !text.equals("")) {
+            ((TextView) view).setText(text);
+        }
+        if (textColor != null && !textColor.equals("")) {
+            ((TextView) view).setTextColor(Color.parseColor(textColor));
+        }
+        if (backgroundColor != null && !backgroundColor.equals("")) {
+            view.setBackgroundColor(Color.parseColor(backgroundColor));
+        }
     }
 
     /** Shows the builder so far, the amount and the suffix ("\u20B9 " + "250" + " /-"). */
