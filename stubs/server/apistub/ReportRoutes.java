@@ -38,7 +38,8 @@ final class ReportRoutes {
 
     private static final String[] AEPS = {"AEPS_WITHDRAW", "AEPS_BALANCE", "AEPS_MINI", "AADHAAR_PAY"};
     // the record fields a row's narration is made of, in order
-    private static final String[] NARRATION = {"service", "operator", "number", "customer_name", "beneficiary", "bank", "account", "account_number", "ifsc_code"};
+    private static final String[] NARRATION = {"service", "operator", "number", "customer_name", "customer", "beneficiary", "bank",
+            "bank_name", "account", "account_number", "ifsc", "ifsc_code"};
 
     private ReportRoutes() {
     }
@@ -65,7 +66,7 @@ final class ReportRoutes {
                 data.put(new JSONObject().put("transactionid", record.getString("txn_id")).put("amount", money(record.getDouble("amount")))
                         .put("name", record.optString("customer_name")).put("deviceid", record.optString("device"))
                         .put("biometricremark", "Matched").put("transactionvia", via(record)).put("createdon", record.getString("date"))
-                        .put("transactionremark", record.optString("remark", record.getString("status")))
+                        .put("transactionremark", record.optString("service", record.getString("status")))
                         .put("customeraadharnumber", record.optString("aadhaar")));
                 if (record.getString("status").equalsIgnoreCase("SUCCESS")) {
                     count++;
