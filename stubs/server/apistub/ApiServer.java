@@ -72,6 +72,7 @@ public class ApiServer {
     public ApiServer() throws IOException {
         DesignRoutes.register(this);
         GateRoutes.register(this);
+        AuthRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
