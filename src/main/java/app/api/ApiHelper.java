@@ -112,8 +112,15 @@ public class ApiHelper {
         return info != null;
     }
 
+    /** Resumes the saved session (the prefs the login stored): the member's home opens without a new login. */
     public static void reLogin(SharedPreferences prefs, FirstActivity activity) {
-        // Filled by issue 3.
+        if (!prefs.getBoolean("isLogged", false)) {
+            return;
+        }
+        password = prefs.getString("password", "");
+        role = prefs.getString("role", "");
+        isLoggedIn = true;
+        activity.openRoleActivity(role);
     }
 
     public static void showErrorToast(Activity activity, String message) {

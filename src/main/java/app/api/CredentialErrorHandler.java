@@ -1,16 +1,18 @@
-// Filled by issue 3.
 package app.api;
 
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-public class CredentialErrorHandler implements Response.ErrorListener {
+/** Loginapi.aspx failed to answer a saved-credential login: a toast says so and the mobile input is enabled again. */
+public class CredentialErrorHandler extends LoginErrorHandler {
 
     public CredentialErrorHandler(FirstActivity activity) {
+        super(null, activity);
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        activity.updateUiFragment(true);
     }
 }

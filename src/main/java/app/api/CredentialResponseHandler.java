@@ -1,19 +1,22 @@
-// Filled by issue 3.
 package app.api;
 
 import android.content.SharedPreferences;
 
-import com.android.volley.Response;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-import org.json.JSONArray;
-
-public class CredentialResponseHandler implements Response.Listener<JSONArray> {
+/**
+ * Loginapi.aspx's reply to a login with a saved Google credential (FirstActivity.loginWithCredential):
+ * as LoginResponseHandler, without a loader; a refused login also enables the mobile input again.
+ */
+public class CredentialResponseHandler extends LoginResponseHandler {
 
     public CredentialResponseHandler(String mobile, SharedPreferences prefs, FirstActivity activity, String password) {
+        super(null, mobile, prefs, activity, password);
     }
 
     @Override
-    public void onResponse(JSONArray response) {
+    public void refused(String message) {
+        super.refused(message);
+        activity.updateUiFragment(true);
     }
 }
