@@ -2,7 +2,9 @@ package app.history;
 
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
-public class FirstActivityCallback implements c.r.a.a.c_2 {
+import app.alert.DialogListener;
+
+public class FirstActivityCallback implements DialogListener {
 
     public final LoginFragment2.AuthCallback owner;
     public final String value;
@@ -13,7 +15,7 @@ public class FirstActivityCallback implements c.r.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onClick() {
         ((FirstActivity)owner.loginFragment.hostActivity).openAuthFragment(Boolean.parseBoolean(value),owner.authType);
     }
 }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -503,6 +504,7 @@ public class LoginFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        callback = (LoginCallback) context;
         try {
             // The receiver is created and registered on every attach, and its consent events are
             // routed back to this fragment through SmsReceiverCallback.
@@ -512,7 +514,12 @@ public class LoginFragment extends Fragment {
             IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
             // The receiver is registered on getActivity(), so the unregister call further down must use the
             // same object and the same smsReceiver instance.
-            getActivity().registerReceiver(smsReceiver, intentFilter);
+            // Play services sends the broadcast from another app: exported (required from target API 34).
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                getActivity().registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            } else {
+                getActivity().registerReceiver(smsReceiver, intentFilter);
+            }
         } catch (Exception ex) {
             Toast.makeText(getContext(), "**registerBroadcastReceiver**", Toast.LENGTH_SHORT).show();
         }

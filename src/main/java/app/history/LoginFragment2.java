@@ -559,7 +559,7 @@ public class LoginFragment2 extends Fragment {
 
             JsonArrayRequest jsObjRequest = new JsonArrayRequest(Request.Method.GET,
                     url,
-                    null, new Response.Listener<JSONArray>() {
+                    null, new AuthCallback(mobile_num) {
 
                 @Override
                 public void onResponse(JSONArray response) {
@@ -607,12 +607,7 @@ public class LoginFragment2 extends Fragment {
                                             .setAnimation(DialogStyle.POP)
                                             .isCancellable(false)
                                             .setIcon(R.drawable.ic_info_white, IconVisibility.Visible)
-                                            .OnPositiveClicked(new DialogListener() {
-                                                @Override
-                                                public void onClick() {
-                                                    ((FirstActivity) hostActivity).openAuthFragment(Boolean.parseBoolean(status), mobile_num);
-                                                }
-                                            })
+                                            .OnPositiveClicked(new FirstActivityCallback(this, status))
                                             .OnNegativeClicked(new DialogListener() {
                                                 @Override
                                                 public void onClick() {
@@ -688,6 +683,7 @@ public class LoginFragment2 extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        hostActivity = (HostCallback) context;
     }
 
     /**
@@ -703,6 +699,19 @@ public class LoginFragment2 extends Fragment {
      */
     public interface HostCallback {
 
+    }
+
+    /**
+     * The mobile check's reply listener (verifyMobile) for the number authType; the Yes of its
+     * "Confirmation ?" dialog (FirstActivityCallback) opens the login for that number.
+     */
+    public abstract class AuthCallback implements Response.Listener<JSONArray> {
+        public final LoginFragment2 loginFragment = LoginFragment2.this;
+        public final String authType;
+
+        public AuthCallback(String authType) {
+            this.authType = authType;
+        }
     }
 
     /***
