@@ -357,6 +357,7 @@ public class ForgotPasswordFragment extends Fragment {
         View otpView = layoutInflater.inflate(R.layout.otp_dialog_layout, null);
         otpDialogFragment.otpInputLayout = otpView.findViewById(R.id.textInputLayout_otp);
         otpDialogFragment.otpEditText = otpView.findViewById(R.id.textInputEditText_otp);
+        ApiHelper.otpInput = otpDialogFragment.otpEditText;
         otpDialogFragment.otpSubmitButton = otpView.findViewById(R.id.btn_otp_process);
         otpDialogFragment.otpCancelButton = otpView.findViewById(R.id.btn_otp_cancel);
 
@@ -434,7 +435,7 @@ public class ForgotPasswordFragment extends Fragment {
                 animScale = AnimationUtils.loadAnimation(passwordDialogFragment.getActivity(), R.anim.anim_shake);
                 passwordDialogFragment.passwordEditText.setAnimation(animScale);
                 passwordDialogFragment.passwordEditText.startAnimation(animScale);
-                Toast.makeText(passwordDialogFragment.getActivity(),"hellooooooo",Toast.LENGTH_SHORT).show();
+                new PasswordSubmitListener(passwordDialogFragment).onClick(view);
             }
         });
         passwordDialogFragment.passwordCancelButton.setOnClickListener(new View.OnClickListener() {
@@ -540,10 +541,10 @@ public class ForgotPasswordFragment extends Fragment {
                         // Only the first element is read. An empty array ends in the catch below
                         // with no message to the user.
                         JSONObject resultObject = resultArray.getJSONObject(0);
+                        status = "";
                         if (!resultObject.getString("Status").equalsIgnoreCase("")) {
-                            // As in requestPasswordReset, an empty Status keeps the previous value
-                            // of the shared status field. That value may be the "True" that opened
-                            // the OTP dialog.
+                            // An empty Status leaves status empty, not the "True" that opened the
+                            // OTP dialog.
                             status = resultObject.getString("Status");
                         }
                         // Only a "True" status moves on to the password step. "False" keeps the
