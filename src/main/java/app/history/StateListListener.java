@@ -22,7 +22,7 @@ public class StateListListener implements Response.Listener<JSONArray> {
         try {
             owner.stateNames = new String[jsonArray.length() + 1];
             owner.stateIds = new String[jsonArray.length() + 1];
-            owner.stateNames[0] = "Select State";
+            owner.stateNames[0] = "Select State *";
             owner.stateIds[0] = "0";
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
