@@ -856,6 +856,7 @@ public class FirstActivity extends AppCompatActivity implements LoginFragment2.H
                     } else {
                         showMainUi();
                     }
+                    break;
                 } else {
                     if (ContextCompat.checkSelfPermission(FirstActivity.this, permission) == PackageManager.PERMISSION_GRANTED) {
                         //allowed
