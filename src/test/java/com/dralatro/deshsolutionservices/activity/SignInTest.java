@@ -1,0 +1,378 @@
+package com.dralatro.deshsolutionservices.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+
+import com.dralatro.deshsolutionservices.R;
+import com.dralatro.deshsolutionservices.TestSupport;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import apistub.ApiServer;
+import app.api.ApiHelper;
+import app.history.ForgotPasswordFragment;
+import app.history.RegistrationFragment;
+import app.history.SplashFragment;
+
+/** The sign-in jobs from behind the expiry gate: mobile check, login, session, credential, SMS OTP, registration, forgot password, back. */
+public class SignInTest extends TestSupport {
+
+    private static final String PREFS = "com.example.gpstracker.prefs";
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** FirstActivity with its design values loaded, at the mobile check (showMainUi). */
+    private static FirstActivity mobileCheck(ActivityController<FirstActivity> controller) {
+        FirstActivity activity = controller.setup().get();
+        shadowOf(activity).clearNextStartedActivities(); // the permission request
+        waitFor(() -> ApiHelper.splashLoginStatus.equals("True"));
+        activity.showMainUi();
+        waitFor(() -> resumed(activity, "UI") != null);
+        return activity;
+    }
+
+    private static FirstActivity mobileCheck() {
+        return mobileCheck(Robolectric.buildActivity(FirstActivity.class));
+    }
+
+    private static Fragment resumed(FirstActivity activity, String tag) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment != null && fragment.isResumed() ? fragment : null;
+    }
+
+    private static View view(FirstActivity activity, String tag, int id) {
+        return resumed(activity, tag).requireView().findViewById(id);
+    }
+
+    private static void checkMobile(FirstActivity activity, String mobile) {
+        ((EditText) view(activity, "UI", R.id.textInputEditText)).setText(mobile);
+        view(activity, "UI", R.id.btn_login).performClick();
+    }
+
+    private static void login(FirstActivity activity, String mobile) {
+        checkMobile(activity, mobile);
+        waitFor(() -> resumed(activity, "Login") != null);
+    }
+
+    private static void submitPassword(FirstActivity activity, String password) {
+        ((EditText) view(activity, "Login", R.id.editText1)).setText(password);
+        view(activity, "Login", R.id.button1).performClick();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String title(FirstActivity activity) {
+        return activity.getSupportActionBar().getTitle().toString();
+    }
+
+    /** The text of the last SMS the stand-in sent (its outbox). */
+    private static String lastSms() throws Exception {
+        JSONArray sms = server.data("auth.json").getJSONArray("sms");
+        return sms.getJSONObject(sms.length() - 1).getString("message");
+    }
+
+    private static String otpIn(String sms) {
+        Matcher matcher = Pattern.compile("\\d{6}").matcher(sms);
+        assertTrue(matcher.find());
+        return matcher.group();
+    }
+
+    private static ForgotPasswordFragment forgotPassword(FirstActivity activity) {
+        view(activity, "Login", R.id.forgotText).performClick();
+        waitFor(() -> resumed(activity, "Forgot") != null);
+        ForgotPasswordFragment forgot = (ForgotPasswordFragment) resumed(activity, "Forgot");
+        view(activity, "Forgot", R.id.button1).performClick();
+        waitFor(() -> forgot.otpDialog != null && forgot.otpDialog.isShowing());
+        return forgot;
+    }
+
+    /** Picks a row once the spinner is laid out with its adapter, as a user can. */
+    private static void select(Spinner spinner, int position) {
+        waitFor(() -> !spinner.isLayoutRequested());
+        spinner.setSelection(position);
+    }
+
+    private static void submitOtp(ForgotPasswordFragment forgot, String otp) {
+        forgot.otpEditText.setText(otp);
+        forgot.otpDialog.findViewById(R.id.btn_otp_process).performClick();
+    }
+
+    @Test
+    public void mobileCheckShowsTheDesignAndOpensTheLoginForAMember() {
+        FirstActivity activity = mobileCheck();
+        View screen = resumed(activity, "UI").requireView();
+        assertTrue(texts(screen).containsAll(Arrays.asList("Enter your mobile number", "We will check it with your account")));
+        assertTrue(title(activity).contains("Welcome"));
+
+        ((EditText) view(activity, "UI", R.id.textInputEditText)).setText("98765");
+        assertEquals(View.GONE, view(activity, "UI", R.id.btn_login).getVisibility());
+        assertTrue(server.received("Mobileverifyapi.aspx", null).isEmpty());
+
+        login(activity, "9876500001");
+        EditText phone = (EditText) view(activity, "Login", R.id.phoneEditText);
+        assertEquals("9876500001", phone.getText().toString());
+        assertFalse(phone.isEnabled());
+        assertTrue(title(activity).contains("Login"));
+        assertTrue(texts(resumed(activity, "Login").requireView()).contains("Enter your password"));
+    }
+
+    @Test
+    public void anotherDeviceAsksForConfirmationAndYesOpensTheLogin() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "device-a");
+        FirstActivity first = mobileCheck();
+        login(first, "9876500001");
+        submitPassword(first, "ravi1234");
+        nextStarted(first);
+
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "device-b");
+        FirstActivity second = mobileCheck();
+        checkMobile(second, "9876500001");
+        waitFor(() -> dialogTexts().contains("Confirmation ? "));
+        assertEquals("device-b", server.received("Mobileverifyapi.aspx", null).get(1).get("device_unique_id"));
+        withText(latestDialog().getWindow().getDecorView(), "Yes").performClick();
+        waitFor(() -> resumed(second, "Login") != null);
+    }
+
+    @Test
+    public void loginStoresTheSessionAndOpensTheRetailerHome() {
+        FirstActivity activity = mobileCheck();
+        login(activity, "9876500001");
+        submitPassword(activity, "ravi1234");
+
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        assertTrue(prefs.getBoolean("isLogged", false));
+        assertEquals(Arrays.asList("Ravi Kumar", "R1001", "ravi@shop.example", "9876500001", "ravi1234", "Retailer"),
+                Arrays.asList(prefs.getString("name", ""), prefs.getString("id", ""), prefs.getString("email", ""),
+                        prefs.getString("phone", ""), prefs.getString("password", ""), prefs.getString("role", "")));
+        assertEquals(Arrays.asList("Ravi Kumar", "R1001", "ravi@shop.example", "9876500001", "ravi1234", "Retailer"),
+                Arrays.asList(ApiHelper.name, ApiHelper.memberId, ApiHelper.email, ApiHelper.phone, ApiHelper.password, ApiHelper.role));
+        assertTrue(ApiHelper.isLoggedIn);
+    }
+
+    @Test
+    public void loginRefusesAnEmptyOrWrongPasswordAndSurvivesANetworkError() {
+        FirstActivity activity = mobileCheck();
+        login(activity, "9876500001");
+        submitPassword(activity, "");
+        assertEquals("**Please Enter Password", ((TextInputLayout) view(activity, "Login", R.id.textInputLayout1)).getError());
+        assertTrue(server.received("Loginapi.aspx", null).isEmpty());
+
+        submitPassword(activity, "wrong");
+        waitFor(() -> "Invalid Mobile Number or Password".equals(latestToast()));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertFalse(activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("isLogged", false));
+
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            submitPassword(activity, "ravi1234");
+            waitFor(() -> activity.getString(R.string.somethingwentwrong).equals(latestToast()));
+        } finally {
+            System.setProperty("api.base", base);
+        }
+        assertFalse(latestDialog().isShowing());
+        assertFalse(ApiHelper.isLoggedIn);
+    }
+
+    @Test
+    public void savedSessionOpensTheDistributorHomeWithoutAskingAgain() {
+        app().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("isLogged", true)
+                .putString("name", "Anil Traders").putString("id", "D2001").putString("email", "anil@shop.example")
+                .putString("phone", "9876500010").putString("password", "anil1234").putString("role", "Distributor").commit();
+        FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+        activity.showSplash();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(MainDistributerActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(Arrays.asList("D2001", "Anil Traders", "9876500010", "anil1234", "Distributor"),
+                Arrays.asList(ApiHelper.memberId, ApiHelper.name, ApiHelper.phone, ApiHelper.password, ApiHelper.role));
+        assertTrue(ApiHelper.isLoggedIn);
+        assertTrue(server.received("Loginapi.aspx", null).isEmpty());
+    }
+
+    @Test
+    public void savedCredentialLogsInAndAStaleOneEnablesTheInputAgain() {
+        FirstActivity activity = mobileCheck();
+        // built, but no Play services app answers here: the connection fails and the mobile check stays usable
+        assertTrue(activity.apiClient != null && !activity.apiClient.isConnected());
+        EditText input = (EditText) view(activity, "UI", R.id.textInputEditText);
+        activity.updateUiFragment(false);
+        assertFalse(input.isEnabled());
+
+        Intent stale = new Intent().putExtra(Credential.EXTRA_KEY, new Credential.Builder("9876500001").setPassword("old").build());
+        activity.onActivityResult(3, Activity.RESULT_OK, stale);
+        waitFor(input::isEnabled);
+        assertEquals("Invalid Mobile Number or Password", latestToast());
+
+        Intent saved = new Intent().putExtra(Credential.EXTRA_KEY, new Credential.Builder("9876500001").setPassword("ravi1234").build());
+        activity.onActivityResult(3, Activity.RESULT_OK, saved);
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertTrue(ApiHelper.isLoggedIn);
+    }
+
+    @Test
+    public void smsConsentFillsTheOtpThatTheServerSent() throws Exception {
+        FirstActivity activity = mobileCheck();
+        login(activity, "9876500002");
+        ForgotPasswordFragment forgot = forgotPassword(activity);
+        String sms = lastSms();
+
+        Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
+        app().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals(consent, shadowOf(activity).getNextStartedActivityForResult().intent);
+
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms));
+        waitFor(() -> forgot.otpEditText.getText().toString().equals(otpIn(sms)));
+        forgot.otpDialog.findViewById(R.id.btn_otp_process).performClick();
+        waitFor(() -> forgot.passwordEditText != null && forgot.otpDialog.isShowing());
+    }
+
+    @Test
+    public void forgotPasswordChecksTheOtpAndTheNewPasswordLogsIn() throws Exception {
+        FirstActivity activity = mobileCheck();
+        login(activity, "9876500002");
+        ForgotPasswordFragment forgot = forgotPassword(activity);
+        assertFalse(view(activity, "Forgot", R.id.textInputEditText).isEnabled());
+        String otp = otpIn(lastSms());
+
+        submitOtp(forgot, "");
+        assertEquals("Invalid OTP", forgot.otpInputLayout.getError());
+        submitOtp(forgot, otp.equals("123456") ? "654321" : "123456");
+        waitFor(() -> dialogTexts().contains("Invalid OTP"));
+        assertTrue(forgot.otpDialog.isShowing());
+        latestDialog().dismiss();
+
+        submitOtp(forgot, otp);
+        waitFor(() -> forgot.passwordEditText != null && forgot.otpDialog.isShowing());
+        Dialog passwordDialog = forgot.otpDialog;
+        passwordDialog.findViewById(R.id.btn_password_submit).performClick();
+        assertEquals("Enter New Password", forgot.passwordInputLayout.getError());
+        forgot.passwordEditText.setText("sita5678");
+        passwordDialog.findViewById(R.id.btn_password_submit).performClick();
+        waitFor(() -> "Password changed successfully".equals(latestToast()) && resumed(activity, "Login") != null);
+        assertFalse(passwordDialog.isShowing());
+
+        submitPassword(activity, "sita5678");
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownNumberRegistersAfterTheFieldChecksAndTheMobileCheckThenFindsIt() {
+        FirstActivity activity = mobileCheck();
+        checkMobile(activity, "9876500099");
+        waitFor(() -> resumed(activity, "Registration") != null);
+        assertTrue(texts(activity.findViewById(android.R.id.content)).contains("Mobile Number Not Registor"));
+        RegistrationFragment form = (RegistrationFragment) resumed(activity, "Registration");
+        assertEquals("9876500099", form.phoneText.getText().toString());
+        waitFor(() -> form.memberType.equals("Retailer") && form.stateNames != null);
+        assertEquals("Retailer", form.memberTypeField.getText().toString());
+
+        form.b1.performClick();
+        assertEquals("*Please Fill in First Name", form.firstNameLayout.getError());
+        form.firstNameField.setText("Asha");
+        form.lastNameField.setText("Verma");
+        form.b1.performClick();
+        assertEquals("Select State *", latestToast());
+
+        select(form.stateSpinner, 1);
+        waitFor(() -> form.districtNames != null && form.districtNames.length == 3);
+        assertEquals("1", server.received("citybind.aspx", null).get(0).get("stateid"));
+        select(form.districtSpinner, 1);
+        waitFor(() -> form.district.equals("Jaipur"));
+        form.zipField.setText("30200");
+        form.b1.performClick();
+        assertEquals("*Please Fill in Zip Code", form.zipLayout.getError());
+        form.zipField.setText("302001");
+        form.emailField.setText("asha@mail.com");
+        form.b1.performClick();
+
+        waitFor(() -> "Registration Successful".equals(latestToast()) && resumed(activity, "UI") != null);
+        ApiServer.Call registration = server.received("registration.aspx", null).get(0);
+        assertEquals(Arrays.asList("Asha", "Rajasthan", "Jaipur", "D2001", "Retailer"), Arrays.asList(registration.get("FirstName"),
+                registration.get("StateName"), registration.get("CityName"), registration.get("Member_id"), registration.get("Member_Type")));
+        login(activity, "9876500099");
+    }
+
+    @Test
+    public void backFromTheLoginReturnsToTheMobileCheckAndFromThereCloses() {
+        FirstActivity activity = mobileCheck();
+        login(activity, "9876500001");
+        assertFalse(shadowOf(app()).getReceiversForIntent(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)).isEmpty());
+
+        activity.onBackPressed();
+        waitFor(() -> resumed(activity, "UI") != null);
+        assertTrue(title(activity).contains("Welcome"));
+        assertTrue(shadowOf(app()).getReceiversForIntent(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)).isEmpty());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void mobileCheckStillOpensTheLoginAfterTheActivityIsRecreated() {
+        ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class);
+        mobileCheck(controller);
+        controller.recreate();
+        FirstActivity activity = controller.get();
+        waitFor(() -> resumed(activity, "UI") != null);
+        login(activity, "9876500001");
+    }
+
+    @Test
+    public void deniedPermissionsShowTheSplashOnce() {
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION};
+        for (String permission : permissions) {
+            shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        int[] denied = new int[permissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(123, permissions, denied);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SplashFragment).count());
+    }
+}
