@@ -73,6 +73,7 @@ public class ApiServer {
         DesignRoutes.register(this);
         GateRoutes.register(this);
         AuthRoutes.register(this);
+        DistributorRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);

@@ -2,12 +2,14 @@
  * Stand-in API area: sign-in (LoginFragment2, LoginFragment, RegistrationFragment,
  * ForgotPasswordFragment). Members are the shared ones (Members); this area's own state is in
  * stubs/server/data/auth.json: the member type and parent that self-registration gives, the states
- * and their cities, the OTPs per mobile, the SMS it "sends" (an outbox, as no SMS can be sent
- * here) and the logins.
+ * and their cities, the OTPs per mobile and the SMS it "sends" (an outbox, as no SMS can be sent
+ * here).
  * - Mobileverifyapi.aspx: "Success" for a member whose device is unset or is device_unique_id,
  *   "already used in another device" for another device, "Mobile Number Not Registor" for an unknown
  *   number. The device checked is the one a following login binds to the member.
- * - Loginapi.aspx: checks mobile and password; records the login.
+ * - Loginapi.aspx: checks mobile and password; records the login with the distributor area's
+ *   logins (stubs/server/data/distributor.json), which its login history lists (this server
+ *   listens on loopback only, so that is the client's address).
  * - membertypeapi, statebind, citybind, registration.aspx: registration adds a member.
  * - Forgetpassword.aspx makes an OTP for the mobile and sends it by SMS; Otpcheck.aspx verifies it;
  *   Newpassword.aspx sets the password only after that mobile's OTP was verified.
@@ -17,6 +19,7 @@ package apistub;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.InetAddress;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,8 +48,8 @@ final class AuthRoutes {
                 return reply("False", "Invalid Mobile Number or Password");
             }
             member.put("device_id", member.optString("checked_device", member.getString("device_id")));
-            server.data("auth.json").getJSONArray("logins").put(new JSONObject().put("member", member.getString("id"))
-                    .put("device", member.getString("device_id")).put("date", now()));
+            server.data("distributor.json").getJSONArray("logins").put(new JSONObject().put("member", member.getString("id"))
+                    .put("date", now()).put("ip", InetAddress.getLoopbackAddress().getHostAddress()).put("device", "Android"));
             JSONArray answer = reply("True", "Login Successful");
             answer.getJSONObject(0).put("Member_ID", member.getString("id")).put("Member_Name", member.getString("name"))
                     .put("Email_Id", member.getString("email")).put("Member_Type", member.getString("type"));

@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
@@ -122,12 +121,6 @@ public class SignInTest extends TestSupport {
         view(activity, "Forgot", R.id.button1).performClick();
         waitFor(() -> forgot.otpDialog != null && forgot.otpDialog.isShowing());
         return forgot;
-    }
-
-    /** Picks a row once the spinner is laid out with its adapter, as a user can. */
-    private static void select(Spinner spinner, int position) {
-        waitFor(() -> !spinner.isLayoutRequested());
-        spinner.setSelection(position);
     }
 
     private static void submitOtp(ForgotPasswordFragment forgot, String otp) {
@@ -307,7 +300,8 @@ public class SignInTest extends TestSupport {
         assertTrue(texts(activity.findViewById(android.R.id.content)).contains("Mobile Number Not Registor"));
         RegistrationFragment form = (RegistrationFragment) resumed(activity, "Registration");
         assertEquals("9876500099", form.phoneText.getText().toString());
-        waitFor(() -> form.memberType.equals("Retailer") && form.stateNames != null);
+        // the spinners show their first rows once laid out, and report them as selected
+        waitFor(() -> form.memberType.equals("Retailer") && form.state.equals("Select State *"));
         assertEquals("Retailer", form.memberTypeField.getText().toString());
 
         form.b1.performClick();
@@ -317,10 +311,11 @@ public class SignInTest extends TestSupport {
         form.b1.performClick();
         assertEquals("Select State *", latestToast());
 
-        select(form.stateSpinner, 1);
-        waitFor(() -> form.districtNames != null && form.districtNames.length == 3);
+        form.stateSpinner.setSelection(1);
+        waitFor(() -> form.district.equals("Select City *"));
+        assertEquals(3, form.districtNames.length);
         assertEquals("1", server.received("citybind.aspx", null).get(0).get("stateid"));
-        select(form.districtSpinner, 1);
+        form.districtSpinner.setSelection(1);
         waitFor(() -> form.district.equals("Jaipur"));
         form.zipField.setText("30200");
         form.b1.performClick();
