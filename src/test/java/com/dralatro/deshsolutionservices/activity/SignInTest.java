@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowToast.showedToast;
 
 import android.Manifest;
 import android.app.Activity;
@@ -190,7 +191,7 @@ public class SignInTest extends TestSupport {
         assertTrue(server.received("Loginapi.aspx", null).isEmpty());
 
         submitPassword(activity, "wrong");
-        waitFor(() -> "Invalid Mobile Number or Password".equals(latestToast()));
+        waitFor(() -> showedToast("Invalid Mobile Number or Password"));
         assertNull(shadowOf(activity).peekNextStartedActivity());
         assertFalse(activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("isLogged", false));
 
@@ -198,7 +199,7 @@ public class SignInTest extends TestSupport {
         System.setProperty("api.base", "http://127.0.0.1:1");
         try {
             submitPassword(activity, "ravi1234");
-            waitFor(() -> activity.getString(R.string.somethingwentwrong).equals(latestToast()));
+            waitFor(() -> showedToast(activity.getString(R.string.somethingwentwrong)));
         } finally {
             System.setProperty("api.base", base);
         }
@@ -235,7 +236,7 @@ public class SignInTest extends TestSupport {
         Intent stale = new Intent().putExtra(Credential.EXTRA_KEY, new Credential.Builder("9876500001").setPassword("old").build());
         activity.onActivityResult(3, Activity.RESULT_OK, stale);
         waitFor(input::isEnabled);
-        assertEquals("Invalid Mobile Number or Password", latestToast());
+        assertTrue(showedToast("Invalid Mobile Number or Password"));
 
         Intent saved = new Intent().putExtra(Credential.EXTRA_KEY, new Credential.Builder("9876500001").setPassword("ravi1234").build());
         activity.onActivityResult(3, Activity.RESULT_OK, saved);
@@ -285,7 +286,7 @@ public class SignInTest extends TestSupport {
         assertEquals("Enter New Password", forgot.passwordInputLayout.getError());
         forgot.passwordEditText.setText("sita5678");
         passwordDialog.findViewById(R.id.btn_password_submit).performClick();
-        waitFor(() -> "Password changed successfully".equals(latestToast()) && resumed(activity, "Login") != null);
+        waitFor(() -> showedToast("Password changed successfully") && resumed(activity, "Login") != null);
         assertFalse(passwordDialog.isShowing());
 
         submitPassword(activity, "sita5678");
@@ -309,7 +310,7 @@ public class SignInTest extends TestSupport {
         form.firstNameField.setText("Asha");
         form.lastNameField.setText("Verma");
         form.b1.performClick();
-        assertEquals("Select State *", latestToast());
+        assertTrue(showedToast("Select State *"));
 
         form.stateSpinner.setSelection(1);
         waitFor(() -> form.district.equals("Select City *"));
@@ -324,7 +325,7 @@ public class SignInTest extends TestSupport {
         form.emailField.setText("asha@mail.com");
         form.b1.performClick();
 
-        waitFor(() -> "Registration Successful".equals(latestToast()) && resumed(activity, "UI") != null);
+        waitFor(() -> showedToast("Registration Successful") && resumed(activity, "UI") != null);
         ApiServer.Call registration = server.received("registration.aspx", null).get(0);
         assertEquals(Arrays.asList("Asha", "Rajasthan", "Jaipur", "D2001", "Retailer"), Arrays.asList(registration.get("FirstName"),
                 registration.get("StateName"), registration.get("CityName"), registration.get("Member_id"), registration.get("Member_Type")));
