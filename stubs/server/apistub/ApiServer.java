@@ -74,6 +74,11 @@ public class ApiServer {
         GateRoutes.register(this);
         AuthRoutes.register(this);
         DistributorRoutes.register(this);
+        BillRoutes.register(this);
+        HomeRoutes.register(this);
+        MovieRoutes.register(this);
+        AepsRoutes.register(this);
+        ServiceRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);

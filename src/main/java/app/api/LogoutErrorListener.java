@@ -1,17 +1,16 @@
 package app.api;
 
+import android.app.Activity;
 import android.widget.Toast;
-
-import com.dralatro.deshsolutionservices.activity.MainDistributerActivity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class LogoutErrorListener implements Response.ErrorListener {
 
-    public final MainDistributerActivity activity;
+    public final Activity activity;
 
-    public LogoutErrorListener(MainDistributerActivity activity) {
+    public LogoutErrorListener(Activity activity) {
         this.activity = activity;
     }
 
