@@ -72,6 +72,7 @@ public class ApiServer {
     public ApiServer() throws IOException {
         DesignRoutes.register(this);
         GateRoutes.register(this);
+        AuthRoutes.register(this);
         DistributorRoutes.register(this);
         BillRoutes.register(this);
         HomeRoutes.register(this);
