@@ -78,6 +78,7 @@ public class ApiServer {
         MovieRoutes.register(this);
         AepsRoutes.register(this);
         ServiceRoutes.register(this);
+        TrainRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);

@@ -8,8 +8,13 @@
  * - billpay.aspx?memberid&tpass&service&operator&number&amount&request_id pays the fetched bill:
  *   the wallet is lowered by the bill's amount, a BBPS transaction (service, operator, number,
  *   customer_name, request_id) is recorded and the bill is no longer due. Answers [{Status, Message}].
- * An unknown member or password, number, request or a short wallet answers Status False with a
- * Message.
+ * - billpay.aspx without request_id pays the amount sent to an account of a service that is paid
+ *   at once (credit card, Metro card, Fastag, data card, Google Play: rows that name the kind
+ *   recorded, BBPS or RECHARGE). The wallet is lowered by the amount and the transaction (service,
+ *   operator, number, customer_name, type) recorded; the row without a number is Google Play,
+ *   which sells a voucher whose code the Message gives.
+ * An unknown member or password, number, request, an amount that is not above 0 or a short wallet
+ * answers Status False with a Message.
  */
 package apistub;
 
@@ -17,6 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Locale;
+import java.util.Random;
 
 final class BillRoutes {
 
@@ -45,6 +51,8 @@ final class BillRoutes {
             JSONObject bill = server.data("bills.json").getJSONObject("requests").optJSONObject(call.get("request_id"));
             if (member == null) {
                 return reply("False", "Invalid member or password");
+            } else if (call.get("request_id").isEmpty()) {
+                return payAtOnce(server, call, member);
             } else if (bill == null || bill != bill(server, call)) {
                 return reply("False", "Please fetch the bill first");
             } else if (bill.getDouble("amount") <= 0) {
@@ -62,6 +70,39 @@ final class BillRoutes {
             return reply("True", "Bill of Rs " + amount(amount) + " paid for " + bill.getString("number") + ", Txn Id "
                     + record.getString("txn_id") + ". Wallet balance Rs " + amount(record.getDouble("balance")));
         });
+    }
+
+    private static JSONArray payAtOnce(ApiServer server, ApiServer.Call call, JSONObject member) throws Exception {
+        JSONObject account = bill(server, call);
+        double amount;
+        try {
+            amount = Double.parseDouble(call.get("amount"));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (account == null) {
+            return reply("False", "No account found for " + call.get("service") + " number " + call.get("number"));
+        } else if (!account.has("kind")) {
+            return reply("False", "Please fetch the bill first");
+        } else if (!(amount > 0)) {
+            return reply("False", "Enter a valid amount");
+        } else if (member.getDouble("wallet") < amount) {
+            return reply("False", "Insufficient wallet balance");
+        }
+        // an empty operator or type is left out (put with null)
+        JSONObject fields = new JSONObject().put("service", account.getString("service")).put("number", account.getString("number"))
+                .put("customer_name", account.getString("name")).put("operator", orNull(account.getString("operator")))
+                .put("type", orNull(call.get("type")));
+        String what = "Rs " + amount(amount) + " paid to " + account.getString("service") + " number " + account.getString("number")
+                + " (" + account.getString("name") + ")";
+        if (account.getString("number").isEmpty()) {
+            Random random = new Random();
+            String code = String.format(Locale.US, "%04X-%04X-%04X", random.nextInt(0x10000), random.nextInt(0x10000), random.nextInt(0x10000));
+            fields.put("voucher", code);
+            what = account.getString("name") + " voucher of Rs " + amount(amount) + ", code " + code;
+        }
+        JSONObject record = Members.record(server, member, account.getString("kind"), "wallet", amount, true, "SUCCESS", fields);
+        return reply("True", what + ", Txn Id " + record.getString("txn_id") + ". Wallet balance Rs " + amount(record.getDouble("balance")));
     }
 
     private static JSONObject member(ApiServer server, ApiServer.Call call) throws Exception {
@@ -86,6 +127,10 @@ final class BillRoutes {
     private static JSONArray reply(String status, String message) throws Exception {
         return new JSONArray().put(new JSONObject().put("Status", status).put("Message", message)
                 .put("Name", "").put("Bill_Due_Date", "").put("Bill_Amount", "").put("Request_id", ""));
+    }
+
+    private static String orNull(String value) {
+        return value.isEmpty() ? null : value;
     }
 
     private static String amount(double amount) {

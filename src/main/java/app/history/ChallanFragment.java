@@ -1,7 +1,19 @@
-// Filled by issue 7.
 package app.history;
 
-import androidx.fragment.app.Fragment;
+import app.api.ApiHelper;
 
-public class ChallanFragment extends Fragment {
+/** Challan payment: the challan number, then its challan is fetched and paid as a bill is (BroadbandFragment). */
+public class ChallanFragment extends BroadbandFragment {
+
+    public ChallanFragment() {
+        service = "Challan";
+        numberName = "Challan Number";
+    }
+
+    @Override
+    public void design() {
+        theme(ApiHelper.challanDesignStatus, ApiHelper.challanMainBg1, ApiHelper.challanMainBg2, ApiHelper.challanHeaderBottomText,
+                ApiHelper.challanHeaderBottomTextColor, ApiHelper.challanButtonText, ApiHelper.challanButtonTextColor,
+                ApiHelper.challanButtonBgColor);
+    }
 }

@@ -1,7 +1,15 @@
-// Filled by issue 7.
 package app.history;
 
-import androidx.fragment.app.Fragment;
+/** Fastag recharge: the vehicle number and the amount, paid at once (BroadbandFragment); it has no design values. */
+public class FastagRecharge extends BroadbandFragment {
 
-public class FastagRecharge extends Fragment {
+    public FastagRecharge() {
+        service = "Fastag";
+        numberName = "Vehicle Number";
+        payAtOnce = true;
+    }
+
+    @Override
+    public void design() {
+    }
 }

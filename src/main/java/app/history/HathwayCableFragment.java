@@ -1,7 +1,13 @@
-// Filled by issue 7.
 package app.history;
 
-import androidx.fragment.app.Fragment;
+/** Hathway Cable TV: the account number, then its bill is fetched and paid (BroadbandFragment); it has no design values. */
+public class HathwayCableFragment extends BroadbandFragment {
 
-public class HathwayCableFragment extends Fragment {
+    public HathwayCableFragment() {
+        service = "Hathway";
+    }
+
+    @Override
+    public void design() {
+    }
 }
