@@ -32,7 +32,7 @@ import java.util.TreeMap;
 
 public class ApiServer {
 
-    /** Answers one call: a JSONArray, JSONObject or String is sent with 200, null as 404. */
+    /** Answers one call: a JSONArray, JSONObject or String is sent with 200 (a byte[] as a PNG image), null as 404. */
     public interface Route {
         Object answer(Call call) throws Exception;
     }
@@ -77,6 +77,7 @@ public class ApiServer {
         HomeRoutes.register(this);
         MovieRoutes.register(this);
         AepsRoutes.register(this);
+        QrRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
@@ -139,6 +140,7 @@ public class ApiServer {
         }
         int code = 200;
         String reply;
+        byte[] image = null;
         synchronized (this) {
             received.add(call);
             Route route = routes.get(key(call.segment(), call.get("type")));
@@ -150,6 +152,9 @@ public class ApiServer {
                 if (answer == null) {
                     code = 404;
                     reply = "Not found: " + call;
+                } else if (answer instanceof byte[]) {
+                    image = (byte[]) answer;
+                    reply = "";
                 } else {
                     reply = answer.toString();
                 }
@@ -159,8 +164,8 @@ public class ApiServer {
                 reply = "Server error: " + e;
             }
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (code == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
+        byte[] bytes = image != null ? image : reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image != null ? "image/png" : (code == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

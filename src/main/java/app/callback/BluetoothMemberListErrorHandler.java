@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.activity.BluetoothMemberListActivity;
 
-import c.b.b.u;
-import c.b.b.q.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Handles a failed member list request for the Bluetooth member screen.
  */
-public class BluetoothMemberListErrorHandler implements a_2 {
+public class BluetoothMemberListErrorHandler implements Response.ErrorListener {
 
     private final BluetoothMemberListActivity activity;
 
@@ -19,7 +19,7 @@ public class BluetoothMemberListErrorHandler implements a_2 {
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // The dialog is dismissed first so a failure never leaves it showing. The toast only names
         // the request.
         activity.loadingDialog.dismiss();

@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 import app.model.BluetoothMemberItem;
 import app.recharge.ui.BluetoothMemberAdapter;
-import c.b.b.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Fills the activity's device list and recycler from a fixed six-entry JSON sample.
  */
-public class BluetoothMemberListResponseHandler implements b_2 {
+public class BluetoothMemberListResponseHandler implements Response.Listener {
 
     private final BluetoothMemberListActivity activity;
 
@@ -22,7 +22,7 @@ public class BluetoothMemberListResponseHandler implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A reply that is not an array still throws ClassCastException here, before the sample is
         // used.
         JSONArray jsonArray = (JSONArray) response;
@@ -47,7 +47,7 @@ public class BluetoothMemberListResponseHandler implements b_2 {
             activity.deviceAdapter = new BluetoothMemberAdapter(activity, activity.deviceList);
             activity.deviceRecycler.setAdapter(activity.deviceAdapter);
             // notify the adapter's observers that the data changed
-            activity.deviceAdapter.a.b();
+            activity.deviceAdapter.notifyDataSetChanged();
             // This is reached only after the list is shown. A JSONException skips it and leaves
             // the loading dialog on screen.
             activity.loadingDialog.dismiss();

@@ -7,7 +7,7 @@ import com.dralatro.deshsolutionservices.activity.ScanActivity;
 /**
  * The error is not inspected; every failure gets the same fixed toast.
  */
-public class QrCodeErrorListener implements c.b.b.q.a_2 {
+public class QrCodeErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final ScanActivity activity;
 
@@ -16,7 +16,7 @@ public class QrCodeErrorListener implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(activity, "**qr_code_dialog**", Toast.LENGTH_SHORT).show();
     }
 }

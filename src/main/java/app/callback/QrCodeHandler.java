@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Fills and shows scanActivity.qrDialog from the first element of the response.
  */
-public class QrCodeHandler implements c.b.b.q.b_2 {
+public class QrCodeHandler implements com.android.volley.Response.Listener {
 
     public final ScanActivity scanActivity;
     public final ProgressDialog progressDialog;
@@ -26,7 +26,7 @@ public class QrCodeHandler implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray jsonArray = (JSONArray) response;
         // Dismissed before parsing, so it closes on the success, error-status and exception paths
         // alike.
@@ -62,9 +62,9 @@ public class QrCodeHandler implements c.b.b.q.b_2 {
 
 
                 if (!arrayJSONObject.getString("QR_Code").equalsIgnoreCase("")) {
-                    c.v.b.t.f(scanActivity)
-                            .d(arrayJSONObject.getString("QR_Code"))
-                            .b(imgQr, null);
+                    com.squareup.picasso.Picasso.with(scanActivity)
+                            .load(arrayJSONObject.getString("QR_Code"))
+                            .into(imgQr, null);
                 }
 
                 // show() throws BadTokenException once the activity's window is gone. The

@@ -5,20 +5,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.v.b.t;
+import com.squareup.picasso.Picasso;
 
 import com.dralatro.deshsolutionservices.R;
 
-public class AfterQrScanActivity extends j_2 implements View.OnClickListener{
+public class AfterQrScanActivity extends AppCompatActivity implements View.OnClickListener{
     public ImageView backButton, profileImage;
     public TextView userNameText, memberIdText;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_after_qr_scan);
-        D().f();
+        getSupportActionBar().hide();
 
         backButton = (ImageView) findViewById(R.id.img_back);
         profileImage = (ImageView) findViewById(R.id.img_profile_scan);
@@ -29,7 +29,7 @@ public class AfterQrScanActivity extends j_2 implements View.OnClickListener{
         memberIdText.setText(extras.getString("scan_memberid"));
         userNameText.setText(extras.getString("scan_name"));
         if(!extras.getString("scan_profile_url").equalsIgnoreCase("")){
-            t.f(this).d(extras.getString("scan_profile_url")).b(profileImage, null);
+            Picasso.with(this).load(extras.getString("scan_profile_url")).into(profileImage, null);
         }
 
         // OnClickListener

@@ -14,24 +14,25 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.ApiHelper;
 import app.callback.BluetoothMemberListErrorHandler;
 import app.callback.BluetoothMemberListResponseHandler;
 import app.model.BluetoothMemberItem;
 import app.recharge.ui.BluetoothMemberAdapter;
-import c.a.a.d_2;
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.w.g_2;
+import app.network.VolleySingleton;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonArrayRequest;
 
+import com.bumptech.glide.Glide;
 import com.dralatro.deshsolutionservices.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class BluetoothMemberListActivity extends j_2 implements View.OnClickListener {
+public class BluetoothMemberListActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ProgressDialog loadingDialog;
     public ArrayList<BluetoothMemberItem> deviceList;
@@ -45,7 +46,7 @@ public class BluetoothMemberListActivity extends j_2 implements View.OnClickList
         setContentView(R.layout.activity_bluetooth_member_list);
 
         // Action Bar
-        D().f();
+        getSupportActionBar().hide();
 
         // Initialization
         backButton = findViewById(R.id.img_back);
@@ -59,12 +60,12 @@ public class BluetoothMemberListActivity extends j_2 implements View.OnClickList
             loadingDialog.setContentView(R.layout.custom_loader);
             Objects.requireNonNull(loadingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView imageView = loadingDialog.findViewById(R.id.gif_img_custom_loader);
-            c.d.a.b_2.h(this).m(R.drawable.asclate_mini).u(imageView);
+            Glide.with(this).load(R.drawable.asclate_mini).into(imageView);
             String _url = "http://app.portal.example/designapi.aspx?ClientIDs=" + "25" + "&type=Electricity";
-            o request = new g_2(0, _url, null, new BluetoothMemberListResponseHandler(this), new BluetoothMemberListErrorHandler(this));
+            Request request = new JsonArrayRequest(0, _url, null, new BluetoothMemberListResponseHandler(this), new BluetoothMemberListErrorHandler(this));
             // Add request to queue
-            request.l = new f_2(60000, 1, 1.0f);
-            d_2.h(this).a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            VolleySingleton.getRequestQueue(this).add(request);
         }else {
             Toast.makeText(this, "" + getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
@@ -78,22 +79,23 @@ public class BluetoothMemberListActivity extends j_2 implements View.OnClickList
             }
         });
 
-        deviceRecycler.p.add(new RecyclerView.o() {
+        deviceRecycler.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public void c(boolean disallowIntercept) {}
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 
             @Override
-            public boolean a(RecyclerView rv, MotionEvent e) {
-                View view = rv.C(e.getX(), e.getY());
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                View view = rv.findChildViewUnder(e.getX(), e.getY());
                 if (view != null && gestureDetector.onTouchEvent(e)) {
-                    rv.K(view);
+                    BluetoothMemberItem member = deviceList.get(rv.getChildAdapterPosition(view));
                     Intent intent = new Intent(BluetoothMemberListActivity.this, ShakeBTFinalActivity.class);
+                    intent.putExtra("scan_name", member.name).putExtra("scan_profile_url", member.icon);
                     startActivity(intent);
                 }
                 return false;
             }
             @Override
-            public void b(RecyclerView rv, MotionEvent e) {}
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {}
         });
 
     }

@@ -10,14 +10,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import c.h.a.a.d.l.d_2;
-import c.h.a.a.d.l.i_2;
-import c.h.a.a.g.h.a0;
-import c.h.a.a.g.h.z;
-import c.h.a.a.h.e_2;
-import c.h.a.a.h.f_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.SettingsApi;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
@@ -25,8 +28,8 @@ import com.dralatro.deshsolutionservices.R;
 
 import java.util.ArrayList;
 
-public class GPSActivity extends j_2 {
-    public static d_2 apiClient;
+public class GPSActivity extends AppCompatActivity {
+    public static GoogleApiClient apiClient;
 
     public GPSActivity() {
         // Receiver for GPS provider changes; it is never registered.
@@ -53,16 +56,16 @@ public class GPSActivity extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gps);
-        this.D().f();
-        d_2.a_2 builder = new d_2.a_2(this);
-        builder.a(c.h.a.a.h.d_2.c_4);
-        apiClient = builder.d();
-        apiClient.c();
+        this.getSupportActionBar().hide();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addApi(LocationServices.API);
+        apiClient = builder.build();
+        apiClient.connect();
         if (Build.VERSION.SDK_INT >= 23) {
-            int hasLocation = b.h.c.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION");
+            int hasLocation = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
             if (hasLocation != 0) {
-                b.h.b.a_2.e(this, "android.permission.ACCESS_FINE_LOCATION");
-                b.h.b.a_2.d(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 3);
+                ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION");
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 3);
             } else {
                 this.checkLocationSettings();
             }
@@ -78,10 +81,10 @@ public class GPSActivity extends j_2 {
         if (requestCode == 3) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 if (apiClient == null) {
-                    d_2.a_2 builder = new d_2.a_2(this);
-                    builder.a(c.h.a.a.h.d_2.c_4);
-                    apiClient = builder.d();
-                    apiClient.c();
+                    GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+                    builder.addApi(LocationServices.API);
+                    apiClient = builder.build();
+                    apiClient.connect();
                 }
 
                 this.checkLocationSettings();
@@ -92,23 +95,23 @@ public class GPSActivity extends j_2 {
 
     public final void checkLocationSettings() {
         LocationRequest mLocationRequestHighAccuracy = new LocationRequest();
-        mLocationRequestHighAccuracy.W(100);
-        mLocationRequestHighAccuracy.V(30000L);
-        mLocationRequestHighAccuracy.U(5000L);
+        mLocationRequestHighAccuracy.setPriority(100);
+        mLocationRequestHighAccuracy.setInterval(30000L);
+        mLocationRequestHighAccuracy.setFastestInterval(5000L);
         ArrayList<LocationRequest> locationRequests = new ArrayList();
         locationRequests.add(mLocationRequestHighAccuracy);
-        z settingsApi = c.h.a.a.h.d_2.e;
-        d_2 client = apiClient;
-        e_2 settingsRequest = new e_2(locationRequests, true, false, null);
+        SettingsApi settingsApi = LocationServices.SettingsApi;
+        GoogleApiClient client = apiClient;
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build();
         settingsApi.getClass();
-        client.g(new a0(client, settingsRequest)).h(new c.h.a.a.d.l.j_2() {
+        settingsApi.checkLocationSettings(client, settingsRequest).setResultCallback(new ResultCallback() {
             @Override
-            public void a(i_2 result) {
-                Status status = ((f_2) result).b;
-                switch(status.c_4) {
+            public void onResult(Result result) {
+                Status status = ((LocationSettingsResult) result).getStatus();
+                switch(status.getStatusCode()) {
                     case 6:
                         try {
-                            status.W(GPSActivity.this, 1);
+                            status.startResolutionForResult(GPSActivity.this, 1);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }

@@ -1,14 +1,27 @@
 package com.dralatro.deshsolutionservices.activity;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.dralatro.deshsolutionservices.R;
+import com.google.zxing.Result;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.api.ApiHelper;
+import app.network.VolleySingleton;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -67,6 +80,38 @@ public class QrScanBTActivity extends AppCompatActivity implements ZXingScannerV
                 flashOffButton.setVisibility(View.GONE);
 
         }
+    }
+
+    /**
+     * A code the scanner read: the server looks up the member it names, whose screen opens
+     * (AfterQrScanActivity); a code that names no member resumes the camera for the next one.
+     */
+    @Override
+    public void handleResult(Result rawResult) {
+        pendingCode = rawResult.getText();
+        String url = "https://www.portal.example/api/scanqrcode.aspx?memberid=" + ApiHelper.memberId + "&tpass=" + ApiHelper.password + "&qrcode=" + Uri.encode(pendingCode);
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, response -> {
+            try {
+                JSONObject member = response.getJSONObject(0);
+                if (member.getString("Status").equalsIgnoreCase("True")) {
+                    Intent intent = new Intent(this, AfterQrScanActivity.class);
+                    intent.putExtra("scan_memberid", member.getString("scan_memberid"));
+                    intent.putExtra("scan_name", member.getString("scan_name"));
+                    intent.putExtra("scan_profile_url", member.getString("scan_profile_url"));
+                    startActivity(intent);
+                    return;
+                }
+                Toast.makeText(this, member.getString("Message"), Toast.LENGTH_SHORT).show();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            scannerView.resumeCameraPreview(this);
+        }, error -> {
+            Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show();
+            scannerView.resumeCameraPreview(this);
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        VolleySingleton.getRequestQueue(this).add(request);
     }
 
     @Override
