@@ -95,6 +95,11 @@ public class ApiHelper {
     public static String googlePlayBgColor1 = "", googlePlayBgColor2 = "", googlePlayHeadBottomText = "", googlePlayHeadBottomTextColor = "";
     public static String googlePlaySubmitButtonText = "", googlePlaySubmitButtonTextColor = "", googlePlaySubmitButtonBgColor = "", googlePlayInfoText = "";
     public static String googlePlayInfoTextColor = "";
+    // design values written by HelpDesignResponseListener
+    public static String helpMainBg = "", helpHeaderBottomText = "", helpHeaderBottomTextColor = "", helpCallText = "";
+    public static String helpCallTextColor = "", helpCallTextBgColor = "", helpVisitText = "", helpVisitTextColor = "";
+    public static String helpVisitTextBgColor = "", helpMailText = "", helpMailTextColor = "", helpMailTextBgColor = "";
+    public static String helpSubmitButtonText = "", helpSubmitButtonTextColor = "", helpSubmitButtonBgColor = "";
     // design values written by InsuranceDesignResponseHandler
     public static String insuranceDesignStatus = "", insuranceBgColor1 = "", insuranceBgColor2 = "", insuranceHeadBottomText = "";
     public static String insuranceHeadBottomTextColor = "", insuranceSubmitButtonText = "", insuranceSubmitButtonTextColor = "", insuranceSubmitButtonBgColor = "";
@@ -139,8 +144,15 @@ public class ApiHelper {
         return info != null;
     }
 
+    /** Resumes the saved session (the prefs the login stored): the member's home opens without a new login. */
     public static void reLogin(SharedPreferences prefs, FirstActivity activity) {
-        // Filled by issue 3.
+        if (!prefs.getBoolean("isLogged", false)) {
+            return;
+        }
+        password = prefs.getString("password", "");
+        role = prefs.getString("role", "");
+        isLoggedIn = true;
+        activity.openRoleActivity(role);
     }
 
     public static void showErrorToast(Activity activity, String message) {
