@@ -33,6 +33,13 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.MainActivity;
 import com.dralatro.deshsolutionservices.activity.MoneyTransferActivity;
+import com.dralatro.deshsolutionservices.activity.BeneficiaryListActivity;
+import com.dralatro.deshsolutionservices.activity.Member_Register_Money_Transfer_Activity;
+import com.android.volley.toolbox.StringRequest;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ArrayAdapter;
+import app.model.HistoryItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -257,8 +264,110 @@ public class ApiHelper {
         dialog.show();
     }
 
+    // the referral code that transfers send (none is given to this app)
+    public static String referralCode = "";
+
+    // the money transfer's sender (BeneficiaryListActivity): name and mobile; phone stays the member's own
+    public static String userNameText = "", mobileNo = "";
+
     /** Asks whether the sender with this mobile is registered: a known one goes to the beneficiaries, else to registration. */
-    public static void checkBeneficiary(final MoneyTransferActivity activity, String mobile) {
-        // Filled by issue 10.
+    public static void checkBeneficiary(final MoneyTransferActivity activity, final String mobile) {
+        String url = "https://www.moneyportal.example/api/moneycustomer.aspx?memberid=" + memberId + "&tpass=" + password
+                + "&Mobile_no=" + Uri.encode(mobile);
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject sender = new JSONArray(response).getJSONObject(0);
+                    Intent intent;
+                    if (sender.getString("Status").equalsIgnoreCase("True")) {
+                        intent = new Intent(activity, BeneficiaryListActivity.class);
+                        intent.putExtra("customer_name", sender.getString("Customer_Name"));
+                        intent.putExtra("number", mobile);
+                        intent.putExtra("page_type", "Beneficiary");
+                    } else {
+                        intent = new Intent(activity, Member_Register_Money_Transfer_Activity.class);
+                        intent.putExtra("mobile_number", mobile);
+                    }
+                    activity.startActivity(intent);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(activity, "**Check_Customer**", Toast.LENGTH_SHORT).show();
+            }
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        VolleySingleton.getRequestQueue(activity).add(request);
+    }
+
+    /** Lists the sender's beneficiaries, {"Status","History":[{"Benificery_Name","Account_No","IFSC_Code","Refrence_Id"}]}. */
+    public static void loadBeneficiaries(final BeneficiaryListActivity activity, String mobile) {
+        String url = "https://www.moneyportal.example/api/moneybenilist.aspx?memberid=" + memberId + "&tpass=" + password
+                + "&Mobile_no=" + Uri.encode(mobile);
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                activity.refreshLayout.setRefreshing(false);
+                try {
+                    JSONObject list = new JSONObject(response);
+                    JSONArray rows = list.getString("Status").equalsIgnoreCase("True") ? list.getJSONArray("History") : new JSONArray();
+                    for (int i = 0; i < rows.length(); i++) {
+                        HistoryItem item = new HistoryItem();
+                        item.name = rows.getJSONObject(i).getString("Benificery_Name");
+                        item.accountNumber = rows.getJSONObject(i).getString("Account_No");
+                        item.ifscCode = rows.getJSONObject(i).getString("IFSC_Code");
+                        item.id = rows.getJSONObject(i).getString("Refrence_Id");
+                        activity.beneficiaryList.add(item);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                activity.beneficiaryAdapter.notifyDataSetChanged();
+                activity.errorViewLayout.setVisibility(activity.beneficiaryList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                activity.refreshLayout.setRefreshing(false);
+                Toast.makeText(activity, "**Beneficiary_List**", Toast.LENGTH_SHORT).show();
+            }
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        VolleySingleton.getRequestQueue(activity).add(request);
+    }
+
+    /** The banks a beneficiary may have, [{"Bank_Name","IFSC_Code"}], after "Select Bank *", into the bank spinner. */
+    public static void loadBeneficiaryBankList(final BeneficiaryListActivity activity) {
+        String url = "https://www.moneyportal.example/api/moneybanklist.aspx?memberid=" + memberId + "&tpass=" + password;
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONArray banks = new JSONArray(response);
+                    activity.bankNames = new String[banks.length() + 1];
+                    activity.bankCodes = new String[banks.length() + 1];
+                    activity.bankNames[0] = "Select Bank *";
+                    activity.bankCodes[0] = "";
+                    for (int i = 0; i < banks.length(); i++) {
+                        activity.bankNames[i + 1] = banks.getJSONObject(i).getString("Bank_Name");
+                        activity.bankCodes[i + 1] = banks.getJSONObject(i).getString("IFSC_Code");
+                    }
+                    activity.bankSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.bankNames));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(activity, "**Bank_List**", Toast.LENGTH_SHORT).show();
+            }
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        VolleySingleton.getRequestQueue(activity).add(request);
     }
 }

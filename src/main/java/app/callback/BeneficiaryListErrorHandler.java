@@ -2,19 +2,19 @@ package app.callback;
 
 import com.dralatro.deshsolutionservices.activity.BeneficiaryListActivity;
 
-import c.h.a.a.k.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Holds no state, and a call to c has no effect.
+ * Holds no state, and a call to onFailure has no effect.
  */
-public class BeneficiaryListErrorHandler implements e_2 {
+public class BeneficiaryListErrorHandler implements OnFailureListener {
 
     public BeneficiaryListErrorHandler(BeneficiaryListActivity activity) {
 
     }
 
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 }

@@ -2,19 +2,19 @@ package app.callback;
 
 import com.dralatro.deshsolutionservices.activity.BeneficiaryListActivity;
 
-import c.h.a.a.k.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Keeps no reference to the activity, and d ignores its argument.
+ * Keeps no reference to the activity, and onSuccess ignores its argument.
  */
-public class BeneficiaryListSuccessHandler implements f_2 {
+public class BeneficiaryListSuccessHandler implements OnSuccessListener {
 
     public BeneficiaryListSuccessHandler(BeneficiaryListActivity activity) {
 
     }
 
     @Override
-    public void d(Object state) {
+    public void onSuccess(Object state) {
 
     }
 }

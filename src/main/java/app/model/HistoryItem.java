@@ -5,4 +5,6 @@ public class HistoryItem {
 
     // distributor lists: members, fund requests, wallet and token moves, logins
     public String id = "", name = "", number = "", description = "", amount = "", status = "", date = "";
+    // beneficiaries (AEPS Move To Bank)
+    public String beneficiaryName = "", accountNumber = "", ifscCode = "", referenceId = "";
 }

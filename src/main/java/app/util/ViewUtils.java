@@ -1,10 +1,12 @@
 package app.util;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
+import android.widget.TextView;
 import android.widget.Toast;
 
 /** Small view helpers that many screens share. */
@@ -22,5 +24,28 @@ public class ViewUtils {
     public static View findDialogView(int background, Window window, Dialog dialog, int id) {
         window.setBackgroundDrawable(new ColorDrawable(background));
         return dialog.findViewById(id);
+    }
+
+    public static StringBuilder createBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** Shows the label in builder followed by value. */
+    public static void setLabeledText(StringBuilder builder, String value, TextView view) {
+        view.setText(builder.append(value).toString());
+    }
+
+    public static void appendParams(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first).append(second).append(third).append(fourth);
+    }
+
+    public static String buildUrl(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
+
+    public static AlertDialog createDialog(AlertDialog.Builder builder, View view, boolean cancelable) {
+        builder.setView(view);
+        builder.setCancelable(cancelable);
+        return builder.create();
     }
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.ApiHelper;
 import app.api.BeneficiaryAddErrorListener;
@@ -26,12 +27,14 @@ import app.callback.BeneficiaryListErrorHandler;
 import app.callback.BeneficiaryListSmsListener;
 import app.callback.BeneficiaryListSuccessHandler;
 import app.model.HistoryItem;
-import c.a.a.d_2;
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.w.k_2;
-import c.h.a.a.k.a0;
-import c.h.a.a.k.h_2;
+import app.network.VolleySingleton;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.bumptech.glide.Glide;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -49,7 +52,7 @@ import java.util.concurrent.Executor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class BeneficiaryListActivity extends j_2 implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class BeneficiaryListActivity extends AppCompatActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     public SmsBroadcastReceiver smsReceiver;
     public ImageView backButton;
@@ -73,7 +76,7 @@ public class BeneficiaryListActivity extends j_2 implements View.OnClickListener
         setContentView(R.layout.activity_beneficiary_list);
 
         // Action bar
-        D().f();
+        getSupportActionBar().hide();
 
         // Initialization
         backButton = (ImageView) findViewById(R.id.img_back);
@@ -101,18 +104,18 @@ public class BeneficiaryListActivity extends j_2 implements View.OnClickListener
         mobileNumber = extras.getString("number");
         pageType = extras.getString("page_type");
         ApiHelper.userNameText = customerName;
-        ApiHelper.phone = mobileNumber;
+        ApiHelper.mobileNo = mobileNumber;
 
         // banificary bank list
         ApiHelper.loadBeneficiaryBankList(this);
 
         // Start sms retriever
         try {
-            h_2<Void> task = new c.h.a.a.g.b.b_2(this).f(null);
-            a0<Void> taskImpl = (a0<Void>) task;
-            Executor executor = c.h.a.a.k.j_2.a;
-            taskImpl.c(executor, new BeneficiaryListSuccessHandler(this));
-            taskImpl.b(executor, new BeneficiaryListErrorHandler(this));
+            Task<Void> task = SmsRetriever.getClient(this).startSmsUserConsent(null);
+            Task<Void> taskImpl = (Task<Void>) task;
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            taskImpl.addOnSuccessListener(executor, new BeneficiaryListSuccessHandler(this));
+            taskImpl.addOnFailureListener(executor, new BeneficiaryListErrorHandler(this));
         } catch (Exception e) {
             Toast.makeText(this, "**startSmsUserConsent**", Toast.LENGTH_SHORT).show();
         }
@@ -131,7 +134,7 @@ public class BeneficiaryListActivity extends j_2 implements View.OnClickListener
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
         beneficiaryRecycler.setHasFixedSize(true);
-        beneficiaryRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        beneficiaryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         beneficiaryAdapter = new BanificiaryList_Adapter(this, beneficiaryList, this);
         beneficiaryRecycler.setAdapter(beneficiaryAdapter);
 
@@ -172,7 +175,12 @@ public class BeneficiaryListActivity extends j_2 implements View.OnClickListener
             smsReceiver = new SmsBroadcastReceiver();
             smsReceiver.consentListener = new BeneficiaryListSmsListener(this);
             IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            registerReceiver(smsReceiver, intentFilter);
+            // Play services sends the broadcast from another app: exported (required from target API 34)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                registerReceiver(smsReceiver, intentFilter, RECEIVER_EXPORTED);
+            } else {
+                registerReceiver(smsReceiver, intentFilter);
+            }
         } catch (Exception e) {
             Toast.makeText(this, "**registerBroadcastReceiver**", Toast.LENGTH_SHORT).show();
         }
@@ -189,7 +197,7 @@ public class BeneficiaryListActivity extends j_2 implements View.OnClickListener
                     Pattern pattern = Pattern.compile("(|^)\\d{6}");
                     Matcher matcher = pattern.matcher(message);
                     if (matcher.find()) {
-                        beneficiaryAdapter.otpEdit.setText(matcher.group(0)); // 6 digit otp code only
+                        beneficiaryAdapter.otpInput.setText(matcher.group(0)); // 6 digit otp code only
                     }
                 } catch (Exception e) {
                     Toast.makeText(this, "**getOtpFromMessage**", Toast.LENGTH_SHORT).show();
@@ -285,7 +293,7 @@ public class BeneficiaryListActivity extends j_2 implements View.OnClickListener
                                 progressDialog.setContentView(R.layout.custom_loader);
                                 Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
                                 ImageView imageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
-                                c.d.a.b_2.e(this).m(R.drawable.asclate_mini).u(imageView);
+                                Glide.with(this).load(R.drawable.asclate_mini).into(imageView);
                                 ifscCode = encodeQueryValue(ifscCode);
                                 beneficiaryName = encodeQueryValue(beneficiaryName);
                                 String url = new StringBuilder("https://www.payments.example/api/addbanificially.aspx?memberid=").
@@ -293,14 +301,14 @@ public class BeneficiaryListActivity extends j_2 implements View.OnClickListener
                                         append("&tpass=").append(encodeQueryValue(String.valueOf(ApiHelper.password))).
                                         append("&IFSC_Code=").append(ifscCode).
                                         append("&Account_No=").append(encodeQueryValue(accountNumber)).
-                                        append("&Mobile_No=").append(encodeQueryValue(String.valueOf(ApiHelper.phone))).
+                                        append("&Mobile_No=").append(encodeQueryValue(String.valueOf(ApiHelper.mobileNo))).
                                         append("&Benificery_Name=").append(beneficiaryName).toString();
-                                o request = new k_2(0, url,
+                                Request request = new StringRequest(0, url,
                                         new BeneficiaryAddSuccessListener (this, progressDialog),
                                         new BeneficiaryAddErrorListener(progressDialog));
                                 // Add request to queue
-                                request.l = new f_2(60000, 1, 1.0f);
-                                d_2.h(this).a(request);
+                                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                                VolleySingleton.getRequestQueue(this).add(request);
                             } else {
                                 Toast.makeText(this, ""+getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                             }

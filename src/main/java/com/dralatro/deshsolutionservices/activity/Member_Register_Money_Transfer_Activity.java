@@ -8,13 +8,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.p;
-import c.b.b.w.k_2;
-import com.app.network.VolleySingleton;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import app.network.VolleySingleton;
+import app.util.ViewUtils;
+import com.bumptech.glide.Glide;
 import com.mobile.app.api.AepsTransactionTask;
 import app.api.ApiHelper;
 import com.mobile.app.api.MemberRegisterResponseListener;
@@ -23,7 +25,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dralatro.deshsolutionservices.R;
 
-public class Member_Register_Money_Transfer_Activity extends j_2 implements View.OnClickListener {
+public class Member_Register_Money_Transfer_Activity extends AppCompatActivity implements View.OnClickListener {
     public ImageView backButton;
     public TextInputLayout mobileLayout,firstNameLayout,lastNameLayout,pinCodeLayout,cityLayout,addressLayout;
     public TextInputEditText mobileEdit,firstNameEdit,lastNameEdit,pinCodeEdit,cityEdit,addressEdit;
@@ -34,7 +36,7 @@ public class Member_Register_Money_Transfer_Activity extends j_2 implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member__register__money__transfer_);
-        this.D().f();
+        this.getSupportActionBar().hide();
 
         this.backButton = (ImageView)findViewById(R.id.img_back);
         this.mobileLayout = findViewById(R.id.til_mobile_number);
@@ -63,11 +65,11 @@ public class Member_Register_Money_Transfer_Activity extends j_2 implements View
     public void onClick(View v) {
         switch(v.getId()) {
             case R.id.btn_add_member:
-                firstName = c.b.a.a.a_2.g(this.firstNameEdit);
-                lastName = c.b.a.a.a_2.g(this.lastNameEdit);
-                pinCode = c.b.a.a.a_2.g(this.pinCodeEdit);
-                city = c.b.a.a.a_2.g(this.cityEdit);
-                address = c.b.a.a.a_2.g(this.addressEdit);
+                firstName = this.firstNameEdit.getText().toString().trim();
+                lastName = this.lastNameEdit.getText().toString().trim();
+                pinCode = this.pinCodeEdit.getText().toString().trim();
+                city = this.cityEdit.getText().toString().trim();
+                address = this.addressEdit.getText().toString().trim();
                 if (!firstName.equalsIgnoreCase("")){
                     if (!lastName.equalsIgnoreCase("")){
                         if (!city.equalsIgnoreCase("")){
@@ -85,10 +87,10 @@ public class Member_Register_Money_Transfer_Activity extends j_2 implements View
 
                                                 ProgressDialog dialog = ProgressDialog.show(Member_Register_Money_Transfer_Activity.this, null, null, true);
                                                 dialog.setContentView(R.layout.custom_loader);
-                                                ImageView loader = (ImageView) c.b.a.a.a_2.O(
+                                                ImageView loader = (ImageView) ViewUtils.findDialogView(
                                                         0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
 
-                                                c.b.a.a.a_2.z(R.drawable.asclate_mini, c.d.a.b_2.e(Member_Register_Money_Transfer_Activity.this), loader);
+                                                Glide.with(Member_Register_Money_Transfer_Activity.this).load(R.drawable.asclate_mini).into(loader);
 
                                                 firstName=Uri.encode(firstName);
                                                 lastName=Uri.encode(lastName);
@@ -99,13 +101,13 @@ public class Member_Register_Money_Transfer_Activity extends j_2 implements View
                                                         + firstName + "&lastname=" + lastName + "&Address=" + address +
                                                         "&City=" + city + "&State_code=19&State_name=Rajasthan&Pin_code=" + Uri.encode(pinCode);
 
-                                                o request = new k_2(
+                                                Request request = new StringRequest(
                                                         0, url,
                                                         new MemberRegisterResponseListener(dialog,Member_Register_Money_Transfer_Activity.this), new AepsTransactionTask(dialog, Member_Register_Money_Transfer_Activity.this));
-                                                p requestQueuePost = VolleySingleton.getRequestQueue(Member_Register_Money_Transfer_Activity.this);
+                                                RequestQueue requestQueuePost = VolleySingleton.getRequestQueue(Member_Register_Money_Transfer_Activity.this);
 
-                                                request.l = new f_2(60000, 1, 1.0f);
-                                                requestQueuePost.a(request);
+                                                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                                                requestQueuePost.add(request);
 
                                             } else
                                                 Toast.makeText(Member_Register_Money_Transfer_Activity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -29,10 +29,10 @@ import app.main.core.listeners.DeleteSuccessListener;
 import app.main.core.listeners.TransferClickListener;
 import app.main.core.listeners.TransferErrorListener;
 import app.main.core.listeners.TransferSuccessListener;
-import app.main.core.model.HistoryItem;
-import app.network.queue.VolleySingleton;
-import app.util.view.helper.ViewUtils;
-import c.d.a.b_2;
+import app.model.HistoryItem;
+import app.network.VolleySingleton;
+import app.util.ViewUtils;
+import com.bumptech.glide.Glide;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -115,11 +115,11 @@ public class BanificiaryList_Adapter extends RecyclerView.Adapter {
 
         if (!item.accountNumber.equalsIgnoreCase("")) {
             TextView view1 = viewHolder.accountNumberView;
-            ViewUtils.appendAndSetText(ViewUtils.startBuilder("Account Number : "), item.accountNumber, view1);
+            ViewUtils.setLabeledText(ViewUtils.createBuilder("Account Number : "), item.accountNumber, view1);
         }
         if (!item.ifscCode.equalsIgnoreCase("")) {
             TextView view10 = viewHolder.ifscView;
-            ViewUtils.appendAndSetText(ViewUtils.startBuilder("IFSC Code : "), item.ifscCode, view10);
+            ViewUtils.setLabeledText(ViewUtils.createBuilder("IFSC Code : "), item.ifscCode, view10);
         }
 
         names = new String[items.size()];
@@ -243,22 +243,22 @@ public class BanificiaryList_Adapter extends RecyclerView.Adapter {
 
                                 final ProgressDialog pdialog = ProgressDialog.show(activity, null, null, true);
                                 pdialog.setContentView(R.layout.custom_loader);
-                                ImageView gifImg = (ImageView) ViewUtils.prepareWindowAndFindView(0, pdialog.getWindow(), pdialog, R.id.gif_img_custom_loader);
-                                b_2.e(activity).m(R.drawable.asclate_mini).u(gifImg);
+                                ImageView gifImg = (ImageView) ViewUtils.findDialogView(0, pdialog.getWindow(), pdialog, R.id.gif_img_custom_loader);
+                                Glide.with(activity).load(R.drawable.asclate_mini).into(gifImg);
 
                                 String encodedExtra = Uri.encode(extra);
 
-                                String url = ViewUtils.appendAndBuild(ViewUtils.startBuilder("https://www.transfer-portal.example/api/deletemoneybeni.aspx?Member_Id=")
+                                String url = ViewUtils.buildUrl(ViewUtils.createBuilder("https://www.transfer-portal.example/api/deletemoneybeni.aspx?Member_Id=")
                                                 .append(ApiHelper.memberId)
                                                 .append("&Mobile_Number="),
-                                        ApiHelper.phone, "&Refrence_Id=", encodedExtra);
+                                        ApiHelper.mobileNo, "&Refrence_Id=", encodedExtra);
 
                                 StringRequest strReq = new StringRequest(Request.Method.GET, url,
                                         new DeleteSuccessListener(BanificiaryList_Adapter.this, pdialog),
                                         new DeleteErrorListener(BanificiaryList_Adapter.this, pdialog)
                                 );
 
-                                RequestQueue requestQueue = VolleySingleton.getInstance(BanificiaryList_Adapter.this.context);
+                                RequestQueue requestQueue = VolleySingleton.getRequestQueue(BanificiaryList_Adapter.this.context);
                                 RetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0F);
                                 strReq.setRetryPolicy(retryPolicy);
                                 requestQueue.add(strReq);
@@ -356,7 +356,7 @@ public class BanificiaryList_Adapter extends RecyclerView.Adapter {
                     confirmDialog = builder.create();
                     confirmDialog.show();
                 } else {
-                    ViewUtils.showToast(activity, R.string.offline_text, activity, Toast.LENGTH_SHORT);
+                    ViewUtils.showMessage(activity, R.string.offline_text, activity, Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -403,9 +403,9 @@ public class BanificiaryList_Adapter extends RecyclerView.Adapter {
                 String amountStr = amount;
                 beneficiaryName = Uri.encode(beneficiaryName);
                 otpStr = Uri.encode(otpStr);
-                String customerName = Uri.encode(ApiHelper.customerName);
+                String customerName = Uri.encode(ApiHelper.userNameText);
 
-                StringBuilder urlBuilder = ViewUtils.startBuilder("https://www.transfer-portal.example/api/amounttransfer.aspx?memberid=");
+                StringBuilder urlBuilder = ViewUtils.createBuilder("https://www.transfer-portal.example/api/amounttransfer.aspx?memberid=");
                 urlBuilder.append(ApiHelper.memberId);
                 urlBuilder.append("&tpass=");
                 ViewUtils.appendParams(urlBuilder, ApiHelper.password, "&IFSC_Code=", ifscCode, "&Account_No=");
@@ -422,7 +422,7 @@ public class BanificiaryList_Adapter extends RecyclerView.Adapter {
                 StringRequest strReq = new StringRequest(Request.Method.GET,
                         url2, new TransferSuccessListener(BanificiaryList_Adapter.this),
                         new TransferErrorListener(BanificiaryList_Adapter.this));
-                RequestQueue requestQueue = VolleySingleton.getInstance(context);
+                RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
                 RetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0F);
                 strReq.setRetryPolicy(retryPolicy);
                 requestQueue.add(strReq);

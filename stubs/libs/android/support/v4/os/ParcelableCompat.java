@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the old Android support library (android.support.v4), which no registry here serves
+ * and which the daimajia slider 1.1.5 (served) is built against. Only the members the slider calls;
+ * each hands on to the same code in androidx (or the platform).
+ */
+package android.support.v4.os;
+
+import android.os.Parcelable;
+
+public final class ParcelableCompat {
+
+    private ParcelableCompat() {
+    }
+
+    public static <T> Parcelable.Creator<T> newCreator(ParcelableCompatCreatorCallbacks<T> callbacks) {
+        return androidx.core.os.ParcelableCompat.newCreator(callbacks);
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the old Android support library (android.support.v4), which no registry here serves
+ * and which the daimajia slider 1.1.5 (served) is built against. Only the members the slider calls;
+ * each hands on to the same code in androidx (or the platform).
+ */
+package android.support.v4.view;
+
+import android.view.KeyEvent;
+
+public final class KeyEventCompat {
+
+    private KeyEventCompat() {
+    }
+
+    public static boolean hasNoModifiers(KeyEvent event) {
+        return event.hasNoModifiers();
+    }
+
+    public static boolean hasModifiers(KeyEvent event, int modifiers) {
+        return event.hasModifiers(modifiers);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the old Android support library (android.support.v4), which no registry here serves
+ * and which the daimajia slider 1.1.5 (served) is built against. Only the members the slider calls;
+ * each hands on to the same code in androidx (or the platform).
+ */
+package android.support.v4.view;
+
+/** The slider's page adapters: androidx's PagerAdapter under the old name. */
+public abstract class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the old Android support library (android.support.v4), which no registry here serves
+ * and which the daimajia slider 1.1.5 (served) is built against. Only the members the slider calls;
+ * each hands on to the same code in androidx (or the platform).
+ */
+package android.support.v4.view;
+
+import android.view.VelocityTracker;
+
+public final class VelocityTrackerCompat {
+
+    private VelocityTrackerCompat() {
+    }
+
+    public static float getXVelocity(VelocityTracker tracker, int pointerId) {
+        return tracker.getXVelocity(pointerId);
+    }
+}
