@@ -71,7 +71,7 @@ public class MainActivityTest extends TestSupport {
     }
 
     /** Taps the item titled title in list as a finger does: DOWN and UP at its centre. */
-    private static void tap(RecyclerView list, String title) {
+    static void tap(RecyclerView list, String title) {
         List<String> names = names(list);
         int position = names.indexOf(title);
         assertTrue(title + " in " + names, position >= 0);
@@ -193,6 +193,8 @@ public class MainActivityTest extends TestSupport {
         assertEquals(HistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         tap(home.dthList, "QR_Code");
         assertEquals(ScanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tap(home.offersList, "Movie Tickets");
+        assertEquals(Movie_Select_LocationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         tap(home.offersList, "Insurance Enrollment");
         Intent browser = shadowOf(activity).getNextStartedActivity();
