@@ -72,12 +72,14 @@ public class ApiServer {
     public ApiServer() throws IOException {
         DesignRoutes.register(this);
         GateRoutes.register(this);
+        AuthRoutes.register(this);
         DistributorRoutes.register(this);
         BillRoutes.register(this);
         HomeRoutes.register(this);
         MovieRoutes.register(this);
         AepsRoutes.register(this);
         ServiceRoutes.register(this);
+        AccountRoutes.register(this);
         MoneyRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

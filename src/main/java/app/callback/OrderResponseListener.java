@@ -3,7 +3,7 @@ package app.callback;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import com.dralatro.deshsolutionservices.activity.MainActivity;
+import com.dralatro.deshsolutionservices.activity.PaymentActivity;
 
 import com.android.volley.Response;
 
@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * startPayment.
  */
 public class OrderResponseListener implements Response.Listener {
-    public final MainActivity activity;
+    public final PaymentActivity activity;
     public final String orderKey;
     public final ProgressDialog progressDialog;
 
-    public OrderResponseListener(final MainActivity activity, ProgressDialog progressDialog, String orderKey) {
+    public OrderResponseListener(final PaymentActivity activity, ProgressDialog progressDialog, String orderKey) {
         this.activity = activity;
         this.progressDialog = progressDialog;
         this.orderKey = orderKey;

@@ -1,17 +1,14 @@
 package com.dralatro.deshsolutionservices.activity;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -24,18 +21,15 @@ import app.api.LogoutErrorListener;
 import app.api.LogoutResponseListener;
 import app.callback.DialogDismissListener;
 import app.callback.LogoutClickListener;
-import app.callback.OrderIdErrorListener;
-import app.callback.OrderResponseListener;
 import app.history.HomeFragment;
 import app.network.VolleySingleton;
-import paymentgateway.PaymentGateway;
 
 /**
  * The retailer's home: the title and wallet balance over uiContainer, where HomeFragment stands and
  * the screens it opens are pushed, and bottomContainer for its pick lists. The menu logs out; Add
- * Money orders through requestOrder and pays through startPayment.
+ * Money orders and pays through PaymentActivity (requestOrder, startPayment).
  */
-public class MainActivity extends AppCompatActivity implements HomeFragment.Callback {
+public class MainActivity extends PaymentActivity implements HomeFragment.Callback {
 
     public TextView titleText;
     public TextView walletBalanceText;
@@ -104,36 +98,6 @@ public class MainActivity extends AppCompatActivity implements HomeFragment.Call
         Intent intent = new Intent(this, FirstActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
-    }
-
-    /** Asks the server for an order id for adding amount to the wallet, then pays it (startPayment). */
-    public void requestOrder(String amount) {
-        if (!ApiHelper.isNetworkAvailable(this)) {
-            Toast.makeText(this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        ProgressDialog progressDialog = ProgressDialog.show(this, null, "Please wait...", true);
-        String url = "https://www.payments.example/api/addmoneyorder.aspx?Member_Id=" + ApiHelper.memberId
-                + "&Amount=" + Uri.encode(amount);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
-                new OrderResponseListener(this, progressDialog, amount), new OrderIdErrorListener(this, progressDialog));
-        request.setRetryPolicy(new DefaultRetryPolicy(1000 * 60, 1, 1));
-        VolleySingleton.getRequestQueue(this).add(request);
-    }
-
-    /** Hands the order to the payment gateway; orderKey is the amount it was ordered for. */
-    public void startPayment(String orderId, String orderKey) {
-        PaymentGateway.pay(orderId, orderKey, new PaymentGateway.ResultListener() {
-            @Override
-            public void onPaymentResult(boolean paid, String message) {
-                if (paid) {
-                    Toast.makeText(MainActivity.this, message, Toast.LENGTH_SHORT).show();
-                    ApiHelper.loadWalletBalance(MainActivity.this);
-                } else {
-                    ApiHelper.showErrorDialog(MainActivity.this, message);
-                }
-            }
-        });
     }
 
     /** Pops the top screen at once; at the home, a second press within 2 s leaves. */

@@ -17,6 +17,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralatro.deshsolutionservices.TestSupport;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.dralatro.deshsolutionservices.adapter.BanificiaryList_Adapter;
 
 import org.json.JSONArray;
@@ -227,6 +230,15 @@ public class MoneyTransferTest extends TestSupport {
         BanificiaryList_Adapter adapter = askOtp(list, "500");
         String sms = lastSms();
         assertTrue(sms, sms.contains("Rs 500"));
+        // the SMS, read with the user's consent, fills the OTP
+        Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
+        list.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
+        waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        assertEquals(200, shadowOf(list).getNextStartedActivityForResult().requestCode);
+        shadowOf(list).receiveResult(consent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms));
+        assertEquals(otpIn(sms), adapter.otpInput.getText().toString());
         confirm(adapter, otpIn(sms));
 
         assertEquals(List.of("Success", "Money transferred successfully\nTxn Id : TXN100001", "OK"), dialogTexts());
