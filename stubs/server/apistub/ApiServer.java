@@ -82,6 +82,7 @@ public class ApiServer {
         AccountRoutes.register(this);
         TrainRoutes.register(this);
         QrRoutes.register(this);
+        MoneyRoutes.register(this);
         ReportRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
