@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -83,6 +84,16 @@ public abstract class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * After each test, cancels what the app still has queued and waits until no request is in
+     * flight, so that no reply or late call reaches the next test or its fresh server state.
+     */
+    @After
+    public void settleRequests() {
+        VolleySingleton.getRequestQueue(RuntimeEnvironment.getApplication()).cancelAll(request -> true);
+        waitForReplies();
     }
 
     /** Runs the main looper until every request the app queued so far has been answered and handled. */
