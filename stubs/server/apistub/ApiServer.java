@@ -74,6 +74,7 @@ public class ApiServer {
         GateRoutes.register(this);
         DistributorRoutes.register(this);
         HomeRoutes.register(this);
+        RechargeRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -241,6 +242,23 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                     Toast.makeText(context, "Unable to use this feature without Permission", Toast.LENGTH_LONG).show();
                 }
                 return;
+            }
+        }
+    }
+
+    // The contact picked (request 1): its number, without spaces or country code, fills the field.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            Cursor cursor = context.getContentResolver().query(data.getData(),
+                    new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    String number = cursor.getString(0).replaceAll("[^0-9]", "");
+                    mobileInput.setText(number.substring(Math.max(0, number.length() - 10)));
+                }
+                cursor.close();
             }
         }
     }
