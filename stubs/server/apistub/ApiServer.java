@@ -76,7 +76,9 @@ public class ApiServer {
         BillRoutes.register(this);
         HomeRoutes.register(this);
         RechargeRoutes.register(this);
+        MovieRoutes.register(this);
         AepsRoutes.register(this);
+        ServiceRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
