@@ -72,6 +72,7 @@ public class ApiServer {
     public ApiServer() throws IOException {
         DesignRoutes.register(this);
         GateRoutes.register(this);
+        AuthRoutes.register(this);
         DistributorRoutes.register(this);
         BillRoutes.register(this);
         HomeRoutes.register(this);
@@ -79,6 +80,7 @@ public class ApiServer {
         MovieRoutes.register(this);
         AepsRoutes.register(this);
         ServiceRoutes.register(this);
+        AccountRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
