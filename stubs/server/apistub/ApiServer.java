@@ -76,6 +76,7 @@ public class ApiServer {
         DistributorRoutes.register(this);
         BillRoutes.register(this);
         HomeRoutes.register(this);
+        RechargeRoutes.register(this);
         MovieRoutes.register(this);
         AepsRoutes.register(this);
         ServiceRoutes.register(this);
