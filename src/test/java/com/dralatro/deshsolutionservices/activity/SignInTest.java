@@ -314,6 +314,8 @@ public class SignInTest extends TestSupport {
 
         form.stateSpinner.setSelection(1);
         waitFor(() -> form.district.equals("Select City *"));
+        // a spinner may report the same pick twice: let every city list arrive before picking a city
+        waitForReplies();
         assertEquals(3, form.districtNames.length);
         assertEquals("1", server.received("citybind.aspx", null).get(0).get("stateid"));
         form.districtSpinner.setSelection(1);
