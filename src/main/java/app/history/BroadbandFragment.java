@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -19,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.dralatro.deshsolutionservices.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -34,8 +37,9 @@ import app.network.VolleySingleton;
 /**
  * Broadband bill payment: the account number, then "Get Bill" fetches the bill and "Proceed to Pay
  * Bill" pays it; a failed request ends in ProgressDialogErrorListener. The other screens on this
- * form set their service, number and design: Challan and Hathway Cable TV fetch and pay as this one
- * does; Credit card, Metro, Fastag, Datacard and Google Play ask for the amount and pay it at once.
+ * form set their service, number and design: Challan, Hathway Cable TV, Electricity, Water, Gas,
+ * Loan, Landline and Insurance fetch and pay as this one does (some through listeners of their own);
+ * Credit card, Metro, Fastag, Datacard and Google Play ask for the amount and pay it at once.
  */
 public class BroadbandFragment extends Fragment implements View.OnClickListener {
 
@@ -112,6 +116,35 @@ public class BroadbandFragment extends Fragment implements View.OnClickListener 
             payButton.setBackgroundColor(Color.parseColor(buttonBg));
     }
 
+    /**
+     * Shows the billers named by the array (position 0 is the placeholder): the number and the
+     * button show once one is picked, and a pick fetches anew (picked()).
+     */
+    public void billers(int names) {
+        final View numberRow = mainLayout.findViewById(R.id.layout_number), buttonRow = mainLayout.findViewById(R.id.layout_button);
+        operatorSpinner.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item,
+                getResources().getStringArray(names)));
+        operatorSpinner.setVisibility(View.VISIBLE);
+        operatorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+                int visibility = position == 0 ? View.GONE : View.VISIBLE;
+                numberRow.setVisibility(visibility);
+                numberLayout.setVisibility(visibility);
+                buttonRow.setVisibility(visibility);
+                picked();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+    }
+
+    /** A biller is picked: the screens with billers forget the number whose bill was fetched. */
+    public void picked() {
+    }
+
     @Override
     public void onClick(View v) {
         String number = numberEdit.getText().toString();
@@ -127,58 +160,91 @@ public class BroadbandFragment extends Fragment implements View.OnClickListener 
         } else {
             numberLayout.setErrorEnabled(false);
             amountInputLayout.setErrorEnabled(false);
-            final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
+            ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            if (operatorSpinner.getVisibility() == View.VISIBLE)
+                operator = operatorSpinner.getSelectedItem().toString();
             String url = "https://www.portal.example/api/billfetch.aspx?memberid=" + Uri.encode(ApiHelper.memberId)
                     + "&tpass=" + Uri.encode(ApiHelper.password) + "&service=" + Uri.encode(service) + "&operator=" + Uri.encode(operator) + "&number=" + Uri.encode(number);
-            final boolean paying = payAtOnce || payState.equalsIgnoreCase("Second_time");
-            if (paying) {
-                url = url.replace("billfetch.aspx", "billpay.aspx") + "&amount=" + Uri.encode(amount) + "&request_id=" + Uri.encode(requestId)
-                        + "&type=" + Uri.encode(type);
-            }
-            // A bill that is fetched shows with the pay step next; a payment (or its refusal) ends it.
-            Request request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
-                @Override
-                public void onResponse(JSONArray response) {
-                    progressDialog.dismiss();
-                    payState = "";
-                    try {
-                        JSONObject result = response.getJSONObject(0);
-                        if (!result.getString("Status").equalsIgnoreCase("True")) {
-                            ApiHelper.showErrorDialog(getActivity(), result.getString("Message"));
-                        } else if (!paying) {
-                            payState = "Second_time";
-                            payButton.setText("Proceed to Pay Bill");
-                            nameLayout.setVisibility(View.VISIBLE);
-                            dueDateLayout.setVisibility(View.VISIBLE);
-                            amountLayout.setVisibility(View.VISIBLE);
-                            nameText.setText(result.getString("Name"));
-                            dueDateText.setText(result.getString("Bill_Due_Date"));
-                            amountText.setText(result.getString("Bill_Amount"));
-                            billAmount = result.getString("Bill_Amount");
-                            requestId = result.getString("Request_id");
-                        } else {
-                            ApiHelper.loadWalletBalance(getActivity());
-                            nameLayout.setVisibility(View.GONE);
-                            dueDateLayout.setVisibility(View.GONE);
-                            amountLayout.setVisibility(View.GONE);
-                            numberEdit.setText("");
-                            amountEdit.setText("");
-                            nameText.setText("");
-                            dueDateText.setText("");
-                            amountText.setText("");
-                            if (!payAtOnce)
-                                payButton.setText("Get Bill");
-                            ApiHelper.showSuccessDialog(getActivity(), result.getString("Message"));
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }, new ProgressDialogErrorListener(this, progressDialog));
+            Request request = request(url, number, amount, progressDialog);
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             VolleySingleton.getRequestQueue(getContext()).add(request);
         }
+    }
+
+    /**
+     * The request for the number: the bill's fetch (url), or its payment once it is fetched (or at
+     * once). The screens that hand the replies to their own listeners build theirs.
+     */
+    public Request request(String url, String number, String amount, ProgressDialog progressDialog) {
+        boolean paying = payAtOnce || payState.equalsIgnoreCase("Second_time");
+        if (paying)
+            url = payUrl(url, amount) + "&type=" + Uri.encode(type);
+        return new JsonArrayRequest(Request.Method.GET, url, null, reply(progressDialog, paying), new ProgressDialogErrorListener(this, progressDialog));
+    }
+
+    /** The payment's URL for the fetch's: the amount and the fetched bill's request id. */
+    public String payUrl(String url, String amount) {
+        return url.replace("billfetch.aspx", "billpay.aspx") + "&amount=" + Uri.encode(amount) + "&request_id=" + Uri.encode(requestId);
+    }
+
+    /** Sets the pay step; the screens that keep it under another name set theirs. */
+    public void setPayState(String state) {
+        payState = state;
+    }
+
+    /** A bill that is fetched shows with the pay step next; a payment (or its refusal) ends it. */
+    public Response.Listener<JSONArray> reply(final ProgressDialog progressDialog, final boolean paying) {
+        return new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                progressDialog.dismiss();
+                setPayState("");
+                try {
+                    JSONObject result = response.getJSONObject(0);
+                    if (!result.getString("Status").equalsIgnoreCase("True")) {
+                        ApiHelper.showErrorDialog(getActivity(), result.getString("Message"));
+                    } else if (!paying) {
+                        setPayState("Second_time");
+                        payButton.setText("Proceed to Pay Bill");
+                        nameLayout.setVisibility(View.VISIBLE);
+                        dueDateLayout.setVisibility(View.VISIBLE);
+                        amountLayout.setVisibility(View.VISIBLE);
+                        nameText.setText(result.getString("Name"));
+                        dueDateText.setText(result.getString("Bill_Due_Date"));
+                        amountText.setText(result.getString("Bill_Amount"));
+                        billAmount = result.getString("Bill_Amount");
+                        requestId = result.getString("Request_id");
+                    } else {
+                        ApiHelper.loadWalletBalance(getActivity());
+                        nameLayout.setVisibility(View.GONE);
+                        dueDateLayout.setVisibility(View.GONE);
+                        amountLayout.setVisibility(View.GONE);
+                        numberEdit.setText("");
+                        amountEdit.setText("");
+                        nameText.setText("");
+                        dueDateText.setText("");
+                        amountText.setText("");
+                        if (!payAtOnce)
+                            payButton.setText("Get Bill");
+                        ApiHelper.showSuccessDialog(getActivity(), result.getString("Message"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+    }
+
+    /** Closes the loader and asks to try again. */
+    public Response.ErrorListener tryAgain(final ProgressDialog progressDialog) {
+        return new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+                Toast.makeText(getContext(), getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
+            }
+        };
     }
 }

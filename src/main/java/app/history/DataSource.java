@@ -82,7 +82,6 @@ public class DataSource extends BroadbandFragment {
         } else if (operatorSpinner.getSelectedItemPosition() == 0) {
             Toast.makeText(getContext(), "Please Select Operator", Toast.LENGTH_SHORT).show();
         } else {
-            operator = operatorSpinner.getSelectedItem().toString();
             super.onClick(v);
         }
     }

@@ -1,41 +1,18 @@
 package app.history;
 
 import android.app.ProgressDialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.dralatro.deshsolutionservices.R;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import app.api.ApiHelper;
-import app.network.VolleySingleton;
 
 /**
- * Insurance premium payment: the policy number, then "Get Bill" fetches the premium due and "Proceed
- * to Pay Bill" pays it; a failed fetch ends in InsuranceErrorListener, a failed payment in
- * PayInsuranceErrorListener.
+ * Insurance premium payment on BroadbandFragment's form: the policy number, then "Get Bill" fetches
+ * the premium due and "Proceed to Pay Bill" pays it; a failed fetch ends in InsuranceErrorListener,
+ * a failed payment in PayInsuranceErrorListener.
  */
-public class InsuranceFragment extends Fragment implements View.OnClickListener {
+public class InsuranceFragment extends BroadbandFragment {
 
     /** The type the host (HomeFragment) implements. */
     public interface SearchListener {
@@ -47,111 +24,22 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
         this.host = host;
     }
 
-    public LinearLayout mainLayout, cardLayout, nameLayout, dueDateLayout, amountLayout;
-    public TextInputLayout numberLayout;
-    public TextInputEditText numberEdit;
-    public TextView titleText, nameText, dueDateText, amountText;
-    public Button payButton;
-    public String payState = "", billAmount = "", requestId = "";
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_bill_payment, container, false);
-
-        mainLayout = view.findViewById(R.id.layout_bill_main);
-        cardLayout = view.findViewById(R.id.layout_bill_card);
-        titleText = view.findViewById(R.id.txt_title);
-        numberLayout = view.findViewById(R.id.til_number);
-        numberEdit = view.findViewById(R.id.edt_number);
-        nameLayout = view.findViewById(R.id.layout_name);
-        dueDateLayout = view.findViewById(R.id.layout_due_date);
-        amountLayout = view.findViewById(R.id.layout_amount);
-        nameText = view.findViewById(R.id.txt_name);
-        dueDateText = view.findViewById(R.id.txt_due_date);
-        amountText = view.findViewById(R.id.txt_amount);
-        payButton = view.findViewById(R.id.btn_get_bill);
-
-        if (ApiHelper.insuranceDesignStatus.equalsIgnoreCase("True")) {
-            if (!ApiHelper.insuranceBgColor1.equalsIgnoreCase(""))
-                mainLayout.setBackgroundColor(Color.parseColor(ApiHelper.insuranceBgColor1));
-            if (!ApiHelper.insuranceBgColor2.equalsIgnoreCase(""))
-                cardLayout.setBackgroundColor(Color.parseColor(ApiHelper.insuranceBgColor2));
-            if (!ApiHelper.insuranceHeadBottomText.equalsIgnoreCase(""))
-                titleText.setText(ApiHelper.insuranceHeadBottomText);
-            if (!ApiHelper.insuranceHeadBottomTextColor.equalsIgnoreCase(""))
-                titleText.setTextColor(Color.parseColor(ApiHelper.insuranceHeadBottomTextColor));
-            if (!ApiHelper.insuranceSubmitButtonText.equalsIgnoreCase(""))
-                payButton.setText(ApiHelper.insuranceSubmitButtonText);
-            if (!ApiHelper.insuranceSubmitButtonTextColor.equalsIgnoreCase(""))
-                payButton.setTextColor(Color.parseColor(ApiHelper.insuranceSubmitButtonTextColor));
-            if (!ApiHelper.insuranceSubmitButtonBgColor.equalsIgnoreCase(""))
-                payButton.setBackgroundColor(Color.parseColor(ApiHelper.insuranceSubmitButtonBgColor));
-        }
-
-        numberLayout.setHint("Policy Number");
-        payButton.setOnClickListener(this);
-        return view;
+    public InsuranceFragment() {
+        service = "Insurance";
+        numberName = "Policy Number";
     }
 
     @Override
-    public void onClick(View v) {
-        String number = numberEdit.getText().toString();
-        if (number.equalsIgnoreCase("")) {
-            numberLayout.setError("Please Enter Policy Number");
-            numberEdit.requestFocus();
-        } else if (!ApiHelper.isNetworkAvailable(getActivity())) {
-            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
-        } else {
-            numberLayout.setErrorEnabled(false);
-            final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
-            progressDialog.setContentView(R.layout.custom_loader);
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            String url = "https://www.portal.example/api/billfetch.aspx?memberid=" + Uri.encode(ApiHelper.memberId)
-                    + "&tpass=" + Uri.encode(ApiHelper.password) + "&service=Insurance&operator=&number=" + Uri.encode(number);
-            final boolean paying = payState.equalsIgnoreCase("Second_time");
-            if (paying) {
-                url = url.replace("billfetch.aspx", "billpay.aspx") + "&amount=" + Uri.encode(billAmount) + "&request_id=" + Uri.encode(requestId);
-            }
-            // A bill that is fetched shows with the pay step next; a payment (or its refusal) ends it.
-            Request request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
-                @Override
-                public void onResponse(JSONArray response) {
-                    progressDialog.dismiss();
-                    payState = "";
-                    try {
-                        JSONObject result = response.getJSONObject(0);
-                        if (!result.getString("Status").equalsIgnoreCase("True")) {
-                            ApiHelper.showErrorDialog(getActivity(), result.getString("Message"));
-                        } else if (!paying) {
-                            payState = "Second_time";
-                            payButton.setText("Proceed to Pay Bill");
-                            nameLayout.setVisibility(View.VISIBLE);
-                            dueDateLayout.setVisibility(View.VISIBLE);
-                            amountLayout.setVisibility(View.VISIBLE);
-                            nameText.setText(result.getString("Name"));
-                            dueDateText.setText(result.getString("Bill_Due_Date"));
-                            amountText.setText(result.getString("Bill_Amount"));
-                            billAmount = result.getString("Bill_Amount");
-                            requestId = result.getString("Request_id");
-                        } else {
-                            ApiHelper.loadWalletBalance(getActivity());
-                            nameLayout.setVisibility(View.GONE);
-                            dueDateLayout.setVisibility(View.GONE);
-                            amountLayout.setVisibility(View.GONE);
-                            numberEdit.setText("");
-                            nameText.setText("");
-                            dueDateText.setText("");
-                            amountText.setText("");
-                            payButton.setText("Get Bill");
-                            ApiHelper.showSuccessDialog(getActivity(), result.getString("Message"));
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }, paying ? new PayInsuranceErrorListener(this, progressDialog) : new InsuranceErrorListener(this, progressDialog));
-            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            VolleySingleton.getRequestQueue(getContext()).add(request);
-        }
+    public void design() {
+        theme(ApiHelper.insuranceDesignStatus, ApiHelper.insuranceBgColor1, ApiHelper.insuranceBgColor2, ApiHelper.insuranceHeadBottomText,
+                ApiHelper.insuranceHeadBottomTextColor, ApiHelper.insuranceSubmitButtonText, ApiHelper.insuranceSubmitButtonTextColor,
+                ApiHelper.insuranceSubmitButtonBgColor);
+    }
+
+    @Override
+    public Request request(String url, String number, String amount, ProgressDialog progressDialog) {
+        boolean paying = payState.equalsIgnoreCase("Second_time");
+        return new JsonArrayRequest(Request.Method.GET, paying ? payUrl(url, amount) : url, null, reply(progressDialog, paying),
+                paying ? new PayInsuranceErrorListener(this, progressDialog) : new InsuranceErrorListener(this, progressDialog));
     }
 }

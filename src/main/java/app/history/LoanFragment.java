@@ -1,125 +1,51 @@
 package app.history;
 
 import android.app.ProgressDialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.dralatro.deshsolutionservices.R;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import app.api.ApiHelper;
-import app.network.VolleySingleton;
 
 /**
- * Loan repayment: the loan account number, then "Get Bill" fetches the amount due
- * (BillFetchListener) and "Proceed to Pay Bill" pays it.
+ * Loan repayment on BroadbandFragment's form: the loan account number, then "Get Bill" fetches the
+ * amount due (BillFetchListener) and "Proceed to Pay Bill" pays it; it has no design values.
  */
-public class LoanFragment extends Fragment implements View.OnClickListener {
+public class LoanFragment extends BroadbandFragment {
 
     public LinearLayout billDetailsLayout, payLayout, infoLayout;
-    public TextInputLayout numberLayout;
-    public TextInputEditText numberEdit;
-    public TextView nameText, dueDateText, amountText;
-    public Button payButton;
-    public String paymentState = "", billAmount = "", requestId = "";
+    public String paymentState = "";
+
+    public LoanFragment() {
+        service = "Loan";
+        numberName = "Loan Account Number";
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_bill_payment, container, false);
-
-        numberLayout = view.findViewById(R.id.til_number);
-        numberEdit = view.findViewById(R.id.edt_number);
-        billDetailsLayout = view.findViewById(R.id.layout_name);
-        payLayout = view.findViewById(R.id.layout_due_date);
-        infoLayout = view.findViewById(R.id.layout_amount);
-        nameText = view.findViewById(R.id.txt_name);
-        dueDateText = view.findViewById(R.id.txt_due_date);
-        amountText = view.findViewById(R.id.txt_amount);
-        payButton = view.findViewById(R.id.btn_get_bill);
-
-        numberLayout.setHint("Loan Account Number");
-        payButton.setOnClickListener(this);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        billDetailsLayout = nameLayout;
+        payLayout = dueDateLayout;
+        infoLayout = amountLayout;
         return view;
     }
 
     @Override
-    public void onClick(View v) {
-        String number = numberEdit.getText().toString();
-        if (number.equalsIgnoreCase("")) {
-            numberLayout.setError("Please Enter Loan Account Number");
-            numberEdit.requestFocus();
-        } else if (!ApiHelper.isNetworkAvailable(getActivity())) {
-            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
-        } else {
-            numberLayout.setErrorEnabled(false);
-            final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
-            progressDialog.setContentView(R.layout.custom_loader);
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            Response.ErrorListener errorListener = new Response.ErrorListener() {
-                @Override
-                public void onErrorResponse(VolleyError error) {
-                    progressDialog.dismiss();
-                    Toast.makeText(getContext(), getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
-                }
-            };
-            String url = "https://www.portal.example/api/billfetch.aspx?memberid=" + Uri.encode(ApiHelper.memberId)
-                    + "&tpass=" + Uri.encode(ApiHelper.password) + "&service=Loan&operator=&number=" + Uri.encode(number);
-            Request request;
-            if (paymentState.equalsIgnoreCase("Second_time")) {
-                url = url.replace("billfetch.aspx", "billpay.aspx") + "&amount=" + Uri.encode(billAmount) + "&request_id=" + Uri.encode(requestId);
-                request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
-                    @Override
-                    public void onResponse(JSONArray response) {
-                        progressDialog.dismiss();
-                        // a refused payment is fetched again
-                        paymentState = "";
-                        try {
-                            JSONObject result = response.getJSONObject(0);
-                            if (result.getString("Status").equalsIgnoreCase("True")) {
-                                ApiHelper.loadWalletBalance(getActivity());
-                                billDetailsLayout.setVisibility(View.GONE);
-                                payLayout.setVisibility(View.GONE);
-                                infoLayout.setVisibility(View.GONE);
-                                numberEdit.setText("");
-                                nameText.setText("");
-                                dueDateText.setText("");
-                                amountText.setText("");
-                                payButton.setText("Get Bill");
-                                ApiHelper.showSuccessDialog(getActivity(), result.getString("Message"));
-                            } else {
-                                ApiHelper.showErrorDialog(getActivity(), result.getString("Message"));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }, errorListener);
-            } else {
-                request = new JsonArrayRequest(Request.Method.GET, url, null, new BillFetchListener(this, progressDialog), errorListener);
-            }
-            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            VolleySingleton.getRequestQueue(getContext()).add(request);
-        }
+    public void design() {
+    }
+
+    @Override
+    public Request request(String url, String number, String amount, ProgressDialog progressDialog) {
+        if (paymentState.equalsIgnoreCase("Second_time"))
+            return new JsonArrayRequest(Request.Method.GET, payUrl(url, amount), null, reply(progressDialog, true), tryAgain(progressDialog));
+        return new JsonArrayRequest(Request.Method.GET, url, null, new BillFetchListener(this, progressDialog), tryAgain(progressDialog));
+    }
+
+    @Override
+    public void setPayState(String state) {
+        paymentState = state;
     }
 }
