@@ -25,12 +25,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonArrayRequest;
-import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.MainActivity;
 import com.dralatro.deshsolutionservices.activity.MoneyTransferActivity;
 import com.dralatro.deshsolutionservices.activity.BeneficiaryListActivity;
@@ -42,9 +38,6 @@ import android.widget.ArrayAdapter;
 import app.model.HistoryItem;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
-
-import app.network.VolleySingleton;
 
 /**
  * The app's shared state and helpers: the signed-in member, the design values that FirstActivity
