@@ -9,6 +9,8 @@
  */
 package apistub;
 
+import static apistub.ApiServer.reply;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -23,19 +25,19 @@ final class AccountRoutes {
         server.route("changepasswodapi.aspx", null, call -> {
             JSONObject member = Members.find(server, call.get("Member_id"));
             if (member == null || !member.getString("password").equals(call.get("Old_Password"))) {
-                return status("False", "Old Password is wrong");
+                return reply("False", "Old Password is wrong");
             }
             if (call.get("New_Password").isEmpty()) {
-                return status("False", "Enter New Password");
+                return reply("False", "Enter New Password");
             }
             member.put("password", call.get("New_Password"));
-            return status("True", "Password changed successfully");
+            return reply("True", "Password changed successfully");
         });
 
         server.route("profiledetail.aspx", null, call -> {
-            JSONObject member = signedIn(server, call);
+            JSONObject member = Members.signedIn(server, call, "Member_Id");
             if (member == null) {
-                return status("False", "Invalid member");
+                return reply("False", "Invalid member");
             }
             JSONObject profile = server.data("account.json").getJSONObject("profiles").optJSONObject(member.getString("id"));
             if (profile == null) {
@@ -49,39 +51,39 @@ final class AccountRoutes {
         });
 
         server.route("profileupdate.aspx", null, call -> {
-            JSONObject member = signedIn(server, call);
+            JSONObject member = Members.signedIn(server, call, "Member_Id");
             if (member == null) {
-                return status("False", "Invalid member");
+                return reply("False", "Invalid member");
             }
             if (call.get("First_Name").isEmpty() || call.get("Last_Name").isEmpty() || call.get("Address").isEmpty()) {
-                return status("False", "Enter First Name, Last Name and Address");
+                return reply("False", "Enter First Name, Last Name and Address");
             }
             JSONObject profile = new JSONObject();
             for (String field : new String[]{"First_Name", "Middle_Name", "Last_Name", "Address", "Photo"}) {
                 profile.put(field, call.get(field));
             }
             server.data("account.json").getJSONObject("profiles").put(member.getString("id"), profile);
-            return status("True", "Profile Updated Successfully");
+            return reply("True", "Profile Updated Successfully");
         });
 
         server.route("helpsupport.aspx", null, call -> {
-            JSONObject member = signedIn(server, call);
+            JSONObject member = Members.signedIn(server, call, "Member_Id");
             if (member == null) {
-                return status("False", "Invalid member");
+                return reply("False", "Invalid member");
             }
             if (call.get("Message").isEmpty()) {
-                return status("False", "Enter Message");
+                return reply("False", "Enter Message");
             }
             JSONArray requests = server.data("account.json").getJSONArray("support_requests");
             String ticket = "S" + (1001 + requests.length());
             requests.put(new JSONObject().put("ticket", ticket).put("member", member.getString("id"))
                     .put("subject", call.get("Subject")).put("message", call.get("Message"))
                     .put("date", new SimpleDateFormat(Members.DATE_FORMAT, Locale.US).format(new Date())));
-            return status("True", "Your request is submitted. Ticket No. " + ticket);
+            return reply("True", "Your request is submitted. Ticket No. " + ticket);
         });
 
         server.route("wallethistory.aspx", null, call -> {
-            JSONObject member = signedIn(server, call);
+            JSONObject member = Members.signedIn(server, call, "Member_Id");
             if (member == null) {
                 return new JSONObject().put("Status", "False").put("Message", "Invalid member").put("History", new JSONArray());
             }
@@ -100,16 +102,6 @@ final class AccountRoutes {
             return new JSONObject().put("Status", "True").put("Message", "")
                     .put("Wallet_Balance", money(member.getDouble("wallet"))).put("History", history);
         });
-    }
-
-    /** The member named by Member_Id whose password Tpass gives, or null. */
-    private static JSONObject signedIn(ApiServer server, ApiServer.Call call) throws Exception {
-        JSONObject member = Members.find(server, call.get("Member_Id"));
-        return member != null && member.getString("password").equals(call.get("Tpass")) ? member : null;
-    }
-
-    private static JSONArray status(String status, String message) throws Exception {
-        return new JSONArray().put(new JSONObject().put("Status", status).put("Message", message));
     }
 
     private static String money(double amount) {

@@ -13,6 +13,7 @@ package apistub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -89,6 +90,11 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
+    }
+
+    /** The reply most calls give, [{"Status","Message"}]. */
+    static JSONArray reply(String status, String message) throws Exception {
+        return new JSONArray().put(new JSONObject().put("Status", status).put("Message", message));
     }
 
     /** The value for api.base: this server's scheme, host and port. */

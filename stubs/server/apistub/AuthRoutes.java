@@ -16,6 +16,8 @@
  */
 package apistub;
 
+import static apistub.ApiServer.reply;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -130,10 +132,6 @@ final class AuthRoutes {
             otps.remove(call.get("mobileno"));
             return reply("True", "Password changed successfully");
         });
-    }
-
-    private static JSONArray reply(String status, String message) throws Exception {
-        return new JSONArray().put(new JSONObject().put("Status", status).put("Message", message));
     }
 
     private static String now() {

@@ -28,7 +28,7 @@ final class BillRoutes {
 
     static void register(ApiServer server) {
         server.route("billfetch.aspx", null, call -> {
-            JSONObject member = member(server, call);
+            JSONObject member = Members.signedIn(server, call, "memberid");
             JSONObject bill = member == null ? null : bill(server, call);
             if (member == null) {
                 return reply("False", "Invalid member or password");
@@ -47,7 +47,7 @@ final class BillRoutes {
         });
 
         server.route("billpay.aspx", null, call -> {
-            JSONObject member = member(server, call);
+            JSONObject member = Members.signedIn(server, call, "memberid");
             JSONObject bill = server.data("bills.json").getJSONObject("requests").optJSONObject(call.get("request_id"));
             if (member == null) {
                 return reply("False", "Invalid member or password");
@@ -103,11 +103,6 @@ final class BillRoutes {
         }
         JSONObject record = Members.record(server, member, account.getString("kind"), "wallet", amount, true, "SUCCESS", fields);
         return reply("True", what + ", Txn Id " + record.getString("txn_id") + ". Wallet balance Rs " + amount(record.getDouble("balance")));
-    }
-
-    private static JSONObject member(ApiServer server, ApiServer.Call call) throws Exception {
-        JSONObject member = Members.find(server, call.get("memberid"));
-        return member != null && member.getString("password").equals(call.get("tpass")) ? member : null;
     }
 
     /** The bill of the call's service, operator and number, or null. */

@@ -9,6 +9,8 @@
  */
 package apistub;
 
+import static apistub.ApiServer.reply;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -28,7 +30,7 @@ final class DistributorRoutes {
 
     static void register(ApiServer server) {
         server.route("distibutorbanner.aspx", null, call ->
-                me(server, call) == null ? new JSONArray() : data(server).getJSONArray("banners"));
+                Members.signedIn(server, call, "MobileNo") == null ? new JSONArray() : data(server).getJSONArray("banners"));
         for (String type : MENUS) {
             server.route("servicesapi.aspx", type, call ->
                     new JSONObject().put("DeshboardDetail", data(server).getJSONObject("menus").getJSONArray(type)));
@@ -39,11 +41,11 @@ final class DistributorRoutes {
             return new JSONObject().put("Status", known ? "True" : "False").put("Message", known ? "Logout Successfully" : "Member not found");
         });
         server.route("distibutorwallet.aspx", null, call -> {
-            JSONObject me = me(server, call);
+            JSONObject me = Members.signedIn(server, call, "MobileNo");
             if (me == null) {
-                return status(false, "Invalid Member");
+                return reply("False", "Invalid Member");
             }
-            JSONArray wallet = status(true, "");
+            JSONArray wallet = reply("True", "");
             wallet.getJSONObject(0).put("Wallet_Balance", money(me.getDouble("wallet"))).put("Total_Token", money(tokens(server, me)));
             return wallet;
         });
@@ -59,7 +61,7 @@ final class DistributorRoutes {
         server.route("distibutordeactivemember.aspx", null, call -> members(server, call, false, "all", false));
         server.route("distibutortokendetail.aspx", null, call -> members(server, call, true, "all", true));
         server.route("distibutorloginhistory.aspx", null, call -> {
-            JSONObject me = me(server, call);
+            JSONObject me = Members.signedIn(server, call, "MobileNo");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject login : each(data(server).getJSONArray("logins"))) {
                 if (me != null && login.getString("member").equals(me.getString("id"))) {
@@ -76,7 +78,7 @@ final class DistributorRoutes {
         server.route("distibutortokenreport.aspx", null, call -> moves(server, call, false, "tokens", "TOKEN"));
         server.route("distibutorselftokenreport.aspx", null, call -> moves(server, call, false, "tokens", "SELF_TOKEN"));
         server.route("distibutorbanklist.aspx", null, call -> {
-            JSONObject me = me(server, call);
+            JSONObject me = Members.signedIn(server, call, "MobileNo");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject bank : each(data(server).getJSONArray("banks"))) {
                 if (me != null && (bank.getString("owner").isEmpty() || bank.getString("owner").equals(me.getString("id")))) {
@@ -88,95 +90,95 @@ final class DistributorRoutes {
         });
 
         server.route("distibutormemberfund.aspx", null, call -> {
-            JSONObject me = me(server, call);
+            JSONObject me = Members.signedIn(server, call, "MobileNo");
             JSONObject member = Members.find(server, call.get("Memberid"));
             double amount = amount(call);
             if (me == null || member == null || !member.getString("parent").equals(me.getString("id"))) {
-                return status(false, "Member not found under you");
+                return reply("False", "Member not found under you");
             } else if (amount <= 0) {
-                return status(false, "Invalid Amount");
+                return reply("False", "Invalid Amount");
             } else if (me.getDouble("wallet") < amount) {
-                return status(false, "Insufficient Balance");
+                return reply("False", "Insufficient Balance");
             }
             String narration = call.get("Narration");
             Members.record(server, me, "FUND_OUT", "wallet", amount, true, "SUCCESS",
                     new JSONObject().put("narration", "Fund Transfer to " + who(member) + ": " + narration));
             Members.record(server, member, "FUND_IN", "wallet", amount, false, "SUCCESS",
                     new JSONObject().put("narration", "Fund Transfer from " + who(me) + ": " + narration));
-            JSONArray done = status(true, "Fund Transfer Successfully");
+            JSONArray done = reply("True", "Fund Transfer Successfully");
             done.getJSONObject(0).put("Wallet_Balance", money(member.getDouble("wallet")));
             return done;
         });
         server.route("addtoken.aspx", null, call -> {
-            JSONObject me = me(server, call);
+            JSONObject me = Members.signedIn(server, call, "MobileNo");
             JSONObject member = Members.find(server, call.get("Memberid"));
             double amount = amount(call);
             if (me == null || member == null || !member.getString("parent").equals(me.getString("id"))) {
-                return status(false, "Member not found under you");
+                return reply("False", "Member not found under you");
             } else if (amount <= 0) {
-                return status(false, "Invalid Amount");
+                return reply("False", "Invalid Amount");
             } else if (tokens(server, me) < amount) {
-                return status(false, "Insufficient Token Balance");
+                return reply("False", "Insufficient Token Balance");
             }
             tokens(server, member);
             Members.record(server, me, "TOKEN", "tokens", amount, true, "SUCCESS", new JSONObject().put("narration", "Token to " + who(member)));
             Members.record(server, member, "TOKEN", "tokens", amount, false, "SUCCESS", new JSONObject().put("narration", "Token from " + who(me)));
-            return status(true, "Token Added Successfully");
+            return reply("True", "Token Added Successfully");
         });
         server.route("addselftoken.aspx", null, call -> {
-            JSONObject me = me(server, call);
+            JSONObject me = Members.signedIn(server, call, "MobileNo");
             double amount = amount(call);
             if (me == null) {
-                return status(false, "Invalid Member");
+                return reply("False", "Invalid Member");
             } else if (amount <= 0) {
-                return status(false, "Invalid Amount");
+                return reply("False", "Invalid Amount");
             } else if (me.getDouble("wallet") < amount) {
-                return status(false, "Insufficient Balance");
+                return reply("False", "Insufficient Balance");
             }
             tokens(server, me);
             Members.record(server, me, "SELF_TOKEN", "wallet", amount, true, "SUCCESS", new JSONObject().put("narration", "Self Token"));
             Members.record(server, me, "SELF_TOKEN", "tokens", amount, false, "SUCCESS", new JSONObject().put("narration", "Self Token"));
-            return status(true, "Self Token Added Successfully");
+            return reply("True", "Self Token Added Successfully");
         });
         server.route("distibutorfundrequest.aspx", null, call -> {
-            JSONObject me = me(server, call);
+            JSONObject me = Members.signedIn(server, call, "MobileNo");
             JSONArray requests = data(server).getJSONArray("fund_requests");
             if (me == null) {
-                return status(false, "Invalid Member");
+                return reply("False", "Invalid Member");
             } else if (amount(call) <= 0 || call.get("Bank_Name").isEmpty() || call.get("Reference_No").isEmpty()) {
-                return status(false, "Invalid Request");
+                return reply("False", "Invalid Request");
             }
             for (JSONObject request : each(requests)) {
                 if (request.getString("member").equals(me.getString("id")) && request.getString("reference").equalsIgnoreCase(call.get("Reference_No"))) {
-                    return status(false, "Reference Number Already Used");
+                    return reply("False", "Reference Number Already Used");
                 }
             }
             requests.put(new JSONObject().put("id", "FR" + (1001 + requests.length())).put("member", me.getString("id"))
                     .put("bank", call.get("Bank_Name")).put("reference", call.get("Reference_No")).put("amount", amount(call))
                     .put("status", "Pending").put("date", now()));
-            return status(true, "Fund Request Sent Successfully");
+            return reply("True", "Fund Request Sent Successfully");
         });
         server.route("addselfbank.aspx", null, call -> {
-            JSONObject me = me(server, call);
+            JSONObject me = Members.signedIn(server, call, "MobileNo");
             JSONArray banks = data(server).getJSONArray("banks");
             if (me == null) {
-                return status(false, "Invalid Member");
+                return reply("False", "Invalid Member");
             }
             for (JSONObject bank : each(banks)) {
                 if (bank.getString("account").equals(call.get("Account_No"))) {
-                    return status(false, "Bank Account Already Added");
+                    return reply("False", "Bank Account Already Added");
                 }
             }
             banks.put(new JSONObject().put("owner", me.getString("id")).put("bank", call.get("Bank_Name"))
                     .put("account", call.get("Account_No")).put("ifsc", call.get("IFSC_Code")).put("holder", call.get("Account_Holder")));
-            return status(true, "Bank Added Successfully");
+            return reply("True", "Bank Added Successfully");
         });
         server.route("distibutornewregistration.aspx", null, call -> {
-            JSONObject me = me(server, call);
+            JSONObject me = Members.signedIn(server, call, "MobileNo");
             if (me == null) {
-                return status(false, "Invalid Member");
+                return reply("False", "Invalid Member");
             } else if (Members.find(server, call.get("Mobile_No")) != null) {
-                return status(false, "Mobile Number Already Registered");
+                return reply("False", "Mobile Number Already Registered");
             }
             JSONArray members = Members.all(server);
             String id = "R" + (1001 + members.length());
@@ -184,18 +186,12 @@ final class DistributorRoutes {
                     .put("mobile", call.get("Mobile_No")).put("password", call.get("Password")).put("type", "Retailer")
                     .put("parent", me.getString("id")).put("wallet", 0.0).put("aeps_balance", 0.0).put("tokens", 0.0)
                     .put("kyc_status", "New Registration").put("kyc_message", "Please complete your KYC.").put("active", true).put("device_id", ""));
-            return status(true, "Member Registered Successfully. Member Id: " + id);
+            return reply("True", "Member Registered Successfully. Member Id: " + id);
         });
     }
 
     private static JSONObject data(ApiServer server) throws Exception {
         return server.data("distributor.json");
-    }
-
-    /** The signed-in distributor: MobileNo with its password as Tpass, or null. */
-    private static JSONObject me(ApiServer server, ApiServer.Call call) throws Exception {
-        JSONObject member = Members.find(server, call.get("MobileNo"));
-        return member != null && member.getString("password").equals(call.get("Tpass")) ? member : null;
     }
 
     /** The member's token balance, seeded from the data file (0 when not given) on first use. */
@@ -208,7 +204,7 @@ final class DistributorRoutes {
 
     /** The distributor's members, active or not, all or one (filter), with their tokens when asked. */
     private static JSONObject members(ApiServer server, ApiServer.Call call, boolean active, String filter, boolean withTokens) throws Exception {
-        JSONObject me = me(server, call);
+        JSONObject me = Members.signedIn(server, call, "MobileNo");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject member : each(Members.all(server))) {
             if (me != null && member.getString("parent").equals(me.getString("id")) && member.getBoolean("active") == active
@@ -224,7 +220,7 @@ final class DistributorRoutes {
 
     /** Fund requests of the distributor's members (children) or its own, newest first. */
     private static JSONObject fundRequests(ApiServer server, ApiServer.Call call, boolean children) throws Exception {
-        JSONObject me = me(server, call);
+        JSONObject me = Members.signedIn(server, call, "MobileNo");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject request : each(data(server).getJSONArray("fund_requests"))) {
             JSONObject member = Members.find(server, request.getString("member"));
@@ -240,7 +236,7 @@ final class DistributorRoutes {
 
     /** Moves of one balance (and kind, when given) of the distributor or of its members, newest first. */
     private static JSONObject moves(ApiServer server, ApiServer.Call call, boolean children, String balanceField, String kind) throws Exception {
-        JSONObject me = me(server, call);
+        JSONObject me = Members.signedIn(server, call, "MobileNo");
         List<JSONObject> owners = new ArrayList<>();
         for (JSONObject member : each(Members.all(server))) {
             if (me != null && (children ? member.getString("parent") : member.getString("id")).equals(me.getString("id"))) {
@@ -267,10 +263,6 @@ final class DistributorRoutes {
     private static JSONObject list(JSONObject me, List<JSONObject> rows) throws Exception {
         return new JSONObject().put("Status", me == null ? "False" : "True").put("Message", me == null ? "Invalid Member" : "")
                 .put("History", new JSONArray(rows));
-    }
-
-    private static JSONArray status(boolean ok, String message) throws Exception {
-        return new JSONArray().put(new JSONObject().put("Status", ok ? "True" : "False").put("Message", message));
     }
 
     private static List<JSONObject> each(JSONArray array) throws Exception {

@@ -37,6 +37,12 @@ final class Members {
         return null;
     }
 
+    /** The member named (id or mobile) by the call's parameter idName whose password tpass gives, or null. */
+    static JSONObject signedIn(ApiServer server, ApiServer.Call call, String idName) throws Exception {
+        JSONObject member = find(server, call.get(idName));
+        return member != null && member.getString("password").equals(call.get("tpass")) ? member : null;
+    }
+
     /**
      * Records a transaction of kind for the member; a SUCCESS or PENDING debit lowers the wallet
      * (balance field "wallet" or "aeps_balance") by amount, a credit raises it. The record gets an

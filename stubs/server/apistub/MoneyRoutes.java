@@ -12,6 +12,8 @@
  */
 package apistub;
 
+import static apistub.ApiServer.reply;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -32,15 +34,15 @@ final class MoneyRoutes {
             for (int i = 0; i < banner.getJSONArray("images").length(); i++) {
                 images.put(new JSONObject().put("Image", banner.getJSONArray("images").getString(i)));
             }
-            boolean known = me(server, call) != null;
+            boolean known = Members.signedIn(server, call, "memberid") != null;
             return new JSONObject().put("Status", known ? "True" : "False").put("Description", known ? banner.getString("description") : "")
                     .put("History", known ? images : new JSONArray());
         });
 
         server.route("moneycustomer.aspx", null, call -> {
             JSONObject sender = sender(server, call.get("Mobile_no"));
-            if (me(server, call) == null || sender == null) {
-                return reply("False", me(server, call) == null ? "Invalid Member" : "Sender not registered");
+            if (Members.signedIn(server, call, "memberid") == null || sender == null) {
+                return reply("False", Members.signedIn(server, call, "memberid") == null ? "Invalid Member" : "Sender not registered");
             }
             int count = beneficiaries(server, sender.getString("mobile")).length();
             return new JSONArray().put(new JSONObject().put("Status", "True").put("Customer_Name", sender.getString("name"))
@@ -48,7 +50,7 @@ final class MoneyRoutes {
         });
 
         server.route("moneyregistration.aspx", null, call -> {
-            JSONObject me = me(server, call);
+            JSONObject me = Members.signedIn(server, call, "memberid");
             String mobile = call.get("Mobile_no");
             if (me == null) {
                 return reply("False", "Invalid Member");
@@ -67,7 +69,7 @@ final class MoneyRoutes {
 
         server.route("moneybanklist.aspx", null, call -> {
             JSONArray banks = new JSONArray();
-            for (int i = 0; me(server, call) != null && i < data(server).getJSONArray("banks").length(); i++) {
+            for (int i = 0; Members.signedIn(server, call, "memberid") != null && i < data(server).getJSONArray("banks").length(); i++) {
                 JSONObject bank = data(server).getJSONArray("banks").getJSONObject(i);
                 banks.put(new JSONObject().put("Bank_Name", bank.getString("name")).put("IFSC_Code", bank.getString("ifsc")));
             }
@@ -76,7 +78,7 @@ final class MoneyRoutes {
 
         server.route("moneybenilist.aspx", null, call -> {
             JSONArray rows = new JSONArray();
-            JSONArray list = me(server, call) == null ? new JSONArray() : beneficiaries(server, call.get("Mobile_no"));
+            JSONArray list = Members.signedIn(server, call, "memberid") == null ? new JSONArray() : beneficiaries(server, call.get("Mobile_no"));
             for (int i = 0; i < list.length(); i++) {
                 JSONObject beneficiary = list.getJSONObject(i);
                 rows.put(new JSONObject().put("Benificery_Name", beneficiary.getString("name"))
@@ -88,8 +90,8 @@ final class MoneyRoutes {
 
         server.route("addbanificially.aspx", null, call -> {
             String mobile = call.get("Mobile_No");
-            if (me(server, call) == null || sender(server, mobile) == null) {
-                return reply("False", me(server, call) == null ? "Invalid Member" : "Sender not registered");
+            if (Members.signedIn(server, call, "memberid") == null || sender(server, mobile) == null) {
+                return reply("False", Members.signedIn(server, call, "memberid") == null ? "Invalid Member" : "Sender not registered");
             } else if (call.get("Benificery_Name").isEmpty() || !call.get("Account_No").matches("\\d{6,18}")
                     || call.get("IFSC_Code").length() != 11) {
                 return reply("False", "Enter the beneficiary's name, account number and 11-character IFSC code");
@@ -118,8 +120,8 @@ final class MoneyRoutes {
 
         server.route("moneyotp.aspx", null, call -> {
             String mobile = call.get("Mobile_no");
-            if (me(server, call) == null || sender(server, mobile) == null) {
-                return reply("False", me(server, call) == null ? "Invalid Member" : "Sender not registered");
+            if (Members.signedIn(server, call, "memberid") == null || sender(server, mobile) == null) {
+                return reply("False", Members.signedIn(server, call, "memberid") == null ? "Invalid Member" : "Sender not registered");
             }
             String otp = String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000));
             data(server).getJSONObject("otps").put(mobile, otp);
@@ -129,7 +131,7 @@ final class MoneyRoutes {
         });
 
         server.route("amounttransfer.aspx", null, call -> {
-            JSONObject me = me(server, call);
+            JSONObject me = Members.signedIn(server, call, "memberid");
             String mobile = call.get("Mobile_no");
             double amount;
             try {
@@ -159,12 +161,6 @@ final class MoneyRoutes {
 
     private static JSONObject data(ApiServer server) throws Exception {
         return server.data("money.json");
-    }
-
-    /** The signed-in member: memberid with its password as tpass, or null. */
-    private static JSONObject me(ApiServer server, ApiServer.Call call) throws Exception {
-        JSONObject member = Members.find(server, call.get("memberid"));
-        return member != null && member.getString("password").equals(call.get("tpass")) ? member : null;
     }
 
     private static JSONObject sender(ApiServer server, String mobile) throws Exception {
@@ -198,9 +194,5 @@ final class MoneyRoutes {
             }
         }
         return null;
-    }
-
-    private static JSONArray reply(String status, String message) throws Exception {
-        return new JSONArray().put(new JSONObject().put("Status", status).put("Message", message));
     }
 }

@@ -10,6 +10,8 @@
  */
 package apistub;
 
+import static apistub.ApiServer.reply;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -26,9 +28,9 @@ final class QrRoutes {
 
     static void register(ApiServer server) {
         server.route("qrcode.aspx", null, call -> {
-            JSONObject member = Members.find(server, call.get("memberid"));
-            if (member == null || !member.getString("password").equals(call.get("tpass"))) {
-                return new JSONArray().put(new JSONObject().put("Status", "False").put("Message", "Invalid member"));
+            JSONObject member = Members.signedIn(server, call, "memberid");
+            if (member == null) {
+                return reply("False", "Invalid member");
             }
             return new JSONArray().put(new JSONObject().put("Status", "True").put("Name", member.getString("name"))
                     .put("Mobile_No", member.getString("mobile"))
@@ -55,7 +57,7 @@ final class QrRoutes {
         server.route("scanqrcode.aspx", null, call -> {
             JSONObject member = Members.find(server, call.get("qrcode").trim());
             if (member == null) {
-                return new JSONArray().put(new JSONObject().put("Status", "False").put("Message", "Not a member's QR code"));
+                return reply("False", "Not a member's QR code");
             }
             return new JSONArray().put(new JSONObject().put("Status", "True").put("scan_memberid", member.getString("id"))
                     .put("scan_name", member.getString("name")).put("scan_profile_url", ""));

@@ -40,7 +40,7 @@ final class RechargeRoutes {
             }
             JSONObject reply = new JSONObject().put("Operator_Name", "").put("Operator_Code", "").put("Circle_Name", "")
                     .put("Circle_Code", "").put("Type", "").put("Message", "");
-            if (member(server, call.get("Member_ID"), call.get("Tpass")) == null) {
+            if (Members.signedIn(server, call, "Member_ID") == null) {
                 return reply.put("Status", "False").put("Message", "Invalid member or password");
             } else if (prefix == null) {
                 return reply.put("Status", "False").put("Message", "No operator found for " + number);
@@ -54,7 +54,7 @@ final class RechargeRoutes {
 
         server.route("browseplan.aspx", null, call -> {
             JSONArray history = new JSONArray();
-            if (member(server, call.get("Member_ID"), call.get("Tpass")) == null) {
+            if (Members.signedIn(server, call, "Member_ID") == null) {
                 return new JSONObject().put("Status", "False").put("Message", "Invalid member or password").put("History", history);
             }
             JSONArray plans = server.data("recharge.json").getJSONArray("plans");
@@ -72,7 +72,7 @@ final class RechargeRoutes {
 
         server.route("dthoprator.aspx", null, call -> {
             JSONArray history = new JSONArray();
-            if (member(server, call.get("MobileNo"), call.get("Tpass")) == null) {
+            if (Members.signedIn(server, call, "MobileNo") == null) {
                 return new JSONObject().put("Status", "False").put("Message", "Invalid member or password").put("History", history);
             }
             JSONArray providers = server.data("recharge.json").getJSONArray("dth_providers");
@@ -86,7 +86,7 @@ final class RechargeRoutes {
 
         server.route("recharge.aspx", null, call -> {
             JSONObject data = server.data("recharge.json");
-            JSONObject member = member(server, call.get("memberid"), call.get("tpass"));
+            JSONObject member = Members.signedIn(server, call, "memberid");
             JSONObject dth = find(data.getJSONArray("dth_providers"), call.get("operator_code"));
             JSONObject operator = dth != null ? dth : find(data.getJSONArray("operators"), call.get("operator_code"));
             String number = call.get("mobile_no");
@@ -122,11 +122,6 @@ final class RechargeRoutes {
                     + (status.equals("SUCCESS") ? "successful" : "pending") + ", Txn Id " + record.getString("txn_id")
                     + ". Wallet balance Rs " + amount(record.getDouble("balance")), record.getString("txn_id"), record.getDouble("balance"));
         });
-    }
-
-    private static JSONObject member(ApiServer server, String key, String tpass) throws Exception {
-        JSONObject member = Members.find(server, key);
-        return member != null && member.getString("password").equals(tpass) ? member : null;
     }
 
     /** The entry of list whose code is code (case ignored), or null. */

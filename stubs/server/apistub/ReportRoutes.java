@@ -57,7 +57,7 @@ final class ReportRoutes {
         server.route("insurencehistoryapi.aspx", null, call -> recharges(server, call, "INSURANCE", "BBPS:Insurance"));
 
         server.route("aepsexhistory.aspx", null, call -> {
-            JSONObject member = signedIn(server, call);
+            JSONObject member = Members.signedIn(server, call, "memberid");
             List<JSONObject> rows = call.get("type").equalsIgnoreCase("all") ? records(server, call, AEPS) : records(server, call, call.get("type"));
             JSONArray data = new JSONArray();
             int count = 0;
@@ -91,7 +91,7 @@ final class ReportRoutes {
             }
             return new JSONObject().put("response", new JSONObject().put("statuscode", rows.isEmpty() ? "RNF" : "TXN")
                     .put("status", rows.isEmpty() ? "Failure" : "Success").put("totalrows", rows.size())
-                    .put("message", signedIn(server, call) == null ? "Invalid Member" : rows.isEmpty() ? "No Record Found" : "")
+                    .put("message", Members.signedIn(server, call, "memberid") == null ? "Invalid Member" : rows.isEmpty() ? "No Record Found" : "")
                     .put("data", data));
         });
 
@@ -105,7 +105,7 @@ final class ReportRoutes {
         statement(server, "panhistory.aspx", "PAN");
         statement(server, "hathwayhistory.aspx", "HATHWAY", "BBPS:Hathway");
         server.route("addmoneyhistory.aspx", null, call -> {
-            JSONObject member = signedIn(server, call);
+            JSONObject member = Members.signedIn(server, call, "memberid");
             List<JSONObject> orders = new ArrayList<>();
             for (JSONArray list : new JSONArray[]{server.data("home.json").getJSONArray("orders"), data(server).getJSONArray("orders")}) {
                 for (int i = 0; i < list.length(); i++) {
@@ -126,7 +126,7 @@ final class ReportRoutes {
 
     /** A report of the records of kinds ("KIND:service" for those of that service only) in the History shape. */
     private static void statement(ApiServer server, String segment, String... kinds) {
-        server.route(segment, null, call -> list(signedIn(server, call), records(server, call, kinds)));
+        server.route(segment, null, call -> list(Members.signedIn(server, call, "memberid"), records(server, call, kinds)));
     }
 
     private static JSONObject list(JSONObject member, List<JSONObject> records) throws Exception {
@@ -151,7 +151,7 @@ final class ReportRoutes {
     }
 
     private static JSONObject recharges(ApiServer server, ApiServer.Call call, String... kinds) throws Exception {
-        JSONObject member = signedIn(server, call);
+        JSONObject member = Members.signedIn(server, call, "memberid");
         JSONArray rows = new JSONArray();
         for (JSONObject record : records(server, call, kinds)) {
             rows.put(new JSONObject().put("Txn_Id", record.getString("txn_id")).put("Mobile_No", record.optString("number"))
@@ -166,7 +166,7 @@ final class ReportRoutes {
 
     /** The signed-in member's records of kinds that the call's dates and filters let through, newest first. */
     private static List<JSONObject> records(ApiServer server, ApiServer.Call call, String... kinds) throws Exception {
-        JSONObject member = signedIn(server, call);
+        JSONObject member = Members.signedIn(server, call, "memberid");
         List<JSONObject> found = new ArrayList<>();
         if (member == null) {
             return found;
@@ -241,12 +241,6 @@ final class ReportRoutes {
             }
         });
         return records;
-    }
-
-    /** The member named by memberid whose password tpass gives, or null. */
-    private static JSONObject signedIn(ApiServer server, ApiServer.Call call) throws Exception {
-        JSONObject member = Members.find(server, call.get("memberid"));
-        return member != null && member.getString("password").equals(call.get("tpass")) ? member : null;
     }
 
     private static String money(double amount) {

@@ -26,7 +26,7 @@ final class ServiceRoutes {
         server.route("panverification.aspx", null, call -> {
             String pan = call.get("Pan_No").toUpperCase(Locale.ROOT);
             String name = data(server).getJSONObject("pan_holders").optString(pan);
-            if (member(server, call) == null) {
+            if (Members.signedIn(server, call, "Member_Id") == null) {
                 return reply("False", "Invalid member", null);
             } else if (!pan.matches("[A-Z]{5}[0-9]{4}[A-Z]")) {
                 return reply("False", "Invalid PAN Number", null);
@@ -38,7 +38,7 @@ final class ServiceRoutes {
         server.route("ifscverification.aspx", null, call -> {
             String ifsc = call.get("IFSC_Code").toUpperCase(Locale.ROOT);
             JSONObject bank = data(server).getJSONObject("ifsc").optJSONObject(ifsc);
-            if (member(server, call) == null) {
+            if (Members.signedIn(server, call, "Member_Id") == null) {
                 return reply("False", "Invalid member", null);
             }
             return bank == null ? reply("False", "No bank branch found for IFSC " + ifsc, null)
@@ -46,7 +46,7 @@ final class ServiceRoutes {
         });
 
         server.route("utipsaverify.aspx", null, call -> {
-            JSONObject member = member(server, call);
+            JSONObject member = Members.signedIn(server, call, "Member_Id");
             if (member == null) {
                 return reply("False", "Invalid member", null);
             }
@@ -63,7 +63,7 @@ final class ServiceRoutes {
         });
 
         server.route("utipsadetails.aspx", null, call -> {
-            JSONObject member = member(server, call);
+            JSONObject member = Members.signedIn(server, call, "Member_Id");
             if (member == null) {
                 return reply("False", "Invalid member", null);
             }
@@ -76,7 +76,7 @@ final class ServiceRoutes {
         });
 
         server.route("utipsaregistration.aspx", null, call -> {
-            JSONObject member = member(server, call);
+            JSONObject member = Members.signedIn(server, call, "Member_Id");
             if (member == null) {
                 return reply("False", "Invalid member", null);
             }
@@ -100,12 +100,6 @@ final class ServiceRoutes {
 
     private static JSONObject data(ApiServer server) throws Exception {
         return server.data("services.json");
-    }
-
-    /** The member named by Member_Id with its password as Tpass, or null. */
-    private static JSONObject member(ApiServer server, ApiServer.Call call) throws Exception {
-        JSONObject member = Members.find(server, call.get("Member_Id"));
-        return member != null && member.getString("password").equals(call.get("Tpass")) ? member : null;
     }
 
     /** [{Status, Message}] with the fields of more. */

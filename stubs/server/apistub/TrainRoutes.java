@@ -14,6 +14,8 @@
  */
 package apistub;
 
+import static apistub.ApiServer.reply;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -27,7 +29,7 @@ final class TrainRoutes {
         server.route("pnrstatus.aspx", null, call -> {
             JSONObject data = server.data("trains.json");
             JSONObject pnr = find(data.getJSONArray("pnrs"), "pnr", call.get("pnr"));
-            if (member(server, call) == null) {
+            if (Members.signedIn(server, call, "memberid") == null) {
                 return reply("False", "Invalid member or password");
             } else if (pnr == null) {
                 return reply("False", "No booking found for PNR " + call.get("pnr"));
@@ -44,7 +46,7 @@ final class TrainRoutes {
         server.route("trainstatus.aspx", null, call -> {
             JSONObject data = server.data("trains.json");
             JSONObject train = find(data.getJSONArray("trains"), "number", call.get("train_no"));
-            if (member(server, call) == null) {
+            if (Members.signedIn(server, call, "memberid") == null) {
                 return reply("False", "Invalid member or password");
             } else if (train == null) {
                 return reply("False", "No train found with number " + call.get("train_no"));
@@ -59,7 +61,7 @@ final class TrainRoutes {
 
         server.route("trainbooking.aspx", null, call -> {
             JSONObject data = server.data("trains.json");
-            JSONObject member = member(server, call);
+            JSONObject member = Members.signedIn(server, call, "memberid");
             String from = call.get("from").toUpperCase(Locale.ROOT), to = call.get("to").toUpperCase(Locale.ROOT);
             JSONObject train = null;
             JSONArray trains = data.getJSONArray("trains");
@@ -96,11 +98,6 @@ final class TrainRoutes {
         });
     }
 
-    private static JSONObject member(ApiServer server, ApiServer.Call call) throws Exception {
-        JSONObject member = Members.find(server, call.get("memberid"));
-        return member != null && member.getString("password").equals(call.get("tpass")) ? member : null;
-    }
-
     /** The entry of list whose key is value (case ignored), or null. */
     private static JSONObject find(JSONArray list, String key, String value) throws Exception {
         for (int i = 0; i < list.length(); i++) {
@@ -113,9 +110,5 @@ final class TrainRoutes {
 
     private static String station(JSONObject data, String code) throws Exception {
         return data.getJSONObject("stations").getString(code) + " (" + code + ")";
-    }
-
-    private static JSONArray reply(String status, String message) throws Exception {
-        return new JSONArray().put(new JSONObject().put("Status", status).put("Message", message));
     }
 }
