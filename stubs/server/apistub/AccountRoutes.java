@@ -10,6 +10,7 @@
 package apistub;
 
 import static apistub.ApiServer.reply;
+import static apistub.Members.money;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -102,9 +103,5 @@ final class AccountRoutes {
             return new JSONObject().put("Status", "True").put("Message", "")
                     .put("Wallet_Balance", money(member.getDouble("wallet"))).put("History", history);
         });
-    }
-
-    private static String money(double amount) {
-        return String.format(Locale.US, "%.2f", amount);
     }
 }

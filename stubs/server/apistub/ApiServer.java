@@ -55,6 +55,15 @@ public class ApiServer {
             return value == null ? "" : value;
         }
 
+        /** The parameter's value as a number, 0 when it is not one. */
+        public double number(String name) {
+            try {
+                return Double.parseDouble(get(name));
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
         public String segment() {
             return path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
         }

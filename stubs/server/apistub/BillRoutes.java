@@ -18,6 +18,8 @@
  */
 package apistub;
 
+import static apistub.Members.money;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -42,7 +44,7 @@ final class BillRoutes {
             requests.put(requestId, bill);
             JSONArray reply = reply("True", "");
             reply.getJSONObject(0).put("Name", bill.getString("name")).put("Bill_Due_Date", bill.getString("due_date"))
-                    .put("Bill_Amount", amount(bill.getDouble("amount"))).put("Request_id", requestId);
+                    .put("Bill_Amount", money(bill.getDouble("amount"))).put("Request_id", requestId);
             return reply;
         });
 
@@ -67,19 +69,14 @@ final class BillRoutes {
                             .put("number", bill.getString("number")).put("customer_name", bill.getString("name"))
                             .put("request_id", call.get("request_id")));
             bill.put("amount", 0.0);
-            return reply("True", "Bill of Rs " + amount(amount) + " paid for " + bill.getString("number") + ", Txn Id "
-                    + record.getString("txn_id") + ". Wallet balance Rs " + amount(record.getDouble("balance")));
+            return reply("True", "Bill of Rs " + money(amount) + " paid for " + bill.getString("number") + ", Txn Id "
+                    + record.getString("txn_id") + ". Wallet balance Rs " + money(record.getDouble("balance")));
         });
     }
 
     private static JSONArray payAtOnce(ApiServer server, ApiServer.Call call, JSONObject member) throws Exception {
         JSONObject account = bill(server, call);
-        double amount;
-        try {
-            amount = Double.parseDouble(call.get("amount"));
-        } catch (NumberFormatException e) {
-            amount = 0;
-        }
+        double amount = call.number("amount");
         if (account == null) {
             return reply("False", "No account found for " + call.get("service") + " number " + call.get("number"));
         } else if (!account.has("kind")) {
@@ -93,16 +90,16 @@ final class BillRoutes {
         JSONObject fields = new JSONObject().put("service", account.getString("service")).put("number", account.getString("number"))
                 .put("customer_name", account.getString("name")).put("operator", orNull(account.getString("operator")))
                 .put("type", orNull(call.get("type")));
-        String what = "Rs " + amount(amount) + " paid to " + account.getString("service") + " number " + account.getString("number")
+        String what = "Rs " + money(amount) + " paid to " + account.getString("service") + " number " + account.getString("number")
                 + " (" + account.getString("name") + ")";
         if (account.getString("number").isEmpty()) {
             Random random = new Random();
             String code = String.format(Locale.US, "%04X-%04X-%04X", random.nextInt(0x10000), random.nextInt(0x10000), random.nextInt(0x10000));
             fields.put("voucher", code);
-            what = account.getString("name") + " voucher of Rs " + amount(amount) + ", code " + code;
+            what = account.getString("name") + " voucher of Rs " + money(amount) + ", code " + code;
         }
         JSONObject record = Members.record(server, member, account.getString("kind"), "wallet", amount, true, "SUCCESS", fields);
-        return reply("True", what + ", Txn Id " + record.getString("txn_id") + ". Wallet balance Rs " + amount(record.getDouble("balance")));
+        return reply("True", what + ", Txn Id " + record.getString("txn_id") + ". Wallet balance Rs " + money(record.getDouble("balance")));
     }
 
     /** The bill of the call's service, operator and number, or null. */
@@ -126,9 +123,5 @@ final class BillRoutes {
 
     private static String orNull(String value) {
         return value.isEmpty() ? null : value;
-    }
-
-    private static String amount(double amount) {
-        return String.format(Locale.US, "%.2f", amount);
     }
 }

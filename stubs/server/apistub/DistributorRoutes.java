@@ -10,6 +10,7 @@
 package apistub;
 
 import static apistub.ApiServer.reply;
+import static apistub.Members.money;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -92,7 +93,7 @@ final class DistributorRoutes {
         server.route("distibutormemberfund.aspx", null, call -> {
             JSONObject me = Members.signedIn(server, call, "MobileNo");
             JSONObject member = Members.find(server, call.get("Memberid"));
-            double amount = amount(call);
+            double amount = call.number("Amount");
             if (me == null || member == null || !member.getString("parent").equals(me.getString("id"))) {
                 return reply("False", "Member not found under you");
             } else if (amount <= 0) {
@@ -112,7 +113,7 @@ final class DistributorRoutes {
         server.route("addtoken.aspx", null, call -> {
             JSONObject me = Members.signedIn(server, call, "MobileNo");
             JSONObject member = Members.find(server, call.get("Memberid"));
-            double amount = amount(call);
+            double amount = call.number("Amount");
             if (me == null || member == null || !member.getString("parent").equals(me.getString("id"))) {
                 return reply("False", "Member not found under you");
             } else if (amount <= 0) {
@@ -127,7 +128,7 @@ final class DistributorRoutes {
         });
         server.route("addselftoken.aspx", null, call -> {
             JSONObject me = Members.signedIn(server, call, "MobileNo");
-            double amount = amount(call);
+            double amount = call.number("Amount");
             if (me == null) {
                 return reply("False", "Invalid Member");
             } else if (amount <= 0) {
@@ -145,7 +146,7 @@ final class DistributorRoutes {
             JSONArray requests = data(server).getJSONArray("fund_requests");
             if (me == null) {
                 return reply("False", "Invalid Member");
-            } else if (amount(call) <= 0 || call.get("Bank_Name").isEmpty() || call.get("Reference_No").isEmpty()) {
+            } else if (call.number("Amount") <= 0 || call.get("Bank_Name").isEmpty() || call.get("Reference_No").isEmpty()) {
                 return reply("False", "Invalid Request");
             }
             for (JSONObject request : each(requests)) {
@@ -154,7 +155,7 @@ final class DistributorRoutes {
                 }
             }
             requests.put(new JSONObject().put("id", "FR" + (1001 + requests.length())).put("member", me.getString("id"))
-                    .put("bank", call.get("Bank_Name")).put("reference", call.get("Reference_No")).put("amount", amount(call))
+                    .put("bank", call.get("Bank_Name")).put("reference", call.get("Reference_No")).put("amount", call.number("Amount"))
                     .put("status", "Pending").put("date", now()));
             return reply("True", "Fund Request Sent Successfully");
         });
@@ -273,21 +274,8 @@ final class DistributorRoutes {
         return Collections.unmodifiableList(objects);
     }
 
-    /** The Amount parameter, or -1 when it is not a number. */
-    private static double amount(ApiServer.Call call) {
-        try {
-            return Double.parseDouble(call.get("Amount"));
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
     private static String who(JSONObject member) throws Exception {
         return member.getString("name") + " (" + member.getString("id") + ")";
-    }
-
-    private static String money(double amount) {
-        return String.format(Locale.US, "%.2f", amount);
     }
 
     private static String now() {

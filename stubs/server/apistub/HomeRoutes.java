@@ -38,12 +38,7 @@ final class HomeRoutes {
 
         server.route("addmoneyorder.aspx", null, call -> {
             JSONObject member = Members.find(server, call.get("Member_Id"));
-            double amount;
-            try {
-                amount = Double.parseDouble(call.get("Amount"));
-            } catch (NumberFormatException e) {
-                amount = 0;
-            }
+            double amount = call.number("Amount");
             if (member == null || amount <= 0) {
                 return new JSONObject().put("code", "400").put("orderId", "")
                         .put("message", member == null ? "Member not found" : "Enter a valid amount");

@@ -89,4 +89,9 @@ final class Members {
         }
         return found;
     }
+
+    /** An amount as the replies give it, with two decimals. */
+    static String money(double amount) {
+        return String.format(Locale.US, "%.2f", amount);
+    }
 }

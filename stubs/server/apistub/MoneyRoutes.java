@@ -133,12 +133,7 @@ final class MoneyRoutes {
         server.route("amounttransfer.aspx", null, call -> {
             JSONObject me = Members.signedIn(server, call, "memberid");
             String mobile = call.get("Mobile_no");
-            double amount;
-            try {
-                amount = Double.parseDouble(call.get("Amount"));
-            } catch (NumberFormatException e) {
-                amount = 0;
-            }
+            double amount = call.number("Amount");
             JSONObject beneficiary = beneficiary(server, mobile, "account", call.get("Account_No"));
             if (me == null) {
                 return reply("False", "Invalid Member");

@@ -19,10 +19,10 @@
  */
 package apistub;
 
+import static apistub.Members.money;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.util.Locale;
 
 final class RechargeRoutes {
 
@@ -90,12 +90,7 @@ final class RechargeRoutes {
             JSONObject dth = find(data.getJSONArray("dth_providers"), call.get("operator_code"));
             JSONObject operator = dth != null ? dth : find(data.getJSONArray("operators"), call.get("operator_code"));
             String number = call.get("mobile_no");
-            double amount;
-            try {
-                amount = Double.parseDouble(call.get("amount"));
-            } catch (NumberFormatException e) {
-                amount = 0;
-            }
+            double amount = call.number("amount");
             if (member == null) {
                 return reply("False", "Invalid member or password", "", 0);
             } else if (operator == null) {
@@ -112,15 +107,15 @@ final class RechargeRoutes {
                     .put("circle_code", call.get("circle_code"));
             if (member.getDouble("wallet") < amount) {
                 JSONObject record = Members.record(server, member, kind, "wallet", amount, true, "FAILURE", fields);
-                return reply("False", "Insufficient wallet balance (Rs " + amount(record.getDouble("balance")) + ") for a recharge of Rs "
-                        + amount(amount), record.getString("txn_id"), record.getDouble("balance"));
+                return reply("False", "Insufficient wallet balance (Rs " + money(record.getDouble("balance")) + ") for a recharge of Rs "
+                        + money(amount), record.getString("txn_id"), record.getDouble("balance"));
             }
             String status = dth == null ? operator.getString("status") : "SUCCESS";
             JSONObject record = Members.record(server, member, kind, "wallet", amount, true, status, fields);
             return reply(status.equals("SUCCESS") ? "True" : "Pending", (dth == null ? "Recharge" : "DTH recharge") + " of Rs "
-                    + amount(amount) + " for " + number + " (" + operator.getString("name") + ") "
+                    + money(amount) + " for " + number + " (" + operator.getString("name") + ") "
                     + (status.equals("SUCCESS") ? "successful" : "pending") + ", Txn Id " + record.getString("txn_id")
-                    + ". Wallet balance Rs " + amount(record.getDouble("balance")), record.getString("txn_id"), record.getDouble("balance"));
+                    + ". Wallet balance Rs " + money(record.getDouble("balance")), record.getString("txn_id"), record.getDouble("balance"));
         });
     }
 
@@ -136,10 +131,6 @@ final class RechargeRoutes {
 
     private static JSONArray reply(String status, String message, String txnId, double balance) throws Exception {
         return new JSONArray().put(new JSONObject().put("Status", status).put("Message", message)
-                .put("Txn_Id", txnId).put("Balance", amount(balance)));
-    }
-
-    private static String amount(double amount) {
-        return String.format(Locale.US, "%.2f", amount);
+                .put("Txn_Id", txnId).put("Balance", money(balance)));
     }
 }

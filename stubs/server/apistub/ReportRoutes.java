@@ -24,6 +24,8 @@
  */
 package apistub;
 
+import static apistub.Members.money;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -241,9 +243,5 @@ final class ReportRoutes {
             }
         });
         return records;
-    }
-
-    private static String money(double amount) {
-        return String.format(Locale.US, "%.2f", amount);
     }
 }
