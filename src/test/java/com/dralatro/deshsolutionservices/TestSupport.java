@@ -1,12 +1,18 @@
 package com.dralatro.deshsolutionservices;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,11 +37,12 @@ import com.android.volley.RequestQueue;
 import apistub.ApiServer;
 import app.api.ApiHelper;
 import app.network.VolleySingleton;
+import app.recharge.ui.ServicesAdapter;
 
 /**
  * Base of the Robolectric tests: the API stand-in (started once, api.base pointed at it), fresh
- * server state and ApiHelper's starting values before each test, waiting for replies, and readers
- * for toasts, dialogs and the texts a view shows.
+ * server state and ApiHelper's starting values before each test, waiting for replies, readers for
+ * toasts, dialogs and the texts a view shows, and a finger's taps on a list.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestSupport {
@@ -165,5 +172,38 @@ public abstract class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Taps the tile titled title in list (a ServicesAdapter grid) as a finger does. */
+    public static void tap(RecyclerView list, String title) {
+        List<String> names = tileNames(list);
+        int position = names.indexOf(title);
+        assertTrue(title + " in " + names, position >= 0);
+        list.scrollToPosition(position);
+        // a second tap within the double-tap time would not count as a tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View child = list.getLayoutManager().findViewByPosition(position);
+        assertNotNull(title, child);
+        touch(list, child);
+    }
+
+    /** Touches child of list at its centre as a finger does: DOWN, UP, and the main looper run. */
+    public static void touch(RecyclerView list, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The titles of the tiles in list (a ServicesAdapter grid), in order. */
+    public static List<String> tileNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            names.add(((ServicesAdapter) adapter).items.get(i).name);
+        }
+        return names;
     }
 }

@@ -53,7 +53,7 @@ public class BillAndTicketTilesTest extends TestSupport {
         home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("Home");
         waitFor(() -> home.menuAdapter != null && home.dialog != null && home.dialog.isShowing());
         home.dialog.dismiss();
-        MainActivityTest.tap(home.offersList, tile);
+        tap(home.offersList, tile);
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         Fragment screen = fragments.get(fragments.size() - 1);
         root = screen.getView();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,22 +45,14 @@ public abstract class DistributorTestSupport extends TestSupport {
             for (int i = 0; i < recycler.getChildCount(); i++) {
                 View child = recycler.getChildAt(i);
                 if (((TextView) child.findViewById(R.id.txt_dashboard_name)).getText().toString().equals(name)) {
-                    tap(recycler, child);
+                    // a pause since the last tap, so that two taps are never one double tap
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+                    touch(recycler, child);
                     return;
                 }
             }
         }
         throw new AssertionError("no menu entry " + name);
-    }
-
-    private static void tap(RecyclerView recycler, View child) {
-        // a pause since the last tap, so that two taps are never one double tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        recycler.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        recycler.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Opens the screen behind a menu entry and returns it once it shows. */

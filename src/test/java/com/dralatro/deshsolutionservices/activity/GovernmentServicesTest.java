@@ -47,7 +47,7 @@ public class GovernmentServicesTest extends TestSupport {
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("Home");
         waitFor(() -> home.menuAdapter != null && home.dialog != null && home.dialog.isShowing());
         home.dialog.dismiss();
-        MainActivityTest.tap(home.offersList, title);
+        tap(home.offersList, title);
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         Fragment screen = fragments.get(fragments.size() - 1);
         root = screen.getView();

@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,15 +62,6 @@ public class HistoryActivityTest extends TestSupport {
         View child = activity.gridHistory.getLayoutManager().findViewByPosition(position);
         assertNotNull(title, child);
         touch(activity.gridHistory, child);
-    }
-
-    static void touch(RecyclerView list, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the report titled title and returns its screen once its first load is done. */

@@ -2,7 +2,6 @@ package com.dralatro.deshsolutionservices.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +15,6 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -33,8 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import apistub.ApiServer;
@@ -44,7 +39,6 @@ import app.history.HomeFragment;
 import app.history.LandlineFragment;
 import app.history.ProfileFragment;
 import app.history.WalletFragment;
-import app.recharge.ui.ServicesAdapter;
 
 public class MainActivityTest extends TestSupport {
 
@@ -70,33 +64,6 @@ public class MainActivityTest extends TestSupport {
         start("R1001", "9876500001", "ravi1234");
     }
 
-    /** Taps the item titled title in list as a finger does: DOWN and UP at its centre. */
-    static void tap(RecyclerView list, String title) {
-        List<String> names = names(list);
-        int position = names.indexOf(title);
-        assertTrue(title + " in " + names, position >= 0);
-        list.scrollToPosition(position);
-        // a second tap within the double-tap time would not count as a tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View child = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull(title, child);
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        RecyclerView.Adapter<?> adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            names.add(((ServicesAdapter) adapter).items.get(i).name);
-        }
-        return names;
-    }
-
     private Fragment top() {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);
@@ -117,9 +84,9 @@ public class MainActivityTest extends TestSupport {
 
         assertEquals(View.VISIBLE, home.mainLayout.getVisibility());
         assertEquals(List.of("Wallet", "History", "Support", "Move To Bank", "Add Money", "Send Money", "QR_Code",
-                "Profile", "About Us"), names(home.dthList));
+                "Profile", "About Us"), tileNames(home.dthList));
         assertEquals("Recharge", home.gridNames[0]);
-        assertEquals(names(home.offersList).size(), home.gridNames.length);
+        assertEquals(tileNames(home.offersList).size(), home.gridNames.length);
         assertEquals("₹ 5000.00", activity.walletBalanceText.getText().toString());
         assertEquals("Approved", ApiHelper.kycStatus);
         assertEquals(1, server.received("designapi.aspx", "offer").size());
@@ -149,8 +116,8 @@ public class MainActivityTest extends TestSupport {
             RecyclerView grid = type.equals("2") ? home.rechargeList : type.equals("3") ? home.categoryList
                     : type.equals("4") ? home.couponList : home.historyList;
             assertEquals(type, View.VISIBLE, root.getVisibility());
-            assertEquals(type, 9, names(shortcuts).size());
-            assertEquals(type, home.gridNames.length, names(grid).size());
+            assertEquals(type, 9, tileNames(shortcuts).size());
+            assertEquals(type, home.gridNames.length, tileNames(grid).size());
             assertEquals(type, 0xFFE3F2FD, ((ColorDrawable) root.getBackground()).getColor());
             assertTrue(type, shortcuts.getBackground() instanceof GradientDrawable);
             assertEquals(type, View.GONE, activity.findViewById(R.id.linear_layout).getVisibility());

@@ -10,11 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralatro.deshsolutionservices.TestSupport;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -37,7 +33,6 @@ import java.util.regex.Pattern;
 
 import app.api.ApiHelper;
 import app.history.HomeFragment;
-import app.recharge.ui.ServicesAdapter;
 
 /** Money transfer from the home's Send Money tile: sender check, registration, beneficiaries, send money with OTP. */
 public class MoneyTransferTest extends TestSupport {
@@ -56,19 +51,7 @@ public class MoneyTransferTest extends TestSupport {
         HomeFragment fragment = (HomeFragment) home.get().getSupportFragmentManager().findFragmentByTag("Home");
         waitFor(() -> fragment.dthList.getAdapter() != null && fragment.dthList.getAdapter().getItemCount() > 0
                 && ApiHelper.kycStatus.equals("Approved"));
-        RecyclerView shortcuts = fragment.dthList;
-        List<?> items = ((ServicesAdapter) shortcuts.getAdapter()).items;
-        int position = 0;
-        while (!((app.model.DashboardItem) items.get(position)).name.equals("Send Money")) {
-            position++;
-        }
-        shortcuts.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View tile = shortcuts.getLayoutManager().findViewByPosition(position);
-        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        shortcuts.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        shortcuts.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+        tap(fragment.dthList, "Send Money");
         MoneyTransferActivity money = next(home.get(), MoneyTransferActivity.class);
         waitFor(() -> money.descriptionView.length() > 0);
         return money;

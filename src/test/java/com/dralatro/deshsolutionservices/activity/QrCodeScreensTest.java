@@ -12,9 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.dralatro.deshsolutionservices.R;
@@ -154,12 +151,7 @@ public class QrCodeScreensTest extends TestSupport {
         assertEquals(List.of("Ford", "Raj", "Kumar", "Joy", "Ford", "Ford"), names);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View cell = activity.deviceRecycler.getLayoutManager().findViewByPosition(1);
-        float x = cell.getLeft() + cell.getWidth() / 2f;
-        float y = cell.getTop() + cell.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        activity.deviceRecycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.deviceRecycler.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+        touch(activity.deviceRecycler, activity.deviceRecycler.getLayoutManager().findViewByPosition(1));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShakeBTFinalActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -19,10 +19,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +45,6 @@ import app.history.FullTalktimeFragment;
 import app.history.HomeFragment;
 import app.history.PlanTabFragment;
 import app.model.HistoryItem;
-import app.recharge.ui.ServicesAdapter;
 
 public class RechargeTest extends TestSupport {
 
@@ -69,20 +64,7 @@ public class RechargeTest extends TestSupport {
                 && activity.walletBalanceText.getText().length() > 0 && home.dialog.isShowing());
         home.dialog.findViewById(R.id.img_close).performClick();
 
-        RecyclerView grid = home.offersList;
-        int position = 0;
-        while (!((ServicesAdapter) grid.getAdapter()).items.get(position).name.equals(title)) {
-            position++;
-        }
-        grid.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View tile = grid.getLayoutManager().findViewByPosition(position);
-        float x = tile.getLeft() + tile.getWidth() / 2f;
-        float y = tile.getTop() + tile.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.offersList, title);
         @SuppressWarnings("unchecked")
         T screen = (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(title, screen);
