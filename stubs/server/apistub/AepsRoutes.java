@@ -1,10 +1,16 @@
 /*
  * Stand-in API area: AEPS (AEPSActivity) and Move To Bank (AepsSettlementFragment with
  * AEPSBanificiaryList_Adapter). Its data is stubs/server/data/aeps.json: the banks with IFSC, the
- * settlement terms and charge, the settlement senders (by mobile) with their beneficiaries, the
- * OTPs it keeps and the SMS it "sends" (an outbox, as no SMS can be sent here). The member's AEPS
- * balance and the records are the shared ones (apistub.Members).
+ * services, the customers' bank accounts by Aadhaar number and bank IIN (balance and statement),
+ * the KYC requests, the settlement terms and charge, the settlement senders (by mobile) with their
+ * beneficiaries, the OTPs it keeps and the SMS it "sends" (an outbox, as no SMS can be sent here).
+ * The member's AEPS balance, KYC and the records are the shared ones (apistub.Members).
  * - profile.aspx: the member's profile and AEPS balance.
+ * - aepsbanklist, aepsmenu: the banks (IIN) and services; aepstransaction answers a service from
+ *   the customer's account after checking the fingerprint capture (PID data of the chosen device):
+ *   withdrawal and Aadhaar pay lower that account and raise the member's "aeps_balance"; every
+ *   service is recorded (AEPS_WITHDRAW, AADHAAR_PAY, AEPS_BALANCE, AEPS_MINI).
+ * - aepskycregistration: checks the KYC form and marks the member's KYC pending.
  * - paytmverifycoustomer, settelmenttermcondi, masterbankifsc, paytmaddbenificery: the sender and
  *   beneficiaries, the terms, the banks; an added beneficiary gets a new Refrence_Id.
  * - aepsamount: the charge and total; paytmotp keeps an OTP for those amounts and sends it;
@@ -16,6 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 final class AepsRoutes {
@@ -36,6 +44,85 @@ final class AepsRoutes {
                     .put("Mobile_No", member.getString("mobile")).put("Email", member.getString("email"))
                     .put("AEPS_Balance", money(member.getDouble("aeps_balance")));
             return reply;
+        });
+
+        server.route("aepsbanklist.aspx", null, call -> {
+            if (me(server, call) == null) {
+                return new JSONObject().put("Status", "False").put("Message", "Invalid Member");
+            }
+            JSONArray banks = data(server).getJSONArray("banks");
+            JSONArray rows = new JSONArray();
+            for (int i = 0; i < banks.length(); i++) {
+                rows.put(new JSONObject().put("Bank_Name", banks.getJSONObject(i).getString("Bank_Name")).put("IIN", banks.getJSONObject(i).getString("IIN")));
+            }
+            return new JSONObject().put("Status", "True").put("History", rows);
+        });
+
+        server.route("aepsmenu.aspx", null, call -> new JSONObject().put("Status", "True").put("History", data(server).getJSONArray("services")));
+
+        server.route("aepstransaction.aspx", null, call -> {
+            JSONObject member = me(server, call);
+            if (member == null || !member.getString("kyc_status").equalsIgnoreCase("Approved")) {
+                return status(false, member == null ? "Invalid Member" : "Your KYC is not approved");
+            }
+            String pid = call.get("PidData");
+            if (call.get("Device").isEmpty() || !pid.contains("errCode=\"0\"") || !pid.contains("dpId=\"" + call.get("Device") + "\"")) {
+                return status(false, "Fingerprint not captured, please try again");
+            }
+            JSONObject service = find(data(server).getJSONArray("services"), "Type", call.get("Service"));
+            JSONObject customer = data(server).getJSONObject("customers").optJSONObject(call.get("Aadhaar"));
+            JSONObject account = customer == null ? null : customer.getJSONObject("accounts").optJSONObject(call.get("IIN"));
+            if (service == null || account == null) {
+                return status(false, service == null ? "Select Service" : "Aadhaar number is not linked with the selected bank");
+            }
+            boolean withAmount = service.getString("Amount").equalsIgnoreCase("True");
+            double amount = withAmount ? amount(call.get("Amount")) : 0;
+            if (withAmount && (amount <= 0 || amount > account.getDouble("balance"))) {
+                return status(false, amount <= 0 ? "Enter a valid amount" : "Insufficient balance in the customer's account");
+            }
+            JSONArray statement = account.getJSONArray("statement");
+            if (withAmount) {
+                account.put("balance", account.getDouble("balance") - amount);
+                statement.put(new JSONObject().put("Date", new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date()))
+                        .put("Type", "Dr").put("Amount", money(amount)).put("Narration", service.getString("Name")));
+            }
+            String bank = find(data(server).getJSONArray("banks"), "IIN", call.get("IIN")).getString("Bank_Name");
+            String kind = service.getString("Kind");
+            JSONObject record = Members.record(server, member, kind, "aeps_balance", amount, false, "SUCCESS",
+                    new JSONObject().put("service", service.getString("Name")).put("customer_name", customer.getString("name"))
+                            .put("aadhaar", call.get("Aadhaar")).put("customer_mobile", call.get("Mobile")).put("bank_name", bank)
+                            .put("iin", call.get("IIN")).put("device", call.get("Device")).put("account_balance", account.getDouble("balance")));
+            JSONArray rows = new JSONArray();
+            for (int i = Math.max(0, statement.length() - 5); kind.equals("AEPS_MINI") && i < statement.length(); i++) {
+                rows.put(statement.getJSONObject(i));
+            }
+            JSONArray reply = status(true, service.getString("Name") + " successful");
+            reply.getJSONObject(0).put("Txn_Id", record.getString("txn_id")).put("Customer_Name", customer.getString("name"))
+                    .put("Bank_Name", bank).put("Amount", withAmount ? money(amount) : "")
+                    .put("Balance", money(account.getDouble("balance"))).put("Statement", rows);
+            return reply;
+        });
+
+        server.route("aepskycregistration.aspx", null, call -> {
+            JSONObject member = me(server, call);
+            if (member == null) {
+                return status(false, "Invalid Member");
+            }
+            String kyc = member.getString("kyc_status");
+            if (kyc.equalsIgnoreCase("Approved") || kyc.equalsIgnoreCase("Pending")) {
+                return status(false, "Your KYC is already " + kyc);
+            }
+            if (call.get("Name").isEmpty() || !call.get("Aadhaar").matches("\\d{12}") || call.get("Pan").length() != 10
+                    || call.get("IFSC_Code").length() != 11 || call.get("Account_Number").isEmpty()) {
+                return status(false, "Enter the name, a 12 digit Aadhaar, a 10 character PAN, an 11 character IFSC and the account");
+            }
+            JSONObject request = new JSONObject().put("member", member.getString("id"));
+            for (String name : new String[]{"Name", "Mobile", "Email", "Pan", "Aadhaar", "Bank_Name", "IFSC_Code", "Account_Number"}) {
+                request.put(name, call.get(name));
+            }
+            data(server).getJSONArray("kyc_requests").put(request);
+            member.put("kyc_status", "Pending").put("kyc_message", "Your KYC is pending for approval.");
+            return status(true, "KYC submitted, it is pending for approval");
         });
 
         server.route("settelmenttermcondi.aspx", null, call -> {
@@ -148,6 +235,22 @@ final class AepsRoutes {
             reply.getJSONObject(0).put("Txn_Id", record.getString("txn_id"));
             return reply;
         });
+    }
+
+    /** The signed-in member: MemberId with its password as Tpass, or null. */
+    private static JSONObject me(ApiServer server, ApiServer.Call call) throws Exception {
+        JSONObject member = Members.find(server, call.get("MemberId"));
+        return member != null && member.getString("password").equals(call.get("Tpass")) ? member : null;
+    }
+
+    /** The row of rows whose key is value (case ignored), or null. */
+    private static JSONObject find(JSONArray rows, String key, String value) throws Exception {
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).getString(key).equalsIgnoreCase(value)) {
+                return rows.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     private static JSONObject data(ApiServer server) throws Exception {

@@ -23,14 +23,18 @@ import com.dralatro.deshsolutionservices.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dralatro.deshsolutionservices.R;
+import com.dralatro.deshsolutionservices.activity.AEPSActivity;
 import com.dralatro.deshsolutionservices.activity.MainActivity;
 
 import org.json.JSONArray;
@@ -87,6 +91,11 @@ public class ApiHelper {
     // design values written by ElectricityDesignResponseListener
     public static String electricityStatus = "", electricityBgColor1 = "", electricityBgColor2 = "", electricityHeadBottomText = "";
     public static String electricityHeadBottomTextColor = "", electricitySubmitButtonText = "", electricitySubmitButtonTextColor = "", electricitySubmitButtonTextBgColor = "";
+    // design values written by FingerPrintDesignResponseHandler (the AEPS screen)
+    public static String fingerPrintMainBg1 = "", fingerPrintMainBg2 = "", fingerPrintBgStatus = "", fingerPrintBgImage = "";
+    public static String fingerPrintLogoImage = "", fingerPrintLogoImageText = "", fingerPrintLogoImageTextColor = "", fingerPrintUserNameTextColor = "";
+    public static String fingerPrintMemberIdTextColor = "", fingerPrintHorizontalViewColor = "", fingerPrintImageColor = "", fingerPrintDetailsTextColor = "";
+    public static String fingerPrintPinTriggerBgColor = "", fingerPrintPinTriggerTextColor = "", fingerPrintPinTriggerText = "";
     // design values written by GasDesignListener
     public static String gasStatus = "", gasBgColor1 = "", gasBgColor2 = "", gasHeadBottomText = "";
     public static String gasHeadBottomTextColor = "", gasSubmitButtonText = "", gasSubmitButtonTextColor = "", gasSubmitButtonBgColor = "";
@@ -258,4 +267,89 @@ public class ApiHelper {
 
     // the referral code that transfers send (none is given to this app)
     public static String referralCode = "";
+
+    /** The banks a customer's Aadhaar can be used with, for the AEPS services ("Select Bank *" first). */
+    public static void loadBankList(final AEPSActivity activity) {
+        String url = "https://www.portal.example/api/aepsbanklist.aspx?MemberId=" + memberId + "&Tpass=" + password;
+        sendAeps(activity, new JsonObjectRequest(Request.Method.GET, url, null, response -> {
+            try {
+                JSONArray banks = response.getJSONArray("History");
+                activity.bankNames = new String[banks.length() + 1];
+                activity.bankIins = new String[banks.length() + 1];
+                activity.bankNames[0] = "Select Bank *";
+                activity.bankIins[0] = "0";
+                for (int i = 0; i < banks.length(); i++) {
+                    activity.bankNames[i + 1] = banks.getJSONObject(i).getString("Bank_Name");
+                    activity.bankIins[i + 1] = banks.getJSONObject(i).getString("IIN");
+                }
+                activity.bankSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.bankNames));
+            } catch (JSONException e) {
+                showErrorToast(activity, "**AEPS_Bank_List**");
+            }
+        }, error -> showErrorToast(activity, "**AEPS_Bank_List**")));
+    }
+
+    /** The AEPS services, one choice each; those marked Amount take an amount. */
+    public static void loadAepsMenu(final AEPSActivity activity) {
+        String url = "https://www.portal.example/api/aepsmenu.aspx?MemberId=" + memberId;
+        sendAeps(activity, new JsonObjectRequest(Request.Method.GET, url, null, response -> {
+            try {
+                JSONArray services = response.getJSONArray("History");
+                activity.serviceGroup.removeAllViews();
+                activity.amountServices.clear();
+                for (int i = 0; i < services.length(); i++) {
+                    JSONObject service = services.getJSONObject(i);
+                    RadioButton button = new RadioButton(activity);
+                    button.setId(View.generateViewId());
+                    button.setText(service.getString("Name"));
+                    button.setTag(service.getString("Type"));
+                    activity.serviceGroup.addView(button);
+                    if (service.getString("Amount").equalsIgnoreCase("True")) {
+                        activity.amountServices.add(service.getString("Type"));
+                    }
+                }
+            } catch (JSONException e) {
+                showErrorToast(activity, "**AEPS_Menu**");
+            }
+        }, error -> showErrorToast(activity, "**AEPS_Menu**")));
+    }
+
+    /** The member's name, mobile and email into the KYC form. */
+    public static void loadAepsProfile(final AEPSActivity activity) {
+        String url = "https://www.portal.example/api/profile.aspx?ClientIDs=25&MemberId=" + memberId;
+        sendAeps(activity, new JsonArrayRequest(Request.Method.GET, url, null, response -> {
+            JSONObject profile = response.optJSONObject(0);
+            if (profile != null && profile.optString("Status").equalsIgnoreCase("True")) {
+                activity.nameEdit.setText(profile.optString("Member_Name"));
+                activity.kycMobileEdit.setText(profile.optString("Mobile_No"));
+                activity.emailEdit.setText(profile.optString("Email"));
+            }
+        }, error -> showErrorToast(activity, "**AEPS_Profile**")));
+    }
+
+    /** The banks with their IFSC for the KYC form ("Select Bank *" first). */
+    public static void loadIfscBankList(final AEPSActivity activity) {
+        String url = "https://www.portal.example/api/masterbankifsc.aspx?MobileNo=" + phone + "&Tpass=" + password;
+        sendAeps(activity, new JsonObjectRequest(Request.Method.GET, url, null, response -> {
+            try {
+                JSONArray banks = response.getJSONArray("History");
+                activity.ifscBankNames = new String[banks.length() + 1];
+                activity.ifscCodes = new String[banks.length() + 1];
+                activity.ifscBankNames[0] = "Select Bank *";
+                activity.ifscCodes[0] = "0";
+                for (int i = 0; i < banks.length(); i++) {
+                    activity.ifscBankNames[i + 1] = banks.getJSONObject(i).getString("Bank_Name");
+                    activity.ifscCodes[i + 1] = banks.getJSONObject(i).getString("IFSC_Code");
+                }
+                activity.ifscBankSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.ifscBankNames));
+            } catch (JSONException e) {
+                showErrorToast(activity, "**bank_list_master_ifsc**");
+            }
+        }, error -> showErrorToast(activity, "**bank_list_master_ifsc**")));
+    }
+
+    private static void sendAeps(Activity activity, Request<?> request) {
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        VolleySingleton.getRequestQueue(activity).add(request);
+    }
 }

@@ -3,6 +3,7 @@ package app.callback;
 import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.R;
+import app.api.ApiHelper;
 import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
 import org.json.JSONArray;
@@ -41,77 +42,77 @@ public class FingerPrintDesignResponseHandler implements Response.Listener {
             if (activity.status.equalsIgnoreCase("True")) {
                 // Finger_main_bg_1
                 if (!jasonObject.getString("FingerPrint_screen_main_bg_1").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_main_bg_1 = jasonObject.getString("FingerPrint_screen_main_bg_1");
+                    ApiHelper.fingerPrintMainBg1 = jasonObject.getString("FingerPrint_screen_main_bg_1");
                 }
 
                 // Finger_main_bg_2
                 if (!jasonObject.getString("FingerPrint_screen_main_bg_2").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_main_bg_2 = jasonObject.getString("FingerPrint_screen_main_bg_2");
+                    ApiHelper.fingerPrintMainBg2 = jasonObject.getString("FingerPrint_screen_main_bg_2");
                 }
 
                 // Finger_bg_status
                 if (!jasonObject.getString("FingerPrint_screen_bg_status").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_bg_status = jasonObject.getString("FingerPrint_screen_bg_status");
+                    ApiHelper.fingerPrintBgStatus = jasonObject.getString("FingerPrint_screen_bg_status");
                 }
 
                 // Finger_bg_image
                 if (!jasonObject.getString("FingerPrint_screen_bg_image").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_bg_image = jasonObject.getString("FingerPrint_screen_bg_image");
+                    ApiHelper.fingerPrintBgImage = jasonObject.getString("FingerPrint_screen_bg_image");
                 }
 
                 // Finger_logo_image
                 if (!jasonObject.getString("FingerPrint_screen_logo_image").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_logo_image = jasonObject.getString("FingerPrint_screen_logo_image");
+                    ApiHelper.fingerPrintLogoImage = jasonObject.getString("FingerPrint_screen_logo_image");
                 }
 
                 // Finger_logo_image_text
                 if (!jasonObject.getString("FingerPrint_screen_logo_image_text").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_logo_image_text = jasonObject.getString("FingerPrint_screen_logo_image_text");
+                    ApiHelper.fingerPrintLogoImageText = jasonObject.getString("FingerPrint_screen_logo_image_text");
                 }
 
                 // Finger_logo_text_color
                 if (!jasonObject.getString("FingerPrint_screen_logo_image_text_color").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_logo_image_text_color = jasonObject.getString("FingerPrint_screen_logo_image_text_color");
+                    ApiHelper.fingerPrintLogoImageTextColor = jasonObject.getString("FingerPrint_screen_logo_image_text_color");
                 }
 
                 // Finger_user_name_color
                 if (!jasonObject.getString("FingerPrint_screen_userName_text_color").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_userName_text_color = jasonObject.getString("FingerPrint_screen_userName_text_color");
+                    ApiHelper.fingerPrintUserNameTextColor = jasonObject.getString("FingerPrint_screen_userName_text_color");
                 }
 
                 // Finger_id_color
                 if (!jasonObject.getString("FingerPrint_screen_memberId_text_color").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_memberId_text_color = jasonObject.getString("FingerPrint_screen_memberId_text_color");
+                    ApiHelper.fingerPrintMemberIdTextColor = jasonObject.getString("FingerPrint_screen_memberId_text_color");
                 }
 
                 // Finger_line_color
                 if (!jasonObject.getString("FingerPrint_screen_horizontalView_color").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_horizontalView_color = jasonObject.getString("FingerPrint_screen_horizontalView_color");
+                    ApiHelper.fingerPrintHorizontalViewColor = jasonObject.getString("FingerPrint_screen_horizontalView_color");
                 }
 
                 // Finger_image_color
                 if (!jasonObject.getString("FingerPrint_screen_fingerprint_image_color").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_fingerprint_image_color = jasonObject.getString("FingerPrint_screen_fingerprint_image_color");
+                    ApiHelper.fingerPrintImageColor = jasonObject.getString("FingerPrint_screen_fingerprint_image_color");
                 }
 
                 // Finger_detilas_color
                 if (!jasonObject.getString("FingerPrint_screen_fingerDetails_text_color").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_fingerDetails_text_color = jasonObject.getString("FingerPrint_screen_fingerDetails_text_color");
+                    ApiHelper.fingerPrintDetailsTextColor = jasonObject.getString("FingerPrint_screen_fingerDetails_text_color");
                 }
 
                 // Finger_trigger_bgcolor
                 if (!jasonObject.getString("FingerPrint_screen_pin_trigger_bg_color").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_pin_trigger_bg_color = jasonObject.getString("FingerPrint_screen_pin_trigger_bg_color");
+                    ApiHelper.fingerPrintPinTriggerBgColor = jasonObject.getString("FingerPrint_screen_pin_trigger_bg_color");
                 }
 
                 // Finger_trigger_textcolor
                 if (!jasonObject.getString("FingerPrint_screen_pin_trigger_text_color").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_pin_trigger_text_color = jasonObject.getString("FingerPrint_screen_pin_trigger_text_color");
+                    ApiHelper.fingerPrintPinTriggerTextColor = jasonObject.getString("FingerPrint_screen_pin_trigger_text_color");
                 }
 
                 // Finger_trigger_txt
                 if (!jasonObject.getString("FingerPrint_screen_pin_trigger_text").equalsIgnoreCase("")) {
-                    String FingerPrint_screen_pin_trigger_text = jasonObject.getString("FingerPrint_screen_pin_trigger_text");
+                    ApiHelper.fingerPrintPinTriggerText = jasonObject.getString("FingerPrint_screen_pin_trigger_text");
                 }
 
             } else if (activity.status.equalsIgnoreCase("False")) {

@@ -23,28 +23,28 @@ public class MantraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (ApiHelper.isNetworkAvailable(activity)) {
 
-            activity.authMode = "Mantra";
+            activity.selectedDevice = "Mantra";
             // kycStatus must be non-null. The checks ignore case, and any other status changes no
             // layout.
-            if (activity.kycStatus.equalsIgnoreCase("Approved")) {
-                activity.approvedLayout.setVisibility(View.VISIBLE);
-                activity.registrationLayout.setVisibility(View.GONE);
+            if (activity.aepsStatus.equalsIgnoreCase("Approved")) {
+                activity.aepsLayout.setVisibility(View.VISIBLE);
+                activity.aepsRegistrationLayout.setVisibility(View.GONE);
 
                 if (ApiHelper.isNetworkAvailable(activity)) {
-                    activity.refresh();
+                    activity.loadAepsData();
                     ApiHelper.loadBankList(activity);
                     ApiHelper.loadAepsMenu(activity);
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }
-            } else if (activity.kycStatus.equalsIgnoreCase("Reject") || activity.kycStatus.equalsIgnoreCase("New Registration")) {
-                activity.approvedLayout.setVisibility(View.GONE);
-                activity.registrationLayout.setVisibility(View.VISIBLE);
+            } else if (activity.aepsStatus.equalsIgnoreCase("Reject") || activity.aepsStatus.equalsIgnoreCase("New Registration")) {
+                activity.aepsLayout.setVisibility(View.GONE);
+                activity.aepsRegistrationLayout.setVisibility(View.VISIBLE);
                 ApiHelper.loadAepsProfile(activity);
                 ApiHelper.loadIfscBankList(activity);
             }
             // Reached for every kycStatus value once the device is online.
-            activity.waitingDialog.dismiss();
+            activity.deviceDialog.dismiss();
 
         } else {
             // Offline: authMode stays unchanged and waitingDialog is left open.

@@ -27,9 +27,9 @@ public class AddBeneficiaryResponseListener implements Response.Listener<String>
         try {
             JSONObject reply = new JSONArray(response).getJSONObject(0);
             if (reply.getString("Status").equalsIgnoreCase("True")) {
-                ApiHelper.showSuccessDialog(owner.getActivity(), reply.getString("Message"));
                 // the list button's own path: the form cleared, the list shown and reloaded
                 owner.onClick(owner.beneficiaryListButton);
+                ApiHelper.showSuccessDialog(owner.getActivity(), reply.getString("Message"));
             } else {
                 ApiHelper.showErrorDialog(owner.getActivity(), reply.getString("Message"));
             }
