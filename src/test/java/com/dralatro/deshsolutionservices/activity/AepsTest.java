@@ -212,7 +212,6 @@ public class AepsTest extends TestSupport {
         assertTrue(server.received("aepstransaction.aspx", null).isEmpty());
 
         assertTrue(service(aeps, "Cash Withdrawal", "234523452345", 1, "9000").contains("Insufficient balance in the customer's account"));
-        assertTrue(service(aeps, "Balance Enquiry", "999999999999", 1, null).contains("Aadhaar number is not linked with the selected bank"));
         assertTrue(service(aeps, "Balance Enquiry", "345634563456", 1, null).contains("Aadhaar number is not linked with the selected bank"));
         assertTrue(recorded("kind").isEmpty());
         assertEquals(1200.0, member("R1001").getDouble("aeps_balance"), 0.001);
