@@ -36,6 +36,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.AEPSActivity;
 import com.dralatro.deshsolutionservices.activity.MainActivity;
+import com.dralatro.deshsolutionservices.activity.MoneyTransferActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -265,6 +266,20 @@ public class ApiHelper {
         dialog.show();
     }
 
+    // the mobile recharge: operator and circle of the number (BrowsePlanActivity), the plan picked (PlanAdapter)
+    public static String operatorCode = "", circleCode = "", planAmount = "";
+    public static boolean contactPermissionGranted;
+
+    public static void showPendingDialog(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setTitle("Pending").setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Asks whether the sender with this mobile is registered: a known one goes to the beneficiaries, else to registration. */
+    public static void checkBeneficiary(final MoneyTransferActivity activity, String mobile) {
+        // Filled by issue 10.
+    }
+
     // the referral code that transfers send (none is given to this app)
     public static String referralCode = "";
 
@@ -352,4 +367,27 @@ public class ApiHelper {
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
         VolleySingleton.getRequestQueue(activity).add(request);
     }
+
+    // the report totals the BBPS history shows
+    public static double success_amount;
+    public static int success_progress;
+
+    public static boolean isOnline(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /** An amount as the reports show it, in rupees with two decimals: "\u20B9 1,250.00". */
+    public static String formatCurrency(double amount) {
+        return String.format(java.util.Locale.US, "\u20B9 %,.2f", amount);
+    }
+
+    public static void showMessage(Activity activity, String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showAlert(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+    /** The movie host's token, sent with the movie requests (MovieListActivity, MovieDetailActivity). */
+    public static String tokenKey = "";
 }
