@@ -3,6 +3,7 @@ package app.util;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -47,5 +48,21 @@ public class ViewUtils {
         builder.setView(view);
         builder.setCancelable(cancelable);
         return builder.create();
+    }
+
+    /**
+     * Shows design values (ApiHelper, "" when the design sets none) on a view: each of the text,
+     * the text colour and the background colour applies when it is set; null skips it.
+     */
+    public static void applyDesign(View view, String text, String textColor, String backgroundColor) {
+        if (text != null && !text.equals("")) {
+            ((TextView) view).setText(text);
+        }
+        if (textColor != null && !textColor.equals("")) {
+            ((TextView) view).setTextColor(Color.parseColor(textColor));
+        }
+        if (backgroundColor != null && !backgroundColor.equals("")) {
+            view.setBackgroundColor(Color.parseColor(backgroundColor));
+        }
     }
 }
