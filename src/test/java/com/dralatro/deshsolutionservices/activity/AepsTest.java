@@ -28,6 +28,8 @@ import com.dralatro.deshsolutionservices.TestSupport;
 import com.dralatro.deshsolutionservices.adapter.AEPSBanificiaryList_Adapter;
 import com.dralatro.deshsolutionservices.service.SmsBroadcastReceiver;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -337,10 +339,11 @@ public class AepsTest extends TestSupport {
         assertEquals("505.00", adapter.totalAmountText.getText().toString());
         String sms = lastSms();
 
-        // SMS consent: the screen's receiver hands on the consent (issue 3 fills the receiver itself), the
-        // user allows it, and the message comes back to the screen, which fills the OTP
+        // SMS consent: the message comes back to the screen, which fills the OTP
         Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
-        fragment.smsReceiver.consentListener.startConsent(consent);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
         waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms));
