@@ -65,4 +65,9 @@ public class ViewUtils {
             view.setBackgroundColor(Color.parseColor(backgroundColor));
         }
     }
+
+    /** Shows the builder so far, the amount and the suffix ("\u20B9 " + "250" + " /-"). */
+    public static void setAmountText(StringBuilder builder, String amount, String suffix, TextView view) {
+        view.setText(builder.append(amount).append(suffix).toString());
+    }
 }
