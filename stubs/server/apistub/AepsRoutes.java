@@ -11,8 +11,9 @@
  *   withdrawal and Aadhaar pay lower that account and raise the member's "aeps_balance"; every
  *   service is recorded (AEPS_WITHDRAW, AADHAAR_PAY, AEPS_BALANCE, AEPS_MINI).
  * - aepskycregistration: checks the KYC form and marks the member's KYC pending.
- * - paytmverifycoustomer, settelmenttermcondi, masterbankifsc, paytmaddbenificery: the sender and
- *   beneficiaries, the terms, the banks; an added beneficiary gets a new Refrence_Id.
+ * - paytmverifycoustomer, settelmenttermcondi, masterbankifsc, paytmaddbenificery: the sender (a
+ *   sender that money transfer registers counts too) and beneficiaries, the terms, the banks; an
+ *   added beneficiary gets a new Refrence_Id.
  * - aepsamount: the charge and total; paytmotp keeps an OTP for those amounts and sends it;
  *   paytmtransfer checks it and the balance, lowers "aeps_balance" and records AEPS_SETTLE.
  */
@@ -149,7 +150,7 @@ final class AepsRoutes {
         });
 
         server.route("paytmverifycoustomer.aspx", null, call -> {
-            JSONArray beneficiaries = data(server).getJSONObject("senders").optJSONArray(call.get("Mobile_Number"));
+            JSONArray beneficiaries = beneficiaries(server, call.get("Mobile_Number"));
             if (beneficiaries == null) {
                 return new JSONObject().put("Error_Code", "404").put("Message", "Customer not Register.").put("Benificiary", new JSONArray());
             }
@@ -158,7 +159,7 @@ final class AepsRoutes {
 
         server.route("paytmaddbenificery.aspx", null, call -> {
             JSONObject aeps = data(server);
-            JSONArray beneficiaries = aeps.getJSONObject("senders").optJSONArray(call.get("Mobile_Number"));
+            JSONArray beneficiaries = beneficiaries(server, call.get("Mobile_Number"));
             if (Members.find(server, call.get("Member_Id")) == null || beneficiaries == null) {
                 return status(false, "Customer not Register.");
             }
@@ -251,6 +252,18 @@ final class AepsRoutes {
             }
         }
         return null;
+    }
+
+    /**
+     * The settlement beneficiaries of the sender with mobile; a sender that money transfer registered
+     * (MoneyRoutes, money.json) starts with none. Null when no sender has mobile.
+     */
+    private static JSONArray beneficiaries(ApiServer server, String mobile) throws Exception {
+        JSONObject senders = data(server).getJSONObject("senders");
+        if (!senders.has(mobile) && find(server.data("money.json").getJSONArray("senders"), "mobile", mobile) != null) {
+            senders.put(mobile, new JSONArray());
+        }
+        return senders.optJSONArray(mobile);
     }
 
     private static JSONObject data(ApiServer server) throws Exception {

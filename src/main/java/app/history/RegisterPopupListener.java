@@ -2,6 +2,8 @@ package app.history;
 
 import android.content.Intent;
 
+import com.dralatro.deshsolutionservices.activity.Member_Register_Money_Transfer_Activity;
+
 import app.alert.DialogListener;
 import app.api.ApiHelper;
 
@@ -16,8 +18,7 @@ public class RegisterPopupListener implements DialogListener {
 
     @Override
     public void onClick() {
-        Intent intent = new Intent().setClassName(owner.requireContext(),
-                "com.dralatro.deshsolutionservices.activity.Member_Register_Money_Transfer_Activity");
+        Intent intent = new Intent(owner.getActivity(), Member_Register_Money_Transfer_Activity.class);
         intent.putExtra("mobile_number", ApiHelper.phone);
         owner.startActivity(intent);
     }

@@ -424,8 +424,22 @@ public class AepsTest extends TestSupport {
         waitFor(() -> latestDialog() != alert && dialogText().contains("Customer not Register."));
         latestDialog().findViewById(R.id.positiveBtn).performClick();
         Intent register = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.dralatro.deshsolutionservices.activity.Member_Register_Money_Transfer_Activity",
-                register.getComponent().getClassName());
+        assertEquals(Member_Register_Money_Transfer_Activity.class.getName(), register.getComponent().getClassName());
         assertEquals("9876500010", register.getStringExtra("mobile_number"));
+
+        // once registered there, the sender check finds the sender (with no beneficiary yet)
+        Member_Register_Money_Transfer_Activity registration = Robolectric.buildActivity(Member_Register_Money_Transfer_Activity.class, register).setup().get();
+        registration.firstNameEdit.setText("Anil");
+        registration.lastNameEdit.setText("Traders");
+        registration.cityEdit.setText("Jaipur");
+        registration.pinCodeEdit.setText("302001");
+        registration.addressEdit.setText("1 Market Road");
+        registration.addMemberButton.performClick();
+        waitFor(registration::isFinishing);
+        fragment.reloadData();
+        waitFor(() -> server.received("paytmverifycoustomer.aspx", null).size() == 3 && !latestDialog().isShowing());
+        assertTrue(latestDialog() instanceof ProgressDialog);
+        assertEquals(View.VISIBLE, fragment.errorLayout.getVisibility());
+        assertEquals(View.VISIBLE, fragment.termsRecyclerView.getVisibility());
     }
 }
