@@ -290,8 +290,7 @@ public class AepsTest extends TestSupport {
         tap(home(memberId, mobile, password).dthList, "Move To Bank");
         AepsSettlementFragment fragment = (AepsSettlementFragment) home.getSupportFragmentManager().findFragmentByTag("Move To Bank");
         assertNotNull(fragment);
-        waitFor(() -> fragment.bankNames != null && !server.received("settelmenttermcondi.aspx", null).isEmpty()
-                && !server.received("paytmverifycoustomer.aspx", null).isEmpty() && !(latestDialog() instanceof ProgressDialog && latestDialog().isShowing()));
+        waitForReplies();
         return fragment;
     }
 
