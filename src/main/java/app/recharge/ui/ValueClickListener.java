@@ -4,7 +4,7 @@ import android.view.View;
 import app.history.StatementFragment;
 
 /**
- * Forwards a click to StatementFragment.showDatePicker with three fixed values.
+ * Forwards a click to HistoryController.showDetails with three fixed values.
  */
 public class ValueClickListener implements View.OnClickListener{
     public final int valueOne;
@@ -22,7 +22,7 @@ public class ValueClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Reads owner.toDateInput when tapped, not when built, so a listener made earlier follows
+        // Reads owner.selectedType when tapped, not when built, so a listener made earlier follows
         // the current selection.
         StatementFragment.showDatePicker(owner, owner.toDateInput, valueOne,valueTwo,valueThree);
 
