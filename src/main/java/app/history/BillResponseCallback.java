@@ -55,7 +55,7 @@ public  class BillResponseCallback implements Response.Listener {
 
                 dialog.dismiss();
 
-                if(ApiHelper.isNetworkAvailable(owner.getActivity()))
+                if(ApiHelper.isOnline(owner.getActivity()))
                     ApiHelper.loadWalletBalance(owner.getActivity());
                 else
                     Toast.makeText(owner.getContext(), owner.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
