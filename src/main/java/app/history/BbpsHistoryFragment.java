@@ -335,7 +335,7 @@ public class BbpsHistoryFragment extends Fragment implements SwipeRefreshLayout.
                 }
             });
 
-            RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
+            RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
             int socketTimeout = 60000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
             stringRequest.setRetryPolicy(policy);

@@ -98,7 +98,7 @@ public class DeactiveMemberFragment extends Fragment implements SwipeRefreshLayo
 
             String url = "https://www.portal.example/api/distibutordeactivemember.aspx?ClientIDs=" + 25 + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password;
             com.android.volley.Request jsonArrayRequest = new com.android.volley.toolbox.StringRequest(0, url, new DeactiveMemberResponseListener(this), new DeactiveMemberErrorListener(this));
-            com.android.volley.RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
+            com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
             // 60 s timeout, one retry, backoff multiplier 1
             jsonArrayRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
             requestQueue.add(jsonArrayRequest);

@@ -88,7 +88,7 @@ public class DistributerMemberFragment extends Fragment implements SwipeRefreshL
 
         String url = "https://www.portal.example/api/Distributormemberwall.aspx?ClientIDs=" + 25 + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password;
         com.android.volley.Request stringRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new DistributerMemberResponseListener(this), new MemberListErrorListener(this));
-        com.android.volley.RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
+        com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
         // 60 s timeout, one retry, backoff multiplier 1
         stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
         requestQueue.add(stringRequest);
@@ -122,7 +122,7 @@ public class DistributerMemberFragment extends Fragment implements SwipeRefreshL
 
             String url = "https://www.portal.example/api/distibutormymember.aspx?ClientIDs=" + 25 + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password + "&Memberid=" + filter;
             com.android.volley.Request jsonArrayRequest = new com.android.volley.toolbox.StringRequest(0, url, new DistributerMemberLoadResponseListener(this), new MemberListErrorListener2(this));
-            com.android.volley.RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
+            com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
             jsonArrayRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
             requestQueue.add(jsonArrayRequest);
         } else {

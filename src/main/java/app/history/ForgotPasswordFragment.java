@@ -509,7 +509,7 @@ public class ForgotPasswordFragment extends Fragment {
                     Toast.makeText(getActivity(), "**sendForPass**", Toast.LENGTH_SHORT).show();
                 }
             });
-            RequestQueue requestQueue = VolleySingleton.getRequestQueue(getActivity());
+            RequestQueue requestQueue = VolleySingleton.getInstance(getActivity());
             // With Volley's DefaultRetryPolicy the first timeout is 60000 ms and there is one
             // retry. The multiplier 1.0 doubles the timeout to 120000 ms for the retry, so the
             // error listener can fire up to about 180 s after the request is queued.
@@ -576,7 +576,7 @@ public class ForgotPasswordFragment extends Fragment {
                     Toast.makeText(getActivity(),"**OTPVerify**",Toast.LENGTH_SHORT).show();
                 }
             });
-            RequestQueue requestQueue = VolleySingleton.getRequestQueue(getActivity());
+            RequestQueue requestQueue = VolleySingleton.getInstance(getActivity());
             // This uses the same timing as the reset request: at most one retry, about 180 s in
             // the worst case.
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));

@@ -60,7 +60,7 @@ public class FullTalktimeFragment extends Fragment {
                 Glide.with(this.context).load(R.drawable.asclate_mini).into(gifImageView);
                 String url = "https://www.portal.example/api/browseplan.aspx?Member_ID=" + ApiHelper.memberId + "&Tpass=" + ApiHelper.password + "&CircleId=" + ApiHelper.circleCode + "&OperatorCode=" + ApiHelper.operatorCode;
                 com.android.volley.Request stringRequest = new com.android.volley.toolbox.StringRequest(0, url, new TalktimePlanResponseListener(this,progressDialog), new FullTalktimeErrorListener(this,progressDialog));
-                com.android.volley.RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
+                com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance(context);
                 // 60 s timeout, one retry, backoff multiplier 1
                 stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
                 requestQueue.add(stringRequest);

@@ -80,7 +80,7 @@ public class FundTransferFragment extends Fragment implements View.OnClickListen
                     ImageView loaderImg = (ImageView) dialog.findViewById(R.id.gif_img_custom_loader);
                     Glide.with(FundTransferFragment.this).load(R.drawable.asclate_mini).into(loaderImg);
                     JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "https://www.payhub.example/api/walletamount.aspx?memberid=" + memberId, null, new WalletAmountListener(FundTransferFragment.this, dialog), new WalletAmountErrorListener(FundTransferFragment.this));
-                    RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
+                    RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
                     request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                     requestQueue.add(request);
                 } else {
@@ -125,7 +125,7 @@ public class FundTransferFragment extends Fragment implements View.OnClickListen
                             ImageView loaderImg = (ImageView) dialog.findViewById(R.id.gif_img_custom_loader);
                             Glide.with(this).load(R.drawable.asclate_mini).into(loaderImg);
                             JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "https://www.payhub.example/api/distibutormemberfund.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password + "&Memberid=" + selectedMemberId + "&Narration=" + Uri.encode(narrationText) + "&Amount=" + Uri.encode(amountText) + "&RFXXXX=" + ApiHelper.rfxKey, null, new FundTransferListener(this, dialog), new FundTransferErrorListener(this));
-                            RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
+                            RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
                             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                             requestQueue.add(request);
                         } else {
@@ -172,7 +172,7 @@ public class FundTransferFragment extends Fragment implements View.OnClickListen
             }
         });
 
-        RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
+        RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         requestQueue.add(request);
     }

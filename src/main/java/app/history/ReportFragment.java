@@ -362,7 +362,7 @@ public class ReportFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 }
             });
 
-            RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
+            RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
             int socketTimeout = 60000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
             stringRequest.setRetryPolicy(policy);

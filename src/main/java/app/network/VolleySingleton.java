@@ -28,6 +28,11 @@ public class VolleySingleton {
         return requestQueue;
     }
 
+    /** The same queue; the callers name it both ways. */
+    public static RequestQueue getInstance(Context context) {
+        return getRequestQueue(context);
+    }
+
     static String rewriteUrl(String url) {
         String base = System.getProperty("api.base");
         if (base == null || base.isEmpty()) {

@@ -258,7 +258,7 @@ public class BanificiaryList_Adapter extends RecyclerView.Adapter {
                                         new DeleteErrorListener(BanificiaryList_Adapter.this, pdialog)
                                 );
 
-                                RequestQueue requestQueue = VolleySingleton.getRequestQueue(BanificiaryList_Adapter.this.context);
+                                RequestQueue requestQueue = VolleySingleton.getInstance(BanificiaryList_Adapter.this.context);
                                 RetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0F);
                                 strReq.setRetryPolicy(retryPolicy);
                                 requestQueue.add(strReq);
@@ -422,7 +422,7 @@ public class BanificiaryList_Adapter extends RecyclerView.Adapter {
                 StringRequest strReq = new StringRequest(Request.Method.GET,
                         url2, new TransferSuccessListener(BanificiaryList_Adapter.this),
                         new TransferErrorListener(BanificiaryList_Adapter.this));
-                RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
+                RequestQueue requestQueue = VolleySingleton.getInstance(context);
                 RetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0F);
                 strReq.setRetryPolicy(retryPolicy);
                 requestQueue.add(strReq);
