@@ -70,4 +70,26 @@ public class ViewUtils {
     public static void setAmountText(StringBuilder builder, String amount, String suffix, TextView view) {
         view.setText(builder.append(amount).append(suffix).toString());
     }
+
+    // The other names that callers use for the helpers above.
+
+    public static StringBuilder startBuilder(String start) {
+        return createBuilder(start);
+    }
+
+    public static void appendAndSetText(StringBuilder builder, String value, TextView view) {
+        setLabeledText(builder, value, view);
+    }
+
+    public static String appendAndBuild(StringBuilder builder, String first, String second, String third) {
+        return buildUrl(builder, first, second, third);
+    }
+
+    public static View prepareWindowAndFindView(int background, Window window, Dialog dialog, int id) {
+        return findDialogView(background, window, dialog, id);
+    }
+
+    public static void showToast(Context context, int messageRes, Context resources, int duration) {
+        showMessage(context, messageRes, resources, duration);
+    }
 }

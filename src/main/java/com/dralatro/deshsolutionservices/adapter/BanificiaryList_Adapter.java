@@ -115,11 +115,11 @@ public class BanificiaryList_Adapter extends RecyclerView.Adapter {
 
         if (!item.accountNumber.equalsIgnoreCase("")) {
             TextView view1 = viewHolder.accountNumberView;
-            ViewUtils.setLabeledText(ViewUtils.createBuilder("Account Number : "), item.accountNumber, view1);
+            ViewUtils.appendAndSetText(ViewUtils.startBuilder("Account Number : "), item.accountNumber, view1);
         }
         if (!item.ifscCode.equalsIgnoreCase("")) {
             TextView view10 = viewHolder.ifscView;
-            ViewUtils.setLabeledText(ViewUtils.createBuilder("IFSC Code : "), item.ifscCode, view10);
+            ViewUtils.appendAndSetText(ViewUtils.startBuilder("IFSC Code : "), item.ifscCode, view10);
         }
 
         names = new String[items.size()];
@@ -243,12 +243,12 @@ public class BanificiaryList_Adapter extends RecyclerView.Adapter {
 
                                 final ProgressDialog pdialog = ProgressDialog.show(activity, null, null, true);
                                 pdialog.setContentView(R.layout.custom_loader);
-                                ImageView gifImg = (ImageView) ViewUtils.findDialogView(0, pdialog.getWindow(), pdialog, R.id.gif_img_custom_loader);
+                                ImageView gifImg = (ImageView) ViewUtils.prepareWindowAndFindView(0, pdialog.getWindow(), pdialog, R.id.gif_img_custom_loader);
                                 Glide.with(activity).load(R.drawable.asclate_mini).into(gifImg);
 
                                 String encodedExtra = Uri.encode(extra);
 
-                                String url = ViewUtils.buildUrl(ViewUtils.createBuilder("https://www.transfer-portal.example/api/deletemoneybeni.aspx?Member_Id=")
+                                String url = ViewUtils.appendAndBuild(ViewUtils.startBuilder("https://www.transfer-portal.example/api/deletemoneybeni.aspx?Member_Id=")
                                                 .append(ApiHelper.memberId)
                                                 .append("&Mobile_Number="),
                                         ApiHelper.mobileNo, "&Refrence_Id=", encodedExtra);
@@ -356,7 +356,7 @@ public class BanificiaryList_Adapter extends RecyclerView.Adapter {
                     confirmDialog = builder.create();
                     confirmDialog.show();
                 } else {
-                    ViewUtils.showMessage(activity, R.string.offline_text, activity, Toast.LENGTH_SHORT);
+                    ViewUtils.showToast(activity, R.string.offline_text, activity, Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -405,7 +405,7 @@ public class BanificiaryList_Adapter extends RecyclerView.Adapter {
                 otpStr = Uri.encode(otpStr);
                 String customerName = Uri.encode(ApiHelper.userNameText);
 
-                StringBuilder urlBuilder = ViewUtils.createBuilder("https://www.transfer-portal.example/api/amounttransfer.aspx?memberid=");
+                StringBuilder urlBuilder = ViewUtils.startBuilder("https://www.transfer-portal.example/api/amounttransfer.aspx?memberid=");
                 urlBuilder.append(ApiHelper.memberId);
                 urlBuilder.append("&tpass=");
                 ViewUtils.appendParams(urlBuilder, ApiHelper.password, "&IFSC_Code=", ifscCode, "&Account_No=");
