@@ -435,6 +435,7 @@ public class ForgotPasswordFragment extends Fragment {
                 animScale = AnimationUtils.loadAnimation(passwordDialogFragment.getActivity(), R.anim.anim_shake);
                 passwordDialogFragment.passwordEditText.setAnimation(animScale);
                 passwordDialogFragment.passwordEditText.startAnimation(animScale);
+                Toast.makeText(passwordDialogFragment.getActivity(),"hellooooooo",Toast.LENGTH_SHORT).show();
                 new PasswordSubmitListener(passwordDialogFragment).onClick(view);
             }
         });
