@@ -92,4 +92,16 @@ public class ViewUtils {
     public static void showToast(Context context, int messageRes, Context resources, int duration) {
         showMessage(context, messageRes, resources, duration);
     }
+
+    public static StringBuilder builderOf(String start) {
+        return createBuilder(start);
+    }
+
+    public static void appendAll(StringBuilder builder, String first, String second, String third, String fourth) {
+        appendParams(builder, first, second, third, fourth);
+    }
+
+    public static View findViewInDialog(int background, Window window, Dialog dialog, int id) {
+        return findDialogView(background, window, dialog, id);
+    }
 }

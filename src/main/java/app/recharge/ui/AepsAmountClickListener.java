@@ -65,7 +65,7 @@ public class AepsAmountClickListener implements View.OnClickListener {
                         new AepsAmountResponseListener(adapter, dialog),
                         new AepsAmountErrorListener(adapter, dialog));
                 //Creating request queue
-                RequestQueue requestQueue = VolleySingleton.getRequestQueue(adapter.context);
+                RequestQueue requestQueue = VolleySingleton.getInstance(adapter.context);
                 //Adding request to the request queue
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

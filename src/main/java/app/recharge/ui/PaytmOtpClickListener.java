@@ -75,7 +75,7 @@ public class PaytmOtpClickListener implements View.OnClickListener {
                                 alertDialog),
                         new PaytmOtpErrorListener(adapter));
                 //Creating request queue
-                RequestQueue requestQueue = VolleySingleton.getRequestQueue(adapter.activity);
+                RequestQueue requestQueue = VolleySingleton.getInstance(adapter.activity);
                 //Adding request to the request queue
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

@@ -94,10 +94,10 @@ public class AEPSBanificiaryList_Adapter extends RecyclerView.Adapter<RecyclerVi
             beneficiaryViewHolder.nameText.setText(beneficiary.beneficiaryName);
         }
         if (!beneficiary.accountNumber.equalsIgnoreCase("")){
-            ViewUtils.setLabeledText(ViewUtils.createBuilder("Account Number : "), beneficiary.accountNumber, beneficiaryViewHolder.accountNumberText);
+            ViewUtils.appendAndSetText(ViewUtils.builderOf("Account Number : "), beneficiary.accountNumber, beneficiaryViewHolder.accountNumberText);
         }
         if (!beneficiary.ifscCode.equalsIgnoreCase("")) {
-            ViewUtils.setLabeledText(ViewUtils.createBuilder("IFSC Code : "), beneficiary.ifscCode, beneficiaryViewHolder.ifscText);
+            ViewUtils.appendAndSetText(ViewUtils.builderOf("IFSC Code : "), beneficiary.ifscCode, beneficiaryViewHolder.ifscText);
         }
         // Per-position copies read by the settlement button handler
         beneficiaryNames = new String[beneficiaries.size()];
@@ -279,7 +279,7 @@ public class AEPSBanificiaryList_Adapter extends RecyclerView.Adapter<RecyclerVi
                         adapter.confirmDialog = builder.create();
                         adapter.confirmDialog.show();
                     } else {
-                        ViewUtils.showMessage(adapter.activity, R.string.offline_text, adapter.activity, 0);
+                        ViewUtils.showToast(adapter.activity, R.string.offline_text, adapter.activity, 0);
                     }
                 }
             }
@@ -306,17 +306,17 @@ public class AEPSBanificiaryList_Adapter extends RecyclerView.Adapter<RecyclerVi
                 String otp = adapter.otp;
                 ProgressDialog progressDialog = ProgressDialog.show(adapter.activity, null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
-                ImageView imageView = (ImageView)ViewUtils.findDialogView(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
+                ImageView imageView = (ImageView)ViewUtils.findViewInDialog(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
                 Glide.with(adapter.activity).load(R.drawable.asclate_mini).into(imageView);
                 String encodedBaseAmount = Uri.encode(baseAmount);
                 String encodedTotalAmount = Uri.encode(totalAmount);
                 String encodedAccountNumber = Uri.encode(accountNumber);
                 String encodedIfscCode = Uri.encode(ifscCode);
                 String encodedOtp = Uri.encode(otp);
-                StringBuilder urlBuilder = ViewUtils.createBuilder("https://www.remitportal.example/api/paytmtransfer.aspx?Member_Id=");
-                ViewUtils.appendParams(urlBuilder, ApiHelper.memberId, "&Base_Amount=", encodedBaseAmount, "&Total_Amount=");
-                ViewUtils.appendParams(urlBuilder, encodedTotalAmount, "&Account_Number=", encodedAccountNumber, "&IFSC_Code=");
-                ViewUtils.appendParams(urlBuilder, encodedIfscCode, "&OTP=", encodedOtp, "&Tpass=");
+                StringBuilder urlBuilder = ViewUtils.builderOf("https://www.remitportal.example/api/paytmtransfer.aspx?Member_Id=");
+                ViewUtils.appendAll(urlBuilder, ApiHelper.memberId, "&Base_Amount=", encodedBaseAmount, "&Total_Amount=");
+                ViewUtils.appendAll(urlBuilder, encodedTotalAmount, "&Account_Number=", encodedAccountNumber, "&IFSC_Code=");
+                ViewUtils.appendAll(urlBuilder, encodedIfscCode, "&OTP=", encodedOtp, "&Tpass=");
                 // The native library supplies further parameters, Base64 encoded with flag 8 (URL_SAFE)
                 String url = urlBuilder.append(ApiHelper.password).append(new String(Base64.decode(adapter.void_1(), 8))).append(new String(Base64.decode(adapter.come(), 8))).append("&referral_code=").append(ApiHelper.referralCode).toString();
                 TransferResponseListener transferResponseListener = new TransferResponseListener(adapter, alertDialog, progressDialog);
