@@ -17,9 +17,9 @@ public class LogoutRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((MainActivity) owner.owner.h()).logout();
-        owner.owner.h()
-                .getSharedPreferences("com.example.rechargeapp.gpstracker.prefs", Context.MODE_PRIVATE)
+        ((MainActivity) owner.owner.getActivity()).logout();
+        owner.owner.getActivity()
+                .getSharedPreferences("com.example.gpstracker.prefs", Context.MODE_PRIVATE)
                 .edit()
                 .remove("id")
                 .apply();
