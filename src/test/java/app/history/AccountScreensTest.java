@@ -118,8 +118,8 @@ public class AccountScreensTest extends DistributorTestSupport {
         type(screen, R.id.edt_new_password, "anil0000");
         type(screen, R.id.edt_confirm_password, "anil0000");
         screen.getView().findViewById(R.id.btn_change_password).performClick();
-        waitFor(() -> server.received("changepasswodapi.aspx", null).size() == 2 && latestDialog().isShowing());
-        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("Old Password is wrong"));
+        waitFor(() -> latestDialog().isShowing() && texts(latestDialog().getWindow().getDecorView()).contains("Old Password is wrong"));
+        assertEquals(2, server.received("changepasswodapi.aspx", null).size());
         assertEquals("anil5678", ApiHelper.password);
     }
 

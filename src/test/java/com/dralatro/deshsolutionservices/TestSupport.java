@@ -1,7 +1,6 @@
 package com.dralatro.deshsolutionservices;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -174,11 +173,10 @@ public abstract class TestSupport {
         return null;
     }
 
-    /** Taps the tile titled title in list (a ServicesAdapter grid) as a finger does. */
+    /** Taps the tile titled title in list (a ServicesAdapter grid) as a finger does, once its menu has it. */
     public static void tap(RecyclerView list, String title) {
-        List<String> names = tileNames(list);
-        int position = names.indexOf(title);
-        assertTrue(title + " in " + names, position >= 0);
+        waitFor(() -> tileNames(list).contains(title));
+        int position = tileNames(list).indexOf(title);
         list.scrollToPosition(position);
         // a second tap within the double-tap time would not count as a tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

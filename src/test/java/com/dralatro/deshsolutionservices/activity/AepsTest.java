@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -47,7 +44,6 @@ import java.util.regex.Pattern;
 import app.api.ApiHelper;
 import app.history.AepsSettlementFragment;
 import app.history.HomeFragment;
-import app.recharge.ui.ServicesAdapter;
 
 /** AEPS (device choice, services, KYC registration, design) and Move To Bank, from the retailer home. */
 public class AepsTest extends TestSupport {
@@ -66,24 +62,6 @@ public class AepsTest extends TestSupport {
                 && fragment.dialog.isShowing());
         fragment.dialog.dismiss();
         return fragment;
-    }
-
-    /** Taps the item titled title in list as a finger does: DOWN and UP at its centre. */
-    private static void tap(RecyclerView list, String title) {
-        int position = -1;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            position = ((ServicesAdapter) list.getAdapter()).items.get(i).name.equals(title) ? i : position;
-        }
-        assertTrue(title, position >= 0);
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View child = list.getLayoutManager().findViewByPosition(position);
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The home's AEPS tile (GPS is on by default), then the AEPS screen it opens. */

@@ -352,8 +352,8 @@ public class MainActivityTest extends TestSupport {
         assertEquals("CREATED", stored.getString("status"));
 
         ApiHelper.loadWalletBalance(activity);
-        waitFor(() -> server.received("walletamount.aspx", null).size() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForReplies();
+        assertEquals(2, server.received("walletamount.aspx", null).size());
         assertEquals("₹ 5000.00", activity.walletBalanceText.getText().toString());
 
         activity.requestOrder("0");
