@@ -218,8 +218,6 @@ public class LoginFragment2 extends Fragment {
                                 }
                             }
                         });
-                        // Nothing in this watcher hides loginButton1 again once the length has
-                        // reached 10.
                         loginButton1.setVisibility(View.VISIBLE);
                         loginButton1.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -233,6 +231,7 @@ public class LoginFragment2 extends Fragment {
                             }
                         });
                     } else {
+                        loginButton1.setVisibility(View.GONE);
                         if (contentLayout.getChildCount() > 0) {
                             contentLayout.removeAllViews();
                         }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -466,18 +467,16 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
                                 .load(R.drawable.asclate_mini)
                                 .into(gifImageView);
 
-                        // Only spaces are escaped, and every other character is appended
-                        // unchanged. For example "New Delhi" becomes New%20Delhi.
-                        String firstName2 = firstName1.replaceAll(" ", "%20");
-                        String lastName2 = lastName1.replaceAll(" ", "%20");
-                        String state2 = state1.replaceAll(" ", "%20").replaceAll(" ", "%20");
-                        String district2 = district1.replaceAll(" ", "%20");
-                        String zip2 = zip1.replaceAll(" ", "%20");
-                        String phone2 = phone1.replaceAll(" ", "%20");
-                        String email2 = email1.replaceAll(" ", "%20");
-                        String memberId2 = memberId1.replaceAll(" ", "%20");
+                        String firstName2 = Uri.encode(firstName1);
+                        String lastName2 = Uri.encode(lastName1);
+                        String state2 = Uri.encode(state1);
+                        String district2 = Uri.encode(district1);
+                        String zip2 = Uri.encode(zip1);
+                        String phone2 = Uri.encode(phone1);
+                        String email2 = Uri.encode(email1);
+                        String memberId2 = Uri.encode(memberId1);
 
-                        String memberType2 = memberType1.replaceAll(" ", "%20");
+                        String memberType2 = Uri.encode(memberType1);
 
                         // The base ends in ? and every parameter starts with &, giving
                         // ?&FirstName=A&LastName=B... with an empty pair before FirstName.

@@ -136,7 +136,10 @@ public class SignInTest extends TestSupport {
         assertTrue(texts(screen).containsAll(Arrays.asList("Enter your mobile number", "We will check it with your account")));
         assertTrue(title(activity).contains("Welcome"));
 
-        ((EditText) view(activity, "UI", R.id.textInputEditText)).setText("98765");
+        EditText mobile = (EditText) view(activity, "UI", R.id.textInputEditText);
+        mobile.setText("9876500003");
+        assertEquals(View.VISIBLE, view(activity, "UI", R.id.btn_login).getVisibility());
+        mobile.setText("987650000"); // a digit deleted: the 9-digit number cannot be sent
         assertEquals(View.GONE, view(activity, "UI", R.id.btn_login).getVisibility());
         assertTrue(server.received("Mobileverifyapi.aspx", null).isEmpty());
 
@@ -294,7 +297,7 @@ public class SignInTest extends TestSupport {
     }
 
     @Test
-    public void unknownNumberRegistersAfterTheFieldChecksAndTheMobileCheckThenFindsIt() {
+    public void unknownNumberRegistersAfterTheFieldChecksAndTheMobileCheckThenFindsIt() throws Exception {
         FirstActivity activity = mobileCheck();
         checkMobile(activity, "9876500099");
         waitFor(() -> resumed(activity, "Registration") != null);
@@ -308,7 +311,7 @@ public class SignInTest extends TestSupport {
         form.b1.performClick();
         assertEquals("*Please Fill in First Name", form.firstNameLayout.getError());
         form.firstNameField.setText("Asha");
-        form.lastNameField.setText("Verma");
+        form.lastNameField.setText("Verma & Sons");
         form.b1.performClick();
         assertTrue(showedToast("Select State *"));
 
@@ -331,6 +334,8 @@ public class SignInTest extends TestSupport {
         ApiServer.Call registration = server.received("registration.aspx", null).get(0);
         assertEquals(Arrays.asList("Asha", "Rajasthan", "Jaipur", "D2001", "Retailer"), Arrays.asList(registration.get("FirstName"),
                 registration.get("StateName"), registration.get("CityName"), registration.get("Member_id"), registration.get("Member_Type")));
+        JSONArray members = server.data("members.json").getJSONArray("members");
+        assertEquals("Asha Verma & Sons", members.getJSONObject(members.length() - 1).getString("name"));
         login(activity, "9876500099");
     }
 
