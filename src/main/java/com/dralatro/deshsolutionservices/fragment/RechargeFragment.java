@@ -429,6 +429,11 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
         if (ApiHelper.isNetworkAvailable((Activity) context)) {
             operatorText.setText("Select Operator");
             circleText.setText("Select Circle");
+            operatorName = "";
+            operatorCode = "";
+            circleName = "";
+            circleCode = "";
+            operatorType = "";
             ProgressDialog dialog = ProgressDialog.show(context, null,
                     null, true);
             dialog.setContentView(R.layout.custom_loader);

@@ -190,10 +190,15 @@ public class RechargeTest extends TestSupport {
         assertEquals("Select Circle", recharge.circleText.getText().toString());
         assertEquals("", recharge.operatorName);
 
+        // straight from a number found to one refused, as picking another contact does
+        typeNumber(recharge, "9820012345");
         typeNumber(recharge, "1234567890");
         assertEquals("No operator found for 1234567890", latestToast());
         assertEquals("Select Operator", recharge.operatorText.getText().toString());
-        assertEquals("", recharge.circleName);
+        recharge.amountInput.setText("120");
+        recharge.rechargeButton.performClick();
+        assertEquals("Select Circle", recharge.circleText.getError().toString());
+        assertEquals(0, server.received("recharge.aspx", null).size());
     }
 
     @Test
