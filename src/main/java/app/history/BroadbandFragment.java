@@ -50,6 +50,8 @@ public class BroadbandFragment extends Fragment implements View.OnClickListener 
     public Spinner operatorSpinner;
     public Button payButton;
     public String payState = "", billAmount = "", requestId = "";
+    // the number the last press sent; a number changed since is fetched, not paid
+    public String sentNumber = "";
     // what the requests send, the number asked for, and whether the amount is asked and paid at once
     public String service = "Broadband", operator = "", type = "", numberName = "Account Number";
     public boolean payAtOnce;
@@ -167,6 +169,9 @@ public class BroadbandFragment extends Fragment implements View.OnClickListener 
                 operator = operatorSpinner.getSelectedItem().toString();
             String url = "https://www.portal.example/api/billfetch.aspx?memberid=" + Uri.encode(ApiHelper.memberId)
                     + "&tpass=" + Uri.encode(ApiHelper.password) + "&service=" + Uri.encode(service) + "&operator=" + Uri.encode(operator) + "&number=" + Uri.encode(number);
+            if (!number.equals(sentNumber))
+                setPayState("");
+            sentNumber = number;
             Request request = request(url, number, amount, progressDialog);
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             VolleySingleton.getRequestQueue(getContext()).add(request);
@@ -194,13 +199,12 @@ public class BroadbandFragment extends Fragment implements View.OnClickListener 
         payState = state;
     }
 
-    /** A bill that is fetched shows with the pay step next; a payment (or its refusal) ends it. */
+    /** A bill that is fetched shows with the pay step next; a payment ends it, a refusal keeps it. */
     public Response.Listener<JSONArray> reply(final ProgressDialog progressDialog, final boolean paying) {
         return new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 progressDialog.dismiss();
-                setPayState("");
                 try {
                     JSONObject result = response.getJSONObject(0);
                     if (!result.getString("Status").equalsIgnoreCase("True")) {
@@ -217,6 +221,7 @@ public class BroadbandFragment extends Fragment implements View.OnClickListener 
                         billAmount = result.getString("Bill_Amount");
                         requestId = result.getString("Request_id");
                     } else {
+                        setPayState("");
                         ApiHelper.loadWalletBalance(getActivity());
                         nameLayout.setVisibility(View.GONE);
                         dueDateLayout.setVisibility(View.GONE);

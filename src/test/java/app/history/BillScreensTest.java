@@ -19,6 +19,7 @@ import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.TestSupport;
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -132,7 +133,7 @@ public class BillScreensTest extends TestSupport {
     }
 
     @Test
-    public void unknownNumberShowsTheMessageAndCannotBePaid() {
+    public void unknownNumberCannotBePaidAndARefusedPaymentIsPaidOnTheNextPress() throws Exception {
         open(new BillFragment(), "Water");
         submit("WB99999");
         waitFor(() -> dialogTexts().contains("No bill found for Water number WB99999"));
@@ -140,6 +141,19 @@ public class BillScreensTest extends TestSupport {
         waitFor(() -> server.received("billfetch.aspx", null).size() == 2);
         assertEquals(0, server.received("billpay.aspx", null).size());
         assertEquals("Get Bill", button());
+
+        JSONObject ravi = server.data("members.json").getJSONArray("members").getJSONObject(0);
+        ravi.put("wallet", 100.0);
+        submit("WB10001");
+        waitFor(() -> texts(root).contains("Kamala Devi"));
+        root.findViewById(R.id.btn_get_bill).performClick();
+        waitFor(() -> dialogTexts().contains("Insufficient wallet balance"));
+        assertEquals("Proceed to Pay Bill", button());
+        ravi.put("wallet", 5000.0);
+        root.findViewById(R.id.btn_get_bill).performClick();
+        waitFor(() -> dialogTexts().contains("Success"));
+        assertEquals(2, server.received("billpay.aspx", null).size());
+        assertEquals(3, server.received("billfetch.aspx", null).size());
     }
 
     @Test
@@ -153,6 +167,14 @@ public class BillScreensTest extends TestSupport {
         waitFor(() -> texts(root).contains("Vikram Singh"));
         assertEquals(0, server.received("billpay.aspx", null).size());
         assertEquals("BSES Rajdhani", server.received("billfetch.aspx", null).get(1).get("operator"));
+
+        // the screens without billers too: a number typed over the fetched one is fetched
+        open(new BillFragment(), "Water");
+        submit("WB10001");
+        waitFor(() -> texts(root).contains("Kamala Devi"));
+        submit("WB20417");
+        waitFor(() -> dialogTexts().contains("No bill found for Water number WB20417"));
+        assertEquals(0, server.received("billpay.aspx", null).size());
     }
 
     @Test
