@@ -3,7 +3,7 @@
  * server on a free local port, started by the tests and by the start, which point the app at it
  * with the system property api.base (app.network.VolleySingleton).
  * It routes on the last segment of the path (case ignored, host ignored) and, where one path serves
- * several calls, on the type= parameter. Each area registers its routes from its own class (see
+ * several calls, on the type= parameter; a file that no segment serves goes to its folder's route. Each area registers its routes from its own class (see
  * the constructor) and keeps its state in memory, seeded from its data file in stubs/server/data/;
  * reset() reloads every data file. Replies are computed from the request and that state; a route
  * that nothing serves answers 404.
@@ -66,6 +66,12 @@ public class ApiServer {
 
         public String segment() {
             return path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
+        }
+
+        /** The segment before the last: the folder of a file such as /Posters/MV1001.jpg. */
+        public String folder() {
+            String folder = path.substring(0, Math.max(path.lastIndexOf('/'), 0));
+            return folder.substring(folder.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
         }
 
         @Override
@@ -168,6 +174,9 @@ public class ApiServer {
             Route route = routes.get(key(call.segment(), call.get("type")));
             if (route == null) {
                 route = routes.get(key(call.segment(), null));
+            }
+            if (route == null) {
+                route = routes.get(key(call.folder(), null));
             }
             try {
                 Object answer = route == null ? null : route.answer(call);

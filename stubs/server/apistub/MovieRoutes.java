@@ -8,14 +8,21 @@
  * - MovieInformation?tokenkey=&cityId=&movieCode=&date=: one movie's details,
  *   {"Errorcode":"200","MovieLength","MovieLanguage","NameCategory","Trailer"}; a movie that is not
  *   showing in that city gives another Errorcode and its Message.
+ * - Posters/<file>: a movie's poster (its edge_banner), a plain placeholder PNG of one colour.
  */
 package apistub;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 final class MovieRoutes {
 
@@ -45,6 +52,22 @@ final class MovieRoutes {
                 }
             }
             return new JSONObject().put("Errorcode", "201").put("Message", "Movie details not found");
+        });
+
+        server.route("Posters", null, call -> {
+            JSONArray movies = server.data("movies.json").getJSONArray("movies");
+            for (int i = 0; i < movies.length(); i++) {
+                if (call.path.endsWith(movies.getJSONObject(i).getString("edge_banner"))) {
+                    BufferedImage poster = new BufferedImage(120, 180, BufferedImage.TYPE_INT_RGB);
+                    Graphics2D paint = poster.createGraphics();
+                    paint.setColor(new Color(0x37474F));
+                    paint.fillRect(0, 0, 120, 180);
+                    ByteArrayOutputStream png = new ByteArrayOutputStream();
+                    ImageIO.write(poster, "png", png);
+                    return png.toByteArray();
+                }
+            }
+            return null;
         });
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -134,6 +135,10 @@ public class MovieTicketsTest extends TestSupport {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), call.get("date"));
         assertEquals("Monsoon Express", activity.bannerName.getText().toString());
         assertEquals("2h 24m | Hindi | Drama", activity.bannerCast.getText().toString());
+        // the poster comes from the stand-in, in place of the placeholder
+        waitFor(() -> activity.poster.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) activity.poster.getDrawable()).getBitmap().getPixel(0, 0) == 0xFF37474F);
+        assertTrue(server.received("MV1001.jpg", null).get(0).path.endsWith("/System/API/Movies/Posters/MV1001.jpg"));
 
         activity.playIcon.performClick();
         Intent trailer = shadowOf(activity).getNextStartedActivity();
