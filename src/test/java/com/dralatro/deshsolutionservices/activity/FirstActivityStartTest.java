@@ -60,7 +60,9 @@ public class FirstActivityStartTest extends TestSupport {
     }
 
     @Test
-    public void startShowsSplashLoadsDesignAndStopsAtTheExpiryDialog() {
+    public void startShowsSplashLoadsDesignAndStopsAtTheExpiryDialog() throws Exception {
+        // a type the stand-in is told to leave unconfigured takes the listener's False path
+        server.data("design.json").getJSONObject("bus").put("configured", false).put("Message", "Not configured: ");
         FirstActivity activity = startWithPermissions();
 
         assertFalse(activity.getSupportActionBar().isShowing());
@@ -80,7 +82,6 @@ public class FirstActivityStartTest extends TestSupport {
         assertEquals("Desh Solution Services", ApiHelper.appName);
         assertEquals("#E3F2FD", ApiHelper.loginBgColor);
         assertEquals("About Us", ApiHelper.aboutUsHeaderBottomText);
-        // a type the data leaves unconfigured takes the listener's False path
         waitFor(() -> "Not configured: Bus Design".equals(latestToast()));
     }
 
