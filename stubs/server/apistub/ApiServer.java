@@ -3,10 +3,10 @@
  * server on a free local port, started by the tests and by the start, which point the app at it
  * with the system property api.base (app.network.VolleySingleton).
  * It routes on the last segment of the path (case ignored, host ignored) and, where one path serves
- * several calls, on the type= parameter; a file that no segment serves goes to its folder's route. Each area registers its routes from its own class (see
- * the constructor) and keeps its state in memory, seeded from its data file in stubs/server/data/;
- * reset() reloads every data file. Replies are computed from the request and that state; a route
- * that nothing serves answers 404.
+ * several calls, on the type= parameter; a file that no segment serves goes to its folder's route.
+ * Each area registers its routes from its own class (see the constructor) and keeps its state in
+ * memory, seeded from its data file in stubs/server/data/; reset() reloads every data file.
+ * Replies are computed from the request and that state; a route that nothing serves answers 404.
  */
 package apistub;
 
