@@ -237,8 +237,7 @@ public class LoginFragment extends Fragment {
             scrollView = view.findViewById(R.id.scroll_view);
             contentLayout = view.findViewById(R.id.linear_layout);
             passwordInput2 = view.findViewById(R.id.editText1_1);
-            // Template 2 shares the textInputLayout1 id with template 1 for its error display.
-            passwordLayout = view.findViewById(R.id.textInputLayout1);
+            passwordLayout = view.findViewById(R.id.textInputLayout1_1);
             loginButton2 = view.findViewById(R.id.btn_login);
 
             templateLayout2.setVisibility(View.VISIBLE);

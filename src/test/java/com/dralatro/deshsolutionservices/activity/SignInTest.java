@@ -187,6 +187,17 @@ public class SignInTest extends TestSupport {
 
     @Test
     public void loginRefusesAnEmptyOrWrongPasswordAndSurvivesANetworkError() {
+        ApiHelper.userType = "2"; // template 2 shows the empty-password error on its own layout
+        FirstActivity template2 = mobileCheck();
+        ((EditText) view(template2, "UI", R.id.textInputEditText_1)).setText("9876500001");
+        view(template2, "UI", R.id.btn_login).performClick();
+        waitFor(() -> resumed(template2, "Login") != null);
+        view(template2, "Login", R.id.btn_login).performClick();
+        TextInputLayout layout2 = (TextInputLayout) view(template2, "Login", R.id.textInputLayout1_1);
+        assertEquals("**Please Enter Password", layout2.getError());
+        assertTrue(layout2.isShown());
+        ApiHelper.userType = "1";
+
         FirstActivity activity = mobileCheck();
         login(activity, "9876500001");
         submitPassword(activity, "");
