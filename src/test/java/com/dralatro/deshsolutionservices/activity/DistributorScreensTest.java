@@ -49,7 +49,8 @@ public class DistributorScreensTest extends DistributorTestSupport {
     private static void select(View root, int spinnerId, int count, int position) {
         Spinner spinner = root.findViewById(spinnerId);
         waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == count);
-        spinner.setSelection(position);
+        // (position, false): Robolectric's setSelection(position) calls the listener once more, whose late reply could land last
+        spinner.setSelection(position, false);
         waitFor(() -> spinner.getSelectedItemPosition() == position);
     }
 
