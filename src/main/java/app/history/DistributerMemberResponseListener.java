@@ -34,7 +34,7 @@ public class DistributerMemberResponseListener implements Response.Listener<JSON
                 owner.spinnerValues[i + 1] = member.getString("Member_ID");
                 owner.spinnerLabels[i + 1] = member.getString("Member_Name") + " (" + member.getString("Member_ID") + ")";
             }
-            owner.memberSpinner.setAdapter(new ArrayAdapter<>(owner.getContext(), android.R.layout.simple_spinner_dropdown_item, owner.spinnerLabels));
+            owner.memberSpinner.setAdapter(new ArrayAdapter<>(owner.memberSpinner.getContext(), android.R.layout.simple_spinner_dropdown_item, owner.spinnerLabels));
             owner.memberSpinner.setTitle("Select Member");
         } catch (JSONException e) {
             e.printStackTrace();
