@@ -119,7 +119,7 @@ public class ApiHelper {
     public static String metroHeadBottomTextColor = "", metroSubmitButtonText = "", metroSubmitButtonTextColor = "", metroSubmitButtonBgColor = "";
     // design values written by NavigationViewDesignListener
     public static String navigationViewStatus = "", navigationViewMainBg1 = "", navigationViewNameTextColor = "", navigationViewEmailTextColor = "";
-    public static String navigationViewHorizontalDividerColor = "", navigationViewVerticalDividerColor = "", navigationViewItemBgColor = "";
+    public static String navigationViewHorizontalDividerColor = "", navigationViewVerticalDividerColor = "", navigationViewItemBgColor = "", navigationViewItemTextColor = "";
     // design values written by RechargeDesignListener
     public static String rechargeDesignStatus = "", rechargeHeaderBottomText = "", rechargeHeaderBottomTextColor = "", rechargeButtonPostpaidText = "";
     public static String rechargeButtonPostpaidTextColor = "", rechargeButtonPostpaidBgColor = "", rechargeButtonPrepaidBgColor = "", rechargeSubmitPrepaidText = "";
@@ -182,7 +182,7 @@ public class ApiHelper {
         if (walletText == null || !isNetworkAvailable(activity)) {
             return;
         }
-        String url = "https://www.portal.example/api/distibutorwallet.aspx?MobileNo=" + phone + "&Tpass=" + password;
+        String url = "https://www.portal.example/api/distibutorwallet.aspx?MobileNo=" + phone + "&Tpass=" + Uri.encode(password);
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, response -> {
             try {
                 JSONObject wallet = response.getJSONObject(0);
@@ -243,7 +243,7 @@ public class ApiHelper {
         if (!isNetworkAvailable(activity)) {
             return;
         }
-        String url = "https://www.portal.example/api/kycstatus.aspx?memberid=" + memberId + "&tpass=" + password;
+        String url = "https://www.portal.example/api/kycstatus.aspx?memberid=" + memberId + "&tpass=" + Uri.encode(password);
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -291,7 +291,7 @@ public class ApiHelper {
 
     /** Asks whether the sender with this mobile is registered: a known one goes to the beneficiaries, else to registration. */
     public static void checkBeneficiary(final MoneyTransferActivity activity, final String mobile) {
-        String url = "https://www.moneyportal.example/api/moneycustomer.aspx?memberid=" + memberId + "&tpass=" + password
+        String url = "https://www.moneyportal.example/api/moneycustomer.aspx?memberid=" + memberId + "&tpass=" + Uri.encode(password)
                 + "&Mobile_no=" + Uri.encode(mobile);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -325,7 +325,7 @@ public class ApiHelper {
 
     /** Lists the sender's beneficiaries, {"Status","History":[{"Benificery_Name","Account_No","IFSC_Code","Refrence_Id"}]}. */
     public static void loadBeneficiaries(final BeneficiaryListActivity activity, String mobile) {
-        String url = "https://www.moneyportal.example/api/moneybenilist.aspx?memberid=" + memberId + "&tpass=" + password
+        String url = "https://www.moneyportal.example/api/moneybenilist.aspx?memberid=" + memberId + "&tpass=" + Uri.encode(password)
                 + "&Mobile_no=" + Uri.encode(mobile);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -361,7 +361,7 @@ public class ApiHelper {
 
     /** The banks a beneficiary may have, [{"Bank_Name","IFSC_Code"}], after "Select Bank *", into the bank spinner. */
     public static void loadBeneficiaryBankList(final BeneficiaryListActivity activity) {
-        String url = "https://www.moneyportal.example/api/moneybanklist.aspx?memberid=" + memberId + "&tpass=" + password;
+        String url = "https://www.moneyportal.example/api/moneybanklist.aspx?memberid=" + memberId + "&tpass=" + Uri.encode(password);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -395,7 +395,7 @@ public class ApiHelper {
 
     /** The banks a customer's Aadhaar can be used with, for the AEPS services ("Select Bank *" first). */
     public static void loadBankList(final AEPSActivity activity) {
-        String url = "https://www.portal.example/api/aepsbanklist.aspx?MemberId=" + memberId + "&Tpass=" + password;
+        String url = "https://www.portal.example/api/aepsbanklist.aspx?MemberId=" + memberId + "&Tpass=" + Uri.encode(password);
         sendAeps(activity, new JsonObjectRequest(Request.Method.GET, url, null, response -> {
             try {
                 JSONArray banks = response.getJSONArray("History");
@@ -454,7 +454,7 @@ public class ApiHelper {
 
     /** The banks with their IFSC for the KYC form ("Select Bank *" first). */
     public static void loadIfscBankList(final AEPSActivity activity) {
-        String url = "https://www.portal.example/api/masterbankifsc.aspx?MobileNo=" + phone + "&Tpass=" + password;
+        String url = "https://www.portal.example/api/masterbankifsc.aspx?MobileNo=" + phone + "&Tpass=" + Uri.encode(password);
         sendAeps(activity, new JsonObjectRequest(Request.Method.GET, url, null, response -> {
             try {
                 JSONArray banks = response.getJSONArray("History");

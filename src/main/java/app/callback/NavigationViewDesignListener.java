@@ -53,7 +53,7 @@ public class NavigationViewDesignListener implements com.android.volley.Response
                         ApiHelper.navigationViewVerticalDividerColor = json.getString("Navigation_View_vertical_divider_color");
 
                     if(!json.getString("Navigation_View_item_textcolor").equalsIgnoreCase(""))
-                        json.getString("Navigation_View_item_textcolor");
+                        ApiHelper.navigationViewItemTextColor = json.getString("Navigation_View_item_textcolor");
 
                     if(!json.getString("Navigation_View_item_bgcolor").equalsIgnoreCase(""))
                         ApiHelper.navigationViewItemBgColor = json.getString("Navigation_View_item_bgcolor");

@@ -39,7 +39,7 @@ public class AddTokenFragment extends Fragment implements View.OnClickListener {
         amountLayout = view.findViewById(R.id.til_amount_add_token);
         amountEdit = view.findViewById(R.id.edt_amount_add_token);
         view.findViewById(R.id.btn_add_token).setOnClickListener(this);
-        String url = "https://www.portal.example/api/Distributormemberwall.aspx?ClientIDs=25&MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password;
+        String url = "https://www.portal.example/api/Distributormemberwall.aspx?ClientIDs=25&MobileNo=" + ApiHelper.phone + "&Tpass=" + Uri.encode(ApiHelper.password);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
             try {
                 JSONArray members = response.getJSONArray("History");

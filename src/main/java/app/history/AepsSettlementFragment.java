@@ -256,11 +256,11 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
             IntentFilter intentFilter = new IntentFilter(
                     "com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
 
-            // Play services sends the broadcast from another app: exported (required from target API 34)
+            // Play services sends the broadcast from another app: exported (required from target API 34), heard only from a sender holding SEND_PERMISSION.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                getActivity().registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+                getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
             } else {
-                getActivity().registerReceiver(smsReceiver, intentFilter);
+                getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
             }
         } catch (Exception e) {
             Toast.makeText(getContext(), "**registerBroadcastReceiver**", Toast.LENGTH_SHORT).show();
@@ -291,7 +291,11 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
     @Override
     public void onDetach() {
         super.onDetach();
-        getActivity().unregisterReceiver(smsReceiver);
+        try {
+            getActivity().unregisterReceiver(smsReceiver);
+        } catch (IllegalArgumentException e) {
+            // not registered: the registration in onAttach failed
+        }
     }
 
     @Override
@@ -521,6 +525,7 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                refreshLayout.setRefreshing(false);
             }
         });
 
@@ -595,7 +600,7 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
      * This method is to  Load Bank List
      */
     public void loadBankList() {
-        String BankList = "https://www.portal.example/api/masterbankifsc.aspx?MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password;
+        String BankList = "https://www.portal.example/api/masterbankifsc.aspx?MobileNo=" + ApiHelper.phone + "&Tpass=" + Uri.encode(ApiHelper.password);
 
         Request bankListRequest = new JsonObjectRequest(0, BankList, null, new Response.Listener() {
             @Override
@@ -665,6 +670,7 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
             verifyCustomer();
             loadSettlementTerms();
         } else {
+            refreshLayout.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.graphics.Color;
@@ -245,7 +246,7 @@ public class BalanceHistoryFragment extends Fragment implements SwipeRefreshLayo
             channel = channel.replaceAll(" ", "%20");
             String url = "https://www.portal.example/api/aepsexhistory.aspx?Memberid="
                     + ApiHelper.memberId
-                    + "&tpass=" + ApiHelper.password
+                    + "&tpass=" + Uri.encode(ApiHelper.password)
                     + "&type=" + transactionType
                     + "&todate=" + toDate
                     + "&fromdate=" + fromDate
@@ -256,7 +257,9 @@ public class BalanceHistoryFragment extends Fragment implements SwipeRefreshLayo
             // s each.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             requestQueue.add(request);
-        } else
+        } else {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -50,7 +50,7 @@ public class BankTransferFragment extends Fragment implements View.OnClickListen
 
     /** The banks to pay into, [{"Bank_Name","Account_No","IFSC_Code"}]; first "Select Bank". */
     public void loadBankList() {
-        String url = "https://www.portal.example/api/distibutorbanklist.aspx?MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password;
+        String url = "https://www.portal.example/api/distibutorbanklist.aspx?MobileNo=" + ApiHelper.phone + "&Tpass=" + Uri.encode(ApiHelper.password);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
             try {
                 JSONArray banks = response.getJSONArray("History");

@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -260,7 +261,7 @@ public class BbpsHistoryFragment extends Fragment implements SwipeRefreshLayout.
 
             StringRequest stringRequest;
             String URL = "https://www.portal.example/api/bbpsapihistory.aspx?memberid="+ApiHelper.memberId+"&tpass="
-                    + ApiHelper.password+ "&todate="+toDate
+                    + Uri.encode(ApiHelper.password)+ "&todate="+toDate
                     + "&fromdate="+fromDate;
             stringRequest = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
                 @Override
@@ -270,6 +271,7 @@ public class BbpsHistoryFragment extends Fragment implements SwipeRefreshLayout.
                             swipeRefresh.setRefreshing(false);
                         }
                         if(loadMode.equalsIgnoreCase("first") && progressDialog.isShowing()){progressDialog.cancel();}
+                        if(getContext()==null){return;}
 
                         JSONObject obj = new JSONObject(response);
                         JSONObject responseObject = obj.getJSONObject("response");
@@ -341,6 +343,7 @@ public class BbpsHistoryFragment extends Fragment implements SwipeRefreshLayout.
             stringRequest.setRetryPolicy(policy);
             requestQueue.add(stringRequest);
         } else {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -96,13 +97,14 @@ public class DeactiveMemberFragment extends Fragment implements SwipeRefreshLayo
                 Glide.with(this).load(R.drawable.asclate_mini).into(gifImageView);
             }
 
-            String url = "https://www.portal.example/api/distibutordeactivemember.aspx?ClientIDs=" + 25 + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password;
+            String url = "https://www.portal.example/api/distibutordeactivemember.aspx?ClientIDs=" + 25 + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + Uri.encode(ApiHelper.password);
             com.android.volley.Request jsonArrayRequest = new com.android.volley.toolbox.StringRequest(0, url, new DeactiveMemberResponseListener(this), new DeactiveMemberErrorListener(this));
             com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
             // 60 s timeout, one retry, backoff multiplier 1
             jsonArrayRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
             requestQueue.add(jsonArrayRequest);
         } else {
+            refreshLayout.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
 

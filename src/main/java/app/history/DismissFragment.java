@@ -78,7 +78,7 @@ public class DismissFragment extends Fragment implements View.OnClickListener {
 
     private void send(String page, String query, Response.Listener listener) {
         progressDialog = ProgressDialog.show(getContext(), null, "Please wait...", true);
-        String url = "https://www.portal.example/api/" + page + "?Member_Id=" + ApiHelper.memberId + "&Tpass=" + ApiHelper.password + query;
+        String url = "https://www.portal.example/api/" + page + "?Member_Id=" + ApiHelper.memberId + "&Tpass=" + Uri.encode(ApiHelper.password) + query;
         StringRequest request = new StringRequest(Request.Method.GET, url, listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(com.android.volley.VolleyError error) {

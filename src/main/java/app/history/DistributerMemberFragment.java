@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class DistributerMemberFragment extends Fragment implements SwipeRefreshL
         recyclerView.setAdapter(adapter);
         loadMembers(selectedFilter);
 
-        String url = "https://www.portal.example/api/Distributormemberwall.aspx?ClientIDs=" + 25 + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password;
+        String url = "https://www.portal.example/api/Distributormemberwall.aspx?ClientIDs=" + 25 + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + Uri.encode(ApiHelper.password);
         com.android.volley.Request stringRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new DistributerMemberResponseListener(this), new MemberListErrorListener(this));
         com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
         // 60 s timeout, one retry, backoff multiplier 1
@@ -120,12 +121,13 @@ public class DistributerMemberFragment extends Fragment implements SwipeRefreshL
                 Glide.with(this).load(R.drawable.asclate_mini).into(gifImageView);
             }
 
-            String url = "https://www.portal.example/api/distibutormymember.aspx?ClientIDs=" + 25 + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password + "&Memberid=" + filter;
+            String url = "https://www.portal.example/api/distibutormymember.aspx?ClientIDs=" + 25 + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + Uri.encode(ApiHelper.password) + "&Memberid=" + filter;
             com.android.volley.Request jsonArrayRequest = new com.android.volley.toolbox.StringRequest(0, url, new DistributerMemberLoadResponseListener(this), new MemberListErrorListener2(this));
             com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
             jsonArrayRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
             requestQueue.add(jsonArrayRequest);
         } else {
+            refreshLayout.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

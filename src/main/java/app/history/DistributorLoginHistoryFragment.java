@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -102,7 +103,7 @@ public class DistributorLoginHistoryFragment extends Fragment
             String url = "https://www.portal.example/api/distibutorloginhistory.aspx?ClientIDs="
                     + "25"
                     + "&MobileNo=" + ApiHelper.phone
-                    + "&Tpass=" + ApiHelper.password;
+                    + "&Tpass=" + Uri.encode(ApiHelper.password);
             com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(0, url,
                     new LoginHistoryResponseListener(this), new LoginHistoryErrorListener(this));
             com.android.volley.RequestQueue queue = app.network.VolleySingleton.getRequestQueue(getContext());
@@ -112,6 +113,7 @@ public class DistributorLoginHistoryFragment extends Fragment
                     1.0F));
             queue.add(request);
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

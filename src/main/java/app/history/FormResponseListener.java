@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
@@ -66,7 +67,7 @@ public class FormResponseListener implements Response.Listener<JSONArray>, Respo
 
     /** Sends a form's request (GET, answered with [{"Status","Message"}]) for the signed-in distributor. */
     public static void submit(Fragment owner, String url, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
-        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url + "MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password,
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url + "MobileNo=" + ApiHelper.phone + "&Tpass=" + Uri.encode(ApiHelper.password),
                 null, listener, errorListener);
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
         VolleySingleton.getRequestQueue(owner.getContext()).add(request);

@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -58,7 +59,7 @@ public class FullTalktimeFragment extends Fragment {
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 ImageView gifImageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
                 Glide.with(this.context).load(R.drawable.asclate_mini).into(gifImageView);
-                String url = "https://www.portal.example/api/browseplan.aspx?Member_ID=" + ApiHelper.memberId + "&Tpass=" + ApiHelper.password + "&CircleId=" + ApiHelper.circleCode + "&OperatorCode=" + ApiHelper.operatorCode;
+                String url = "https://www.portal.example/api/browseplan.aspx?Member_ID=" + ApiHelper.memberId + "&Tpass=" + Uri.encode(ApiHelper.password) + "&CircleId=" + ApiHelper.circleCode + "&OperatorCode=" + ApiHelper.operatorCode;
                 com.android.volley.Request stringRequest = new com.android.volley.toolbox.StringRequest(0, url, new TalktimePlanResponseListener(this,progressDialog), new FullTalktimeErrorListener(this,progressDialog));
                 com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance(context);
                 // 60 s timeout, one retry, backoff multiplier 1

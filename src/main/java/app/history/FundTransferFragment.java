@@ -124,7 +124,7 @@ public class FundTransferFragment extends Fragment implements View.OnClickListen
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             ImageView loaderImg = (ImageView) dialog.findViewById(R.id.gif_img_custom_loader);
                             Glide.with(this).load(R.drawable.asclate_mini).into(loaderImg);
-                            JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "https://www.payhub.example/api/distibutormemberfund.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password + "&Memberid=" + selectedMemberId + "&Narration=" + Uri.encode(narrationText) + "&Amount=" + Uri.encode(amountText) + "&RFXXXX=" + ApiHelper.rfxKey, null, new FundTransferListener(this, dialog), new FundTransferErrorListener(this));
+                            JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "https://www.payhub.example/api/distibutormemberfund.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + Uri.encode(ApiHelper.password) + "&Memberid=" + selectedMemberId + "&Narration=" + Uri.encode(narrationText) + "&Amount=" + Uri.encode(amountText) + "&RFXXXX=" + ApiHelper.rfxKey, null, new FundTransferListener(this, dialog), new FundTransferErrorListener(this));
                             RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
                             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                             requestQueue.add(request);
@@ -140,7 +140,7 @@ public class FundTransferFragment extends Fragment implements View.OnClickListen
     }
 
     public void loadMemberList() {
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://www.payhub.example/api/Distributormemberwall.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://www.payhub.example/api/Distributormemberwall.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + Uri.encode(ApiHelper.password), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {

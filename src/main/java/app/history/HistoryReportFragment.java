@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -159,13 +160,14 @@ public abstract class HistoryReportFragment extends Fragment implements SwipeRef
         items.clear();
         adapter.notifyDataSetChanged();
         if (!ApiHelper.isNetworkAvailable(getActivity())) {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
             return;
         }
         if (loadType.equalsIgnoreCase("first")) {
             progressDialog = RecordListFragment.showLoader(this);
         }
-        String url = url() + "memberid=" + ApiHelper.memberId + "&tpass=" + ApiHelper.password
+        String url = url() + "memberid=" + ApiHelper.memberId + "&tpass=" + Uri.encode(ApiHelper.password)
                 + "&todate=" + fromDate + "&fromdate=" + toDate + filter();
         Request<String> request = new StringRequest(Request.Method.GET, url, response -> {
             RecordListResponseListener.show(response, items, adapter, progressDialog, swipeRefresh, errorLayout, countText, this::item);

@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class IfscFragment extends Fragment implements View.OnClickListener {
             ifscEdit.setError("Enter a valid IFSC Code");
         } else {
             progressDialog = ProgressDialog.show(getContext(), null, "Please wait...", true);
-            String url = "https://www.portal.example/api/ifscverification.aspx?Member_Id=" + ApiHelper.memberId + "&Tpass=" + ApiHelper.password + "&IFSC_Code=" + ifsc;
+            String url = "https://www.portal.example/api/ifscverification.aspx?Member_Id=" + ApiHelper.memberId + "&Tpass=" + Uri.encode(ApiHelper.password) + "&IFSC_Code=" + ifsc;
             StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
                 progressDialog.dismiss();
                 try {

@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.graphics.Color;
@@ -157,13 +158,16 @@ public class InsuranceHistoryFragment extends Fragment implements SwipeRefreshLa
                 Glide.with(getContext()).load(R.drawable.asclate_mini).into(imageView);
             }
             String url = "https://www.service-host.example/api/insurencehistoryapi.aspx?Memberid=" + ApiHelper.memberId
-                    + "&tpass=" + ApiHelper.password + "&fromdate=" + fromDate + "&todate=" + toDate;
+                    + "&tpass=" + Uri.encode(ApiHelper.password) + "&fromdate=" + fromDate + "&todate=" + toDate;
             Request insuranceHistoryJson = new StringRequest(0, url,
                     new InsuranceResponseListener(this), new InsuranceErrorListener2(this));
             RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
             insuranceHistoryJson.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             requestQueue.add(insuranceHistoryJson);
-        } else Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
+            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
     }
 
     public static void showDatePicker(InsuranceHistoryFragment insuranceHistoryFragment, TextView txtDateSelected, int year, int month, int day) {

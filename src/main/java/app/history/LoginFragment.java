@@ -513,11 +513,11 @@ public class LoginFragment extends Fragment {
             IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
             // The receiver is registered on h(), so the unregister call further down must use the
             // same object and the same smsReceiver instance.
-            // Play services sends the broadcast from another app: exported (required from target API 34).
+            // Play services sends the broadcast from another app: exported (required from target API 34), heard only from a sender holding SEND_PERMISSION.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                getActivity().registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+                getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
             } else {
-                getActivity().registerReceiver(smsReceiver, intentFilter);
+                getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
             }
         } catch (Exception ex) {
             Toast.makeText(getContext(), "**registerBroadcastReceiver**", Toast.LENGTH_SHORT).show();
@@ -537,7 +537,11 @@ public class LoginFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // This pairs with the registration in onAttach.
-        getActivity().unregisterReceiver(smsReceiver);
+        // This pairs with the registration in onAttach, unless that failed.
+        try {
+            getActivity().unregisterReceiver(smsReceiver);
+        } catch (IllegalArgumentException e) {
+            // not registered
+        }
     }
 }

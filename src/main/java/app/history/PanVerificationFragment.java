@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class PanVerificationFragment extends Fragment implements View.OnClickLis
             panEdit.setError("Enter a valid PAN Number");
         } else {
             progressDialog = ProgressDialog.show(getContext(), null, "Please wait...", true);
-            String url = "https://www.portal.example/api/panverification.aspx?Member_Id=" + ApiHelper.memberId + "&Tpass=" + ApiHelper.password + "&Pan_No=" + pan;
+            String url = "https://www.portal.example/api/panverification.aspx?Member_Id=" + ApiHelper.memberId + "&Tpass=" + Uri.encode(ApiHelper.password) + "&Pan_No=" + pan;
             StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
                 progressDialog.dismiss();
                 try {

@@ -42,7 +42,7 @@ public class PasswordSubmitListener implements View.OnClickListener {
                 Glide.with(owner.getActivity()).load(R.drawable.asclate_mini).into(imageView);
                 JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET,
                         "https://www.payhub.example/api/Newpassword.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&mobileno=" + owner.phoneNumber + "&newpassword=" + Uri.encode(owner.spareText1), null,
-                        new NewPasswordListener(owner, progressDialog), new NewPasswordErrorListener(owner));
+                        new NewPasswordListener(owner, progressDialog), new NewPasswordErrorListener(owner, progressDialog));
                 RequestQueue requestQueue = VolleySingleton.getInstance(owner.getActivity());
                 jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                 requestQueue.add(jsonObjectRequest);

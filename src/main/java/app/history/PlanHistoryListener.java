@@ -34,7 +34,7 @@ public class PlanHistoryListener implements Response.Listener
         try
         {
             // An empty response, or a Status other than "True", returns without touching the list
-            // or the dialog.
+            // and only dismisses the dialog.
             if (responseText.length() > 0)
             {
                 JSONObject jsonObject = new JSONObject(responseText);
@@ -83,6 +83,7 @@ public class PlanHistoryListener implements Response.Listener
                     progressDialog.dismiss();
                 }
             }
+            progressDialog.dismiss();
 
 
         }

@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -71,7 +72,7 @@ public class PlanTabFragment extends Fragment implements Response.Listener<Strin
             progressDialog.setContentView(R.layout.custom_loader);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             Glide.with(context).load(R.drawable.asclate_mini).into((ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader));
-            String url = "https://www.portal.example/api/browseplan.aspx?Member_ID=" + ApiHelper.memberId + "&Tpass=" + ApiHelper.password
+            String url = "https://www.portal.example/api/browseplan.aspx?Member_ID=" + ApiHelper.memberId + "&Tpass=" + Uri.encode(ApiHelper.password)
                     + "&CircleId=" + ApiHelper.circleCode + "&OperatorCode=" + ApiHelper.operatorCode;
             StringRequest request = new StringRequest(Request.Method.GET, url, responseListener(), errorListener());
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));

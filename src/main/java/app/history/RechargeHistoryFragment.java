@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.graphics.Color;
@@ -195,7 +196,7 @@ public class RechargeHistoryFragment extends Fragment implements SwipeRefreshLay
                     Glide.with(getActivity()).load(R.drawable.asclate_mini).into(imageView);
                 }
                 String rechargeHistoryUrl = "https://www.service-host.example/api/rechargehistory.aspx?memberid=" + ApiHelper.memberId
-                        + "&tpass=" + ApiHelper.password + "&todate=" + fromDate + "&fromdate=" + toDate + "&type=" + statusFilter + "&service_type=" + serviceFilter;
+                        + "&tpass=" + Uri.encode(ApiHelper.password) + "&todate=" + fromDate + "&fromdate=" + toDate + "&type=" + statusFilter + "&service_type=" + serviceFilter;
                 Request historyRequest = new StringRequest(0,
                         rechargeHistoryUrl, new RechargeResponseListener2(this), new RechargeErrorListener2(this));
                 RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
@@ -203,8 +204,10 @@ public class RechargeHistoryFragment extends Fragment implements SwipeRefreshLay
                 requestQueue.add(historyRequest);
             } else
                 Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
-        } else
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
     }
 
     public static void showDatePicker(RechargeHistoryFragment rechargeHistoryFragment, TextView txtDateSelected, int year, int month, int day) {

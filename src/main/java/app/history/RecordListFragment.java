@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -92,11 +93,12 @@ public abstract class RecordListFragment extends Fragment implements SwipeRefres
             if (loadState.equalsIgnoreCase("first")) {
                 progressDialog = showLoader(this);
             }
-            String url = url() + "MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password;
+            String url = url() + "MobileNo=" + ApiHelper.phone + "&Tpass=" + Uri.encode(ApiHelper.password);
             Request<String> request = new StringRequest(Request.Method.GET, url, new RecordListResponseListener(this), errorListener());
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
             VolleySingleton.getRequestQueue(getContext()).add(request);
         } else {
+            refreshLayout.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

@@ -427,6 +427,9 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
 
                 if (!emailValid)
                 {
+                    firstNameLayout.setErrorEnabled(false);
+                    lastNameLayout.setErrorEnabled(false);
+                    zipLayout.setErrorEnabled(false);
                     emailLayout.setError("*Invalid Mail");
                 } else if (ApiHelper.isNetworkAvailable(getActivity()))
                 {

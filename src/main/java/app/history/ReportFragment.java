@@ -1,5 +1,6 @@
 package app.history;
 
+import android.net.Uri;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -286,7 +287,7 @@ public class ReportFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
             StringRequest stringRequest;
             String URL = "https://www.portal.example/api/aepsexhistory.aspx?Memberid="+ApiHelper.memberId+"&tpass="
-                    + ApiHelper.password+"&type="+ typeFilter +"&todate="+toDate
+                    + Uri.encode(ApiHelper.password)+"&type="+ typeFilter +"&todate="+toDate
                     +"&fromdate="+fromDate+"&view="+viaFilter;
             stringRequest = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
                 @Override
@@ -296,6 +297,7 @@ public class ReportFragment extends Fragment implements SwipeRefreshLayout.OnRef
                             swipeRefresh.setRefreshing(false);
                         }
                         if(loadMode.equalsIgnoreCase("first") && progressDialog.isShowing()){progressDialog.cancel();}
+                        if(getContext()==null){return;}
 
                         JSONObject obj = new JSONObject(response);
                         JSONObject responseObject = obj.getJSONObject("response");
@@ -368,6 +370,7 @@ public class ReportFragment extends Fragment implements SwipeRefreshLayout.OnRef
             stringRequest.setRetryPolicy(policy);
             requestQueue.add(stringRequest);
         } else {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

@@ -59,6 +59,7 @@ public class RoamingPlanResponseListener implements com.android.volley.Response.
                     }
                 }
             }
+            progressDialog.dismiss();
         } catch (JSONException e) {
             progressDialog.dismiss();
             Toast.makeText(owner.context, "GetPlan", Toast.LENGTH_SHORT).show();

@@ -27,8 +27,8 @@ public class TalktimePlanResponseListener implements com.android.volley.Response
     public void onResponse(Object response) {
         String result = (String) response;
         try {
-            // An empty reply, a blank Status or one other than True leaves the list, the view and
-            // the dialog as they were.
+            // An empty reply, a blank Status or one other than True leaves the list and the view
+            // as they were, and only dismisses the dialog.
             if (result.length() > 0) {
                 JSONObject response2 = new JSONObject(result);
                 String mstatus = response2.getString("Status");
@@ -70,6 +70,7 @@ public class TalktimePlanResponseListener implements com.android.volley.Response
                     }
                 }
             }
+            dialog.dismiss();
         } catch (JSONException e2) {
             // Reached when the reply is not a JSON object or lacks Status or History; no items are
             // added.

@@ -57,7 +57,7 @@ public class TransferClickListener implements View.OnClickListener {
         ImageView loaderImage = (ImageView) ViewUtils.findDialogView(0, loader.getWindow(), loader, R.id.gif_img_custom_loader);
         Glide.with(adapter.activity).load(R.drawable.asclate_mini).into(loaderImage);
         String url = "https://www.transfer-portal.example/api/moneyotp.aspx?memberid=" + ApiHelper.memberId + "&tpass="
-                + ApiHelper.password + "&Mobile_no=" + Uri.encode(ApiHelper.mobileNo) + "&Amount=" + Uri.encode(amount);
+                + Uri.encode(ApiHelper.password) + "&Mobile_no=" + Uri.encode(ApiHelper.mobileNo) + "&Amount=" + Uri.encode(amount);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -222,7 +222,7 @@ public class AEPSActivity extends AppCompatActivity implements View.OnClickListe
             ApiHelper.showErrorToast(this, "Select Bank");
         } else if (!amountServices.contains(serviceType) || (amount = field(amountEdit, amountLayout, 0, "Enter Amount")) != null) {
             String pidData = RdService.capture(selectedDevice);
-            String url = "https://www.portal.example/api/aepstransaction.aspx?MemberId=" + ApiHelper.memberId + "&Tpass=" + ApiHelper.password
+            String url = "https://www.portal.example/api/aepstransaction.aspx?MemberId=" + ApiHelper.memberId + "&Tpass=" + Uri.encode(ApiHelper.password)
                     + "&Service=" + serviceType + "&Aadhaar=" + aadhaar + "&Mobile=" + mobile + "&IIN=" + bankIins[bank]
                     + "&Amount=" + Uri.encode(amount) + "&Device=" + selectedDevice + "&PidData=" + Uri.encode(pidData);
             final ProgressDialog loader = showLoader();
@@ -273,7 +273,7 @@ public class AEPSActivity extends AppCompatActivity implements View.OnClickListe
             ApiHelper.showErrorToast(this, "Select Bank");
         } else if ((ifsc = field(ifscEdit, ifscLayout, 11, "11-Digit IFSC Code")) != null
                 && (account = field(accountEdit, accountLayout, 0, "Enter Account Number")) != null) {
-            String url = "https://www.portal.example/api/aepskycregistration.aspx?MemberId=" + ApiHelper.memberId + "&Tpass=" + ApiHelper.password
+            String url = "https://www.portal.example/api/aepskycregistration.aspx?MemberId=" + ApiHelper.memberId + "&Tpass=" + Uri.encode(ApiHelper.password)
                     + "&Name=" + Uri.encode(name) + "&Mobile=" + mobile + "&Email=" + Uri.encode(email) + "&Pan=" + Uri.encode(pan)
                     + "&Aadhaar=" + aadhaar + "&Bank_Name=" + Uri.encode(ifscBankNames[ifscBankSpinner.getSelectedItemPosition()])
                     + "&IFSC_Code=" + Uri.encode(ifsc) + "&Account_Number=" + Uri.encode(account);

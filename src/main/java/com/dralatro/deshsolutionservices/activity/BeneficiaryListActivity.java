@@ -175,11 +175,11 @@ public class BeneficiaryListActivity extends AppCompatActivity implements View.O
             smsReceiver = new SmsBroadcastReceiver();
             smsReceiver.consentListener = new BeneficiaryListSmsListener(this);
             IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            // Play services sends the broadcast from another app: exported (required from target API 34)
+            // Play services sends the broadcast from another app: exported (required from target API 34), heard only from a sender holding SEND_PERMISSION.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                registerReceiver(smsReceiver, intentFilter, RECEIVER_EXPORTED);
+                registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, RECEIVER_EXPORTED);
             } else {
-                registerReceiver(smsReceiver, intentFilter);
+                registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
             }
         } catch (Exception e) {
             Toast.makeText(this, "**registerBroadcastReceiver**", Toast.LENGTH_SHORT).show();
@@ -218,7 +218,11 @@ public class BeneficiaryListActivity extends AppCompatActivity implements View.O
     @Override
     public void onStop() {
         super.onStop();
-        unregisterReceiver(smsReceiver);
+        try {
+            unregisterReceiver(smsReceiver);
+        } catch (IllegalArgumentException e) {
+            // not registered: the registration in onStart failed
+        }
     }
 
     @Override

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -404,7 +405,7 @@ public class FirstActivity extends AppCompatActivity implements LoginFragment2.H
             ProgressDialog pDialog = ProgressDialog.show(FirstActivity.this, null, null, true);
             ImageView imageView = (ImageView) ViewUtils.findDialogView(0, ViewUtils.setContentLayout(pDialog, R.layout.custom_loader), pDialog, R.id.gif_img_custom_loader);
             Glide.with(this).load(R.drawable.asclate_mini).into(imageView);
-            String url = "https://www.shop.example/api/Loginapi.aspx?ClientIDs=" + "25" + "&mobileno=" + mobile + "&password=" + password + "&IMEI=" + "" + "&Login_Type=" + 1;
+            String url = "https://www.shop.example/api/Loginapi.aspx?ClientIDs=" + "25" + "&mobileno=" + mobile + "&password=" + Uri.encode(password) + "&IMEI=" + "" + "&Login_Type=" + 1;
             LoginResponseHandler responseHandler = new LoginResponseHandler(pDialog, mobile, id, FirstActivity.this, password);
             LoginErrorHandler errorHandler = new LoginErrorHandler(pDialog, FirstActivity.this);
             jsonObjectRequest = new JsonArrayRequest(0, url, null, responseHandler, errorHandler);
@@ -427,7 +428,7 @@ public class FirstActivity extends AppCompatActivity implements LoginFragment2.H
             final String mobile = credential.getId();
             final String password = credential.getPassword();
 
-            String url = "https://www.shop.example/api/Loginapi.aspx?ClientIDs=" + "25" + "&mobileno=" + mobile + "&password=" + password + "&IMEI=" + "" + "&Login_Type=" + 1;
+            String url = "https://www.shop.example/api/Loginapi.aspx?ClientIDs=" + "25" + "&mobileno=" + mobile + "&password=" + Uri.encode(password) + "&IMEI=" + "" + "&Login_Type=" + 1;
             CredentialResponseHandler responseHandler = new CredentialResponseHandler(mobile, id, FirstActivity.this, password);
             CredentialErrorHandler errorHandler = new CredentialErrorHandler(FirstActivity.this);
             jsonObjectRequest = new JsonArrayRequest(0, url, null, responseHandler, errorHandler);
@@ -902,9 +903,10 @@ public class FirstActivity extends AppCompatActivity implements LoginFragment2.H
 
         File file = new File(filepath + "app_update.apk");
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri = Uri.fromFile(file);
+        // From Android 7 a file: URI may not leave the app: the installer reads a content: URI
+        Uri uri = android.os.Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, getPackageName() + ".provider", file) : Uri.fromFile(file);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
 
     }

@@ -124,6 +124,7 @@ public class GPSActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        apiClient.disconnect();
     }
 
     public Runnable gpsStatusRunnable = new Runnable() {

@@ -75,7 +75,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
     public static boolean isNetworkAvailable(HistoryActivity historyActivity, Context context) {
         ConnectivityManager cm = (ConnectivityManager)context.getSystemService("connectivity");
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-        return networkInfo != null;
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     public void showFragment(Fragment fragment, String tag) {

@@ -1,5 +1,6 @@
 package com.dralatro.deshsolutionservices.activity;
 
+import android.net.Uri;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -159,7 +160,7 @@ public class MainDistributerActivity extends PaymentActivity {
     public void onBackPressed() {
 
         int c=getSupportFragmentManager().getBackStackEntryCount();
-        titleText.setText(ApiHelper.appName);
+        titleText.setText(c > 1 ? getSupportFragmentManager().getBackStackEntryAt(c - 2).getName() : ApiHelper.appName);
         if(c==0){
             long currentTime = System.currentTimeMillis();
             if (currentTime - lastBackPressTime > 2000) {
@@ -214,7 +215,7 @@ public class MainDistributerActivity extends PaymentActivity {
         shortcutRecycler.setLayoutManager(horizontalLayoutManagaer);
 
         if (ApiHelper.isNetworkAvailable(MainDistributerActivity.this)) {
-            String url = "https://www.portal.example/api/distibutorbanner.aspx?" + "MobileNo=" + ApiHelper.phone + "&Tpass=" + ApiHelper.password;
+            String url = "https://www.portal.example/api/distibutorbanner.aspx?" + "MobileNo=" + ApiHelper.phone + "&Tpass=" + Uri.encode(ApiHelper.password);
             final JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,
                     new BannerResponseListener(sliderCard, sliderAdapter, MainDistributerActivity.this), new BannerErrorListener(MainDistributerActivity.this));
             RequestQueue queue = VolleySingleton.getRequestQueue(MainDistributerActivity.this);

@@ -97,7 +97,7 @@ public class Member_Register_Money_Transfer_Activity extends AppCompatActivity i
                                                 address=Uri.encode(address);
                                                 city=Uri.encode(city);
                                                 String url = "https://www.moneyportal.example/api/moneyregistration.aspx?memberid=" +
-                                                        ApiHelper.memberId + "&tpass=" + ApiHelper.password + "&Mobile_no=" + Uri.encode(mobileNumber) + "&firstname="
+                                                        ApiHelper.memberId + "&tpass=" + Uri.encode(ApiHelper.password) + "&Mobile_no=" + Uri.encode(mobileNumber) + "&firstname="
                                                         + firstName + "&lastname=" + lastName + "&Address=" + address +
                                                         "&City=" + city + "&State_code=19&State_name=Rajasthan&Pin_code=" + Uri.encode(pinCode);
 
@@ -119,7 +119,7 @@ public class Member_Register_Money_Transfer_Activity extends AppCompatActivity i
                                         lastNameLayout.setErrorEnabled(false);
                                         cityLayout.setErrorEnabled(false);
                                         pinCodeLayout.setErrorEnabled(false);
-                                        addressEdit.setFocusable(true);
+                                        addressEdit.requestFocus();
                                     }
                                 } else {
                                     pinCodeLayout.setError("Enter 6-Digit Pin Code");
@@ -127,7 +127,7 @@ public class Member_Register_Money_Transfer_Activity extends AppCompatActivity i
                                     lastNameLayout.setErrorEnabled(false);
                                     cityLayout.setErrorEnabled(false);
                                     addressLayout.setErrorEnabled(false);
-                                    pinCodeEdit.setFocusable(true);
+                                    pinCodeEdit.requestFocus();
                                 }
                             } else {
                                 pinCodeLayout.setError("Enter Pin Code");
@@ -135,7 +135,7 @@ public class Member_Register_Money_Transfer_Activity extends AppCompatActivity i
                                 lastNameLayout.setErrorEnabled(false);
                                 cityLayout.setErrorEnabled(false);
                                 addressLayout.setErrorEnabled(false);
-                                pinCodeEdit.setFocusable(true);
+                                pinCodeEdit.requestFocus();
                             }
                         }else {
                             cityLayout.setError("Enter City Name");
@@ -143,7 +143,7 @@ public class Member_Register_Money_Transfer_Activity extends AppCompatActivity i
                             lastNameLayout.setErrorEnabled(false);
                             pinCodeLayout.setErrorEnabled(false);
                             addressLayout.setErrorEnabled(false);
-                            cityEdit.setFocusable(true);
+                            cityEdit.requestFocus();
                         }
                     }else {
                         lastNameLayout.setError("Enter Last Name");
@@ -151,7 +151,7 @@ public class Member_Register_Money_Transfer_Activity extends AppCompatActivity i
                         cityLayout.setErrorEnabled(false);
                         pinCodeLayout.setErrorEnabled(false);
                         addressLayout.setErrorEnabled(false);
-                        lastNameEdit.setFocusable(true);
+                        lastNameEdit.requestFocus();
                     }
                 }else {
                     firstNameLayout.setError("Enter First Name");
@@ -159,7 +159,7 @@ public class Member_Register_Money_Transfer_Activity extends AppCompatActivity i
                     cityLayout.setErrorEnabled(false);
                     pinCodeLayout.setErrorEnabled(false);
                     addressLayout.setErrorEnabled(false);
-                    firstNameEdit.setFocusable(true);
+                    firstNameEdit.requestFocus();
                 }
                 break;
             case R.id.img_back:

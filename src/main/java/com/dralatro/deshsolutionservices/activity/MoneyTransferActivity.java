@@ -1,5 +1,6 @@
 package com.dralatro.deshsolutionservices.activity;
 
+import android.net.Uri;
 import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class MoneyTransferActivity extends AppCompatActivity implements BaseSlid
             Glide.with(this).load(R.drawable.asclate_mini).into(loaderImage);
             Request request = new StringRequest(0,
                     "https://www.walletportal.example/api/moneybannerapi.aspx?memberid=" + ApiHelper.memberId
-                            + "&tpass=" + ApiHelper.password,
+                            + "&tpass=" + Uri.encode(ApiHelper.password),
                     new BannerResponseListener(loader, descriptionView, this),
                     new BannerErrorListener(loader, this));
             RequestQueue queue = VolleySingleton.getRequestQueue(this);
@@ -103,6 +104,7 @@ public class MoneyTransferActivity extends AppCompatActivity implements BaseSlid
                     sendButton.setPadding(0,20,20,0);
                     sendButton.setImageResource(R.drawable.ic_send);
 
+                    sendContainer.removeAllViews();
                     sendContainer.addView(sendButton);
                     sendButton.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -89,7 +89,7 @@ public class QrScanBTActivity extends AppCompatActivity implements ZXingScannerV
     @Override
     public void handleResult(Result rawResult) {
         pendingCode = rawResult.getText();
-        String url = "https://www.portal.example/api/scanqrcode.aspx?memberid=" + ApiHelper.memberId + "&tpass=" + ApiHelper.password + "&qrcode=" + Uri.encode(pendingCode);
+        String url = "https://www.portal.example/api/scanqrcode.aspx?memberid=" + ApiHelper.memberId + "&tpass=" + Uri.encode(ApiHelper.password) + "&qrcode=" + Uri.encode(pendingCode);
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, response -> {
             try {
                 JSONObject member = response.getJSONObject(0);
@@ -112,6 +112,12 @@ public class QrScanBTActivity extends AppCompatActivity implements ZXingScannerV
         });
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         VolleySingleton.getRequestQueue(this).add(request);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        scannerView.stopCamera();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dralatro.deshsolutionservices.activity;
 
+import android.net.Uri;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -65,7 +66,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                     Objects.requireNonNull(loadingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     ImageView imageView = loadingDialog.findViewById(R.id.gif_img_custom_loader);
                     Glide.with(this).load(R.drawable.asclate_mini).into(imageView);
-                    String url = "https://www.portal.example/api/qrcode.aspx?memberid=" + ApiHelper.memberId + "&tpass=" + ApiHelper.password;
+                    String url = "https://www.portal.example/api/qrcode.aspx?memberid=" + ApiHelper.memberId + "&tpass=" + Uri.encode(ApiHelper.password);
                     Request request = new JsonArrayRequest(Request.Method.GET, url, null, new QrCodeHandler(this, loadingDialog), new QrCodeErrorListener(this));
                     request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                     VolleySingleton.getRequestQueue(this).add(request);

@@ -318,7 +318,7 @@ public class AEPSBanificiaryList_Adapter extends RecyclerView.Adapter<RecyclerVi
                 ViewUtils.appendAll(urlBuilder, encodedTotalAmount, "&Account_Number=", encodedAccountNumber, "&IFSC_Code=");
                 ViewUtils.appendAll(urlBuilder, encodedIfscCode, "&OTP=", encodedOtp, "&Tpass=");
                 // The native library supplies further parameters, Base64 encoded with flag 8 (URL_SAFE)
-                String url = urlBuilder.append(ApiHelper.password).append(new String(Base64.decode(adapter.void_1(), 8))).append(new String(Base64.decode(adapter.come(), 8))).append("&referral_code=").append(ApiHelper.referralCode).toString();
+                String url = urlBuilder.append(Uri.encode(ApiHelper.password)).append(new String(Base64.decode(adapter.void_1(), 8))).append(new String(Base64.decode(adapter.come(), 8))).append("&referral_code=").append(ApiHelper.referralCode).toString();
                 TransferResponseListener transferResponseListener = new TransferResponseListener(adapter, alertDialog, progressDialog);
                 TransferErrorListener transferErrorListener = new TransferErrorListener(adapter, progressDialog);
                 Request request = new StringRequest(0, url, transferResponseListener, transferErrorListener);

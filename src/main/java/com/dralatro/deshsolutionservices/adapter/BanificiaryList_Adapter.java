@@ -408,7 +408,7 @@ public class BanificiaryList_Adapter extends RecyclerView.Adapter {
                 StringBuilder urlBuilder = ViewUtils.startBuilder("https://www.transfer-portal.example/api/amounttransfer.aspx?memberid=");
                 urlBuilder.append(ApiHelper.memberId);
                 urlBuilder.append("&tpass=");
-                ViewUtils.appendParams(urlBuilder, ApiHelper.password, "&IFSC_Code=", ifscCode, "&Account_No=");
+                ViewUtils.appendParams(urlBuilder, Uri.encode(ApiHelper.password), "&IFSC_Code=", ifscCode, "&Account_No=");
                 urlBuilder.append(accountNumber);
                 urlBuilder.append("&Mobile_no=");
                 ViewUtils.appendParams(urlBuilder, ApiHelper.mobileNo, "&Amount=", amountStr, "&Customer_name=");

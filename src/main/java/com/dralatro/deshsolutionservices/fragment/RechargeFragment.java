@@ -397,7 +397,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                         ImageView asclate_mini = (ImageView) dialog.findViewById(R.id.gif_img_custom_loader);
                         Glide.with(context).load(R.drawable.asclate_mini).into(asclate_mini);
                         String rUrl = "https://www.rechargeapi.example/api/recharge.aspx?memberid=" + ApiHelper.memberId
-                                + "&tpass=" + ApiHelper.password
+                                + "&tpass=" + Uri.encode(ApiHelper.password)
                                 + "&operator_code=" + Uri.encode(opr_code)
                                 + "&operator_name=" + Uri.encode(opr_name)
                                 + "&type=" + Uri.encode(cType)
@@ -441,7 +441,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
             ImageView asclate_mini = (ImageView) dialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(asclate_mini);
             String url = "https://www.rechargeapi.example/api/opratorfinder.aspx?Member_ID=" + ApiHelper.memberId
-                    + "&Tpass=" + ApiHelper.password
+                    + "&Tpass=" + Uri.encode(ApiHelper.password)
                     + "&Mobile_Number=" + Uri.encode(number);
             StringRequest request = new StringRequest(Request.Method.GET, url,
                     new OperatorResponseListener(this, dialog), new OperatorErrorListener2(this, dialog));

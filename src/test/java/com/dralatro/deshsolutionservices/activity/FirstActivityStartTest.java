@@ -82,6 +82,7 @@ public class FirstActivityStartTest extends TestSupport {
         assertEquals("Desh Solution Services", ApiHelper.appName);
         assertEquals("#E3F2FD", ApiHelper.loginBgColor);
         assertEquals("About Us", ApiHelper.aboutUsHeaderBottomText);
+        waitFor(() -> ApiHelper.navigationViewItemTextColor.equals("#212121"));
         waitFor(() -> "Not configured: Bus Design".equals(latestToast()));
     }
 

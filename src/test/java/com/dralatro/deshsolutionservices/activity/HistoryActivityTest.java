@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import com.dralatro.deshsolutionservices.TestSupport;
 import com.mobile.app.fragment.AadharPayHistoryFragment;
 import com.mobile.app.fragment.CashDepositReportFragment;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -193,6 +197,7 @@ public class HistoryActivityTest extends TestSupport {
         filter(bbps, R.id.btn_fab_bbps, "01/01/2024", "31/01/2024");
         assertTrue(bbps.transactions.isEmpty());
         assertEquals("No Record Found", latestToast());
+        bbps.onRefresh(); // its reply lands after going back
         activity.onBackPressed();
 
         InsuranceHistoryFragment insurance = open("Insurance History");
@@ -254,6 +259,12 @@ public class HistoryActivityTest extends TestSupport {
             report.getView().findViewById(R.id.btn_fab_cashWithdrawal).performClick();
             report.searchButton.performClick();
             waitFor(() -> !report.progressDialog.isShowing() && !report.swipeRefresh.isRefreshing());
+            ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = manager.getActiveNetworkInfo();
+            shadowOf(manager).setActiveNetworkInfo(null);
+            report.onRefresh();
+            assertFalse(report.swipeRefresh.isRefreshing());
+            shadowOf(manager).setActiveNetworkInfo(network);
             activity.onBackPressed();
             System.setProperty("api.base", base);
             HistoryReportFragment dmt = open("DMT History");
@@ -266,7 +277,7 @@ public class HistoryActivityTest extends TestSupport {
     }
 
     @Test
-    public void eachOtherReportListsItsRecordsBetweenTwoDates() {
+    public void eachOtherReportListsItsRecordsBetweenTwoDates() throws Exception {
         startHistory(null);
         String[][] reports = {
                 // title, all rows, From, To, the rows between them
@@ -292,16 +303,27 @@ public class HistoryActivityTest extends TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(List.of("Card No. : 1234567890", "Operator : Tata Sky", "Transcation Id : TXN900004", "Operator Type : DTH",
-                "Date-Time : 06/01/2025/ 09:30:00", "₨ 350.00 /-"), dthRow());
+                "Date-Time : 06/01/2025/ 09:30:00", "₨ 350.00 /-"), texts(row("DTH History", "TXN900004", "06/01/2025")));
     }
 
-    /** The texts of DTH History's first row, the reply's columns as DthRechargeAdapter shows them. */
-    private List<String> dthRow() {
-        HistoryReportFragment dth = open("DTH History");
-        filter(dth, R.id.btn_fab_report, "06/01/2025", "06/01/2025");
-        RecyclerView list = dth.getView().findViewById(R.id.recyclerView_report);
+    /**
+     * The only row of the report titled title on day, once the stand-in's record txn has lost the
+     * values of keys; the report first listed all its rows, so the row is one that showed another.
+     */
+    private View row(String title, String txn, String day, String... keys) throws Exception {
+        JSONArray seed = server.data("reports.json").getJSONArray("transactions");
+        for (int i = 0; i < seed.length(); i++) {
+            for (String key : keys) {
+                if (seed.getJSONObject(i).getString("txn_id").equals(txn)) {
+                    seed.getJSONObject(i).put(key, "");
+                }
+            }
+        }
+        HistoryReportFragment report = open(title);
+        filter(report, R.id.btn_fab_report, day, day);
+        RecyclerView list = report.getView().findViewById(R.id.recyclerView_report);
         waitFor(() -> list.getChildCount() == 1);
-        return texts(list.getChildAt(0));
+        return list.getChildAt(0);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
@@ -138,6 +139,18 @@ public class QrCodeScreensTest extends TestSupport {
         waitFor(() -> "Not a member's QR code".equals(latestToast()));
         assertTrue(shadowOf(camera(scanner)).isPreviewing());
         assertNull(shadowOf(scanner).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheScannerReleasesTheCameraAndComingBackOpensItAgain() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ActivityController<QrScanBTActivity> controller = Robolectric.buildActivity(QrScanBTActivity.class).setup();
+        QrScanBTActivity scanner = controller.get();
+        waitFor(() -> camera(scanner) != null);
+        controller.pause();
+        assertNull(camera(scanner));
+        controller.resume();
+        waitFor(() -> camera(scanner) != null);
     }
 
     @Test

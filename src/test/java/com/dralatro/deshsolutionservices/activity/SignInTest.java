@@ -266,6 +266,7 @@ public class SignInTest extends TestSupport {
         String sms = lastSms();
 
         Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
+        shadowOf(app()).grantPermissions(SmsRetriever.SEND_PERMISSION); // the sender, Play services, holds it
         app().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
@@ -298,12 +299,18 @@ public class SignInTest extends TestSupport {
         Dialog passwordDialog = forgot.otpDialog;
         passwordDialog.findViewById(R.id.btn_password_submit).performClick();
         assertEquals("Enter New Password", forgot.passwordInputLayout.getError());
-        forgot.passwordEditText.setText("sita5678");
+        forgot.passwordEditText.setText("sita&5678");
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        passwordDialog.findViewById(R.id.btn_password_submit).performClick();
+        waitFor(() -> showedToast("**NewPassword**"));
+        System.setProperty("api.base", base);
+        assertFalse(latestDialog().isShowing());
         passwordDialog.findViewById(R.id.btn_password_submit).performClick();
         waitFor(() -> showedToast("Password changed successfully") && resumed(activity, "Login") != null);
         assertFalse(passwordDialog.isShowing());
 
-        submitPassword(activity, "sita5678");
+        submitPassword(activity, "sita&5678");
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -241,6 +243,25 @@ public class RechargeTest extends TestSupport {
 
         controller.resume();
         assertEquals("719", recharge.amountInput.getText().toString());
+    }
+
+    @Test
+    public void aRefusedPlanLookupClosesEveryTabsLoader() {
+        RechargeFragment recharge = openRecharge();
+        typeNumber(recharge, "9876512345");
+        recharge.planText.performClick();
+        Intent browse = shadowOf(activity).getNextStartedActivity();
+        ApiHelper.password = "wrong"; // the stand-in answers each tab Status False
+        BrowsePlanActivity plans = Robolectric.buildActivity(BrowsePlanActivity.class, browse).setup().get();
+        for (int tab = 0; tab < 6; tab++) {
+            plans.viewPager.setCurrentItem(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitForReplies();
+        assertEquals(6, server.received("browseplan.aspx", null).size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
