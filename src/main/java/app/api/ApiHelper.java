@@ -87,7 +87,7 @@ public class ApiHelper {
     public static String dataCardMainBg2 = "";
     // design values written by DthDesignResponseListener
     public static String dthStatus = "", dthBgColor1 = "", dthBgColor2 = "", dthHeadBottomText = "";
-    public static String dthHeadBottomTextColor = "";
+    public static String dthHeadBottomTextColor = "", dthSubmitButtonText = "", dthSubmitButtonTextColor = "", dthSubmitButtonBgColor = "";
     // design values written by ElectricityDesignResponseListener
     public static String electricityStatus = "", electricityBgColor1 = "", electricityBgColor2 = "", electricityHeadBottomText = "";
     public static String electricityHeadBottomTextColor = "", electricitySubmitButtonText = "", electricitySubmitButtonTextColor = "", electricitySubmitButtonTextBgColor = "";

@@ -50,16 +50,15 @@ public class DthDesignResponseListener implements Response.Listener {
                 if (!object.getString("Dth_headbottom_txtcolor").equalsIgnoreCase("")) {
                     ApiHelper.dthHeadBottomTextColor = object.getString("Dth_headbottom_txtcolor");
                 }
-                // The submit button values are read but not stored.
                 if (!object.getString("Dth_submitbutton_txt").equalsIgnoreCase("")) {
-                    object.getString("Dth_submitbutton_txt");
+                    ApiHelper.dthSubmitButtonText = object.getString("Dth_submitbutton_txt");
                 }
                 if (!object.getString("Dth_submitbutton_txtcolor").equalsIgnoreCase("")) {
-                    object.getString("Dth_submitbutton_txtcolor");
+                    ApiHelper.dthSubmitButtonTextColor = object.getString("Dth_submitbutton_txtcolor");
 
                 }
                 if (!object.getString("Dth_submitbutton_txtbgcolor").equalsIgnoreCase("")) {
-                    object.getString("Dth_submitbutton_txtbgcolor");
+                    ApiHelper.dthSubmitButtonBgColor = object.getString("Dth_submitbutton_txtbgcolor");
 
                 }
             } else {

@@ -51,16 +51,16 @@ public class MovieDetailResponseListener implements com.android.volley.Response.
                         activity.trailerUrl = json.getString("Trailer");
 
                     // Non-empty parts are joined with " | ". Length "2h", language "Hindi" and
-                    // category "Drama" give "2h | Hindi | Drama". An empty length keeps the
-                    // existing text, and the rest is appended to it.
+                    // category "Drama" give "2h | Hindi | Drama"; an empty part is left out.
+                    activity.bannerCast.setText("");
                     if(!length.equalsIgnoreCase("")) {
                         activity.bannerCast.setText(length);
                     }
                     if(!language.equalsIgnoreCase("")) {
-                        activity.bannerCast.setText(activity.bannerCast.getText().toString() + " | "+language);
+                        activity.bannerCast.setText(activity.bannerCast.getText().toString() + (activity.bannerCast.length() > 0 ? " | " : "")+language);
                     }
                     if(!category.equalsIgnoreCase("")) {
-                        activity.bannerCast.setText(activity.bannerCast.getText().toString() + " | "+category);
+                        activity.bannerCast.setText(activity.bannerCast.getText().toString() + (activity.bannerCast.length() > 0 ? " | " : "")+category);
                     }
                 }
                 else

@@ -36,6 +36,8 @@ public class AddTokenAmountListener implements com.android.volley.Response.Liste
             } else if (str_result_code.equalsIgnoreCase("False")) {
                 progressDialog.dismiss();
                 ApiHelper.showErrorDialog(owner.getActivity(), str_result_message);
+            } else {
+                progressDialog.dismiss();
             }
 
         } catch (JSONException e) {

@@ -507,6 +507,7 @@ public class ForgotPasswordFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    progress.dismiss();
                     Toast.makeText(getActivity(), "**sendForPass**", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -574,6 +575,7 @@ public class ForgotPasswordFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    progress.dismiss();
                     Toast.makeText(getActivity(),"**OTPVerify**",Toast.LENGTH_SHORT).show();
                 }
             });

@@ -155,20 +155,20 @@ public class FundTransferFragment extends Fragment implements View.OnClickListen
                             memberNames[i + 1] = object.getString("Member_Name") + " (" + object.getString("Member_ID") + ")";
                             memberIds[i + 1] = object.getString("Member_ID");
                         }
-                        memberSpinner.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, memberNames));
+                        memberSpinner.setAdapter(new ArrayAdapter<String>(memberSpinner.getContext(), android.R.layout.simple_spinner_dropdown_item, memberNames));
                         memberSpinner.setTitle("Select Member");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(getContext(), "Get_member_list", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(memberSpinner.getContext(), "Get_member_list", Toast.LENGTH_SHORT).show();
                 }
             }
 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                Toast.makeText(getContext(), "**Get_member_list**", Toast.LENGTH_SHORT).show();
+                Toast.makeText(memberSpinner.getContext(), "**Get_member_list**", Toast.LENGTH_SHORT).show();
             }
         });
 

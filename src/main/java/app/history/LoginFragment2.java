@@ -192,15 +192,15 @@ public class LoginFragment2 extends Fragment {
                 }
 
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // Runs on every edit. Each edit that leaves exactly 10 characters creates and
-                    // adds another send icon, so replacing one digit of a full number adds a
-                    // second icon. Any other length removes every child of contentLayout, not only
-                    // the icons.
+                    // Runs on every edit. Each edit that leaves exactly 10 characters puts a new
+                    // send icon in place of the old one, so replacing one digit of a full number
+                    // still shows one icon. Any other length removes every child of contentLayout.
                     if (s.length() == 10) {
                         sendIcon = new ImageView(getActivity());
                         sendIcon.setLayoutParams(layoutParams);
                         sendIcon.setPadding(0, 20, 20, 0);
                         sendIcon.setImageResource(R.drawable.ic_send);
+                        contentLayout.removeAllViews();
                         contentLayout.addView(sendIcon);
                         sendIcon.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -545,8 +545,7 @@ public class LoginFragment2 extends Fragment {
      */
     public void verifyMobile(final String mobile_num) {
         if (ApiHelper.isNetworkAvailable(getActivity())) {
-            // The loader stays up until a response arrives; its dismissal happens only in
-            // onResponse.
+            // The loader stays up until a response or an error arrives.
             final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
             // A transparent window background lets only the custom_loader layout show.
@@ -569,6 +568,9 @@ public class LoginFragment2 extends Fragment {
                     // Dismissed before parsing, so a JSONException below cannot leave the loader
                     // on screen.
                     progressDialog.dismiss();
+                    if (getActivity() == null) {
+                        return; // the screen was left (recreated) while the check was pending
+                    }
                     try {
                         // Only the first element is read. An empty array, or an object without
                         // Status or Message, throws JSONException. That exception is caught and
@@ -659,6 +661,10 @@ public class LoginFragment2 extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     // Every Volley failure lands here with this fixed text, including timeouts,
                     // lost connections and HTTP error codes.
+                    progressDialog.dismiss();
+                    if (getActivity() == null) {
+                        return; // the screen was left (recreated) while the check was pending
+                    }
                     Toast.makeText(getActivity(), "**checkPhone**", Toast.LENGTH_SHORT).show();
                 }
             });

@@ -98,19 +98,29 @@ public class DthRechargeAdapter extends RecyclerView.Adapter {
         if (!list.cardNumber.equalsIgnoreCase("")){
             holder.cardNumber.setText(ViewUtils.createBuilder("Card No. : ")
                     .append(list.cardNumber) .toString());
+        } else {
+            holder.cardNumber.setText("");
         }
         if (!list.operatorName.equalsIgnoreCase("")){
             ViewUtils.setLabeledText(ViewUtils.createBuilder("Operator : "), list.operatorName, holder.operatorName);
 
+        } else {
+            holder.operatorName.setText("");
         }
         if (!list.transactionId.equalsIgnoreCase("")){
             ViewUtils.setLabeledText(ViewUtils.createBuilder("Transcation Id : "), list.transactionId, holder.transactionId);
+        } else {
+            holder.transactionId.setText("");
         }
         if (!list.operatorType.equalsIgnoreCase("")){
                 ViewUtils.setLabeledText(ViewUtils.createBuilder("Operator Type : "), list.operatorType, holder.operatorType);
+        } else {
+            holder.operatorType.setText("");
         }
-        // Only updates the carried-over fields; the text is written below, whether or not these
-        // are empty.
+        // The row's own date, time and status: an empty one is not taken from the row bound before.
+        date = "";
+        time = "";
+        status = "";
         if (!list.date.equalsIgnoreCase("")){
             date = list.date;
         }
@@ -119,6 +129,8 @@ public class DthRechargeAdapter extends RecyclerView.Adapter {
         }
         if (!list.amount.equalsIgnoreCase("")){
             ViewUtils.setAmountText(ViewUtils.createBuilder("₨ "), list.amount, " /-", holder.amountView);
+        } else {
+            holder.amountView.setText("");
         }
         // Always written. With date "12-01" and time "10:30" this reads "Date-Time : 12-01/
         // 10:30".
@@ -143,6 +155,9 @@ public class DthRechargeAdapter extends RecyclerView.Adapter {
 
 
 
+        } else {
+            holder.successIcon.setVisibility(View.GONE);
+            holder.failIcon.setVisibility(View.GONE);
         }
     }
 

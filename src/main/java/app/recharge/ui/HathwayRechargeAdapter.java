@@ -93,32 +93,42 @@ public class HathwayRechargeAdapter extends RecyclerView.Adapter {
         // The number is shown bare, without a label, unlike the other fields.
         if (!list.hathwayKNumber.equalsIgnoreCase("")){
             holder.cardNumber.setText(list.hathwayKNumber);
+        } else {
+            holder.cardNumber.setText("");
         }
         if (!list.hathwayTransactionId.equalsIgnoreCase("")){
             ViewUtils.setLabeledText(ViewUtils.createBuilder("Transcation ID : "), list.hathwayTransactionId, holder.transactionIdView);
 
+        } else {
+            holder.transactionIdView.setText("");
         }
         if (!list.hathwayCustomerName.equalsIgnoreCase("")){
             ViewUtils.setLabeledText(ViewUtils.createBuilder("Customer Name : "), list.hathwayCustomerName, holder.customerNameView);
+        } else {
+            holder.customerNameView.setText("");
         }
         if (!list.hathwayDate.equalsIgnoreCase("")){
             ViewUtils.setLabeledText(ViewUtils.createBuilder("Date : "), list.hathwayDate, holder.dateView);
 
+        } else {
+            holder.dateView.setText("");
         }
 
         if (!list.hathwayAmount.equalsIgnoreCase("")){
             ViewUtils.setAmountText(ViewUtils.createBuilder("₹ "), list.hathwayAmount, " /-", holder.amountView);
 
+        } else {
+            holder.amountView.setText("");
         }
 
 
         // Matching is case-insensitive: "success", "Success" and "SUCCESS" all take the success
         // branch.
+        status = "";
         if (!list.hathwayStatus.equalsIgnoreCase("")){
             status = list.hathwayStatus;
         }
-        // When no status has been seen yet, the icons keep whatever visibility the recycled holder
-        // last had.
+        // An empty status shows no status text and no icon.
         if (!status.equalsIgnoreCase("")){
 
             if (status.equalsIgnoreCase("SUCCESS")){
@@ -144,6 +154,11 @@ public class HathwayRechargeAdapter extends RecyclerView.Adapter {
 
 
 
+        } else {
+            holder.statusView.setText("");
+            holder.successIcon.setVisibility(View.GONE);
+            holder.pendingIcon.setVisibility(View.GONE);
+            holder.failIcon.setVisibility(View.GONE);
         }
     }
 

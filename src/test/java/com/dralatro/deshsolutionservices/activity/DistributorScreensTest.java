@@ -1,9 +1,12 @@
 package com.dralatro.deshsolutionservices.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,6 +20,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +99,7 @@ public class DistributorScreensTest extends DistributorTestSupport {
     }
 
     @Test
-    public void fundTransferAsksForMemberAmountAndNarrationFirst() {
+    public void fundTransferAsksForMemberAmountAndNarrationFirst() throws Exception {
         MainDistributerActivity activity = distributorHome();
         FundTransferFragment transfer = open(activity, "Fund Transfer");
         View root = transfer.getView();
@@ -110,6 +115,21 @@ public class DistributorScreensTest extends DistributorTestSupport {
         click(root, R.id.btn_fund_transfer);
         assertEquals("Please Enter Narration.", error(root, R.id.til_narration));
         assertEquals(0, server.received("distibutormemberfund.aspx", null).size());
+
+        // opened and left again before its member list's request fails, which then finds the screen gone
+        activity.onBackPressed();
+        waitFor(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 0);
+        String base = System.getProperty("api.base");
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("api.base", base.replaceAll(":\\d+$", ":" + silent.getLocalPort()));
+            open(activity, "Fund Transfer");
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("Fund Transfer"));
+        } finally {
+            System.setProperty("api.base", base);
+        }
+        waitForReplies();
     }
 
     @Test

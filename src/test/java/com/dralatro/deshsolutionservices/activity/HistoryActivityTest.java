@@ -304,6 +304,19 @@ public class HistoryActivityTest extends TestSupport {
         }
         assertEquals(List.of("Card No. : 1234567890", "Operator : Tata Sky", "Transcation Id : TXN900004", "Operator Type : DTH",
                 "Date-Time : 06/01/2025/ 09:30:00", "₨ 350.00 /-"), texts(row("DTH History", "TXN900004", "06/01/2025")));
+        activity.onBackPressed();
+
+        // a record without some values, shown in a row that showed another record, shows none of that one's
+        View dth = row("DTH History", "TXN900004", "06/01/2025", "operator", "status");
+        assertEquals(List.of("Card No. : 1234567890", "Transcation Id : TXN900004", "Operator Type : DTH",
+                "Date-Time : 06/01/2025/ 09:30:00", "₨ 350.00 /-"), texts(dth));
+        assertEquals(View.GONE, dth.findViewById(R.id.img_success).getVisibility());
+        assertEquals(View.GONE, dth.findViewById(R.id.img_fail).getVisibility());
+        activity.onBackPressed();
+        View hathway = row("Hathway Report", "TXN900010", "16/01/2025", "customer_name", "status");
+        assertEquals(List.of("K100200301", "Transcation ID : TXN900010"), texts(hathway).subList(0, 2));
+        assertTrue(texts(hathway).toString(), texts(hathway).stream().noneMatch(text -> text.startsWith("Customer") || text.startsWith("Status")));
+        assertEquals(View.GONE, hathway.findViewById(R.id.img_pending).getVisibility());
     }
 
     /**

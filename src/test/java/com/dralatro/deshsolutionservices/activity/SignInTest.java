@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.regex.Matcher;
@@ -283,9 +284,25 @@ public class SignInTest extends TestSupport {
     public void forgotPasswordChecksTheOtpAndTheNewPasswordLogsIn() throws Exception {
         FirstActivity activity = mobileCheck();
         login(activity, "9876500002");
-        ForgotPasswordFragment forgot = forgotPassword(activity);
+        // each request that fails closes its loader: the reset, the OTP check and the new password
+        view(activity, "Login", R.id.forgotText).performClick();
+        waitFor(() -> resumed(activity, "Forgot") != null);
+        ForgotPasswordFragment forgot = (ForgotPasswordFragment) resumed(activity, "Forgot");
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        view(activity, "Forgot", R.id.button1).performClick();
+        waitFor(() -> showedToast("**sendForPass**"));
+        assertFalse(latestDialog().isShowing());
+        System.setProperty("api.base", base);
+        view(activity, "Forgot", R.id.button1).performClick();
+        waitFor(() -> forgot.otpDialog != null && forgot.otpDialog.isShowing());
         assertFalse(view(activity, "Forgot", R.id.textInputEditText).isEnabled());
         String otp = otpIn(lastSms());
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        submitOtp(forgot, otp);
+        waitFor(() -> showedToast("**OTPVerify**"));
+        assertFalse(latestDialog().isShowing());
+        System.setProperty("api.base", base);
 
         submitOtp(forgot, "");
         assertEquals("Invalid OTP", forgot.otpInputLayout.getError());
@@ -300,7 +317,6 @@ public class SignInTest extends TestSupport {
         passwordDialog.findViewById(R.id.btn_password_submit).performClick();
         assertEquals("Enter New Password", forgot.passwordInputLayout.getError());
         forgot.passwordEditText.setText("sita&5678");
-        String base = System.getProperty("api.base");
         System.setProperty("api.base", "http://127.0.0.1:1");
         passwordDialog.findViewById(R.id.btn_password_submit).performClick();
         waitFor(() -> showedToast("**NewPassword**"));
@@ -372,10 +388,22 @@ public class SignInTest extends TestSupport {
     }
 
     @Test
-    public void mobileCheckStillOpensTheLoginAfterTheActivityIsRecreated() {
+    public void mobileCheckStillOpensTheLoginAfterTheActivityIsRecreated() throws Exception {
         ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class);
-        mobileCheck(controller);
-        controller.recreate();
+        FirstActivity first = mobileCheck(controller);
+        // a check that fails only once the screen is recreated closes its loader and finds no screen
+        String base = System.getProperty("api.base");
+        Dialog loader;
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("api.base", base.replaceAll(":\\d+$", ":" + silent.getLocalPort()));
+            checkMobile(first, "9876500001");
+            loader = latestDialog();
+            controller.recreate();
+        } finally {
+            System.setProperty("api.base", base);
+        }
+        waitForReplies();
+        assertFalse(loader.isShowing());
         FirstActivity activity = controller.get();
         waitFor(() -> resumed(activity, "UI") != null);
         login(activity, "9876500001");
