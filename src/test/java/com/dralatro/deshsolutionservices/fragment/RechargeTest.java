@@ -243,22 +243,17 @@ public class RechargeTest extends TestSupport {
 
         controller.resume();
         assertEquals("719", recharge.amountInput.getText().toString());
-    }
 
-    @Test
-    public void aRefusedPlanLookupClosesEveryTabsLoader() {
-        RechargeFragment recharge = openRecharge();
-        typeNumber(recharge, "9876512345");
-        recharge.planText.performClick();
-        Intent browse = shadowOf(activity).getNextStartedActivity();
-        ApiHelper.password = "wrong"; // the stand-in answers each tab Status False
-        BrowsePlanActivity plans = Robolectric.buildActivity(BrowsePlanActivity.class, browse).setup().get();
-        for (int tab = 0; tab < 6; tab++) {
-            plans.viewPager.setCurrentItem(tab);
+        // a refused lookup (the stand-in answers each tab Status False) closes every tab's loader
+        ApiHelper.password = "wrong";
+        int asked = server.received("browseplan.aspx", null).size();
+        BrowsePlanActivity refused = Robolectric.buildActivity(BrowsePlanActivity.class, browse).setup().get();
+        for (int tab = 0; tab < expected.length; tab++) {
+            refused.viewPager.setCurrentItem(tab);
             shadowOf(Looper.getMainLooper()).idle();
         }
         waitForReplies();
-        assertEquals(6, server.received("browseplan.aspx", null).size());
+        assertEquals(asked + expected.length, server.received("browseplan.aspx", null).size());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing());
         }
