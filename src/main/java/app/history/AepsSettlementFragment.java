@@ -179,7 +179,7 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
 
             System.out.println("kjdnjndjfgdfg" + "-" + BeneficiaryURL);
 
-            Request settlementBankRequest = new JsonArrayRequest(0, BeneficiaryURL, null, new ListBenificiaryResponseListener(this), new ToastErrorListener(this));
+            Request settlementBankRequest = new JsonArrayRequest(0, BeneficiaryURL, null, new SettlementProfileListener(this), new ToastErrorListener(this));
             RequestQueue settlementRequestQueue = VolleySingleton.getRequestQueue(getContext());
             settlementBankRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
             settlementRequestQueue.add(settlementBankRequest);

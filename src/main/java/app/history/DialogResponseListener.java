@@ -11,11 +11,11 @@ import app.api.ApiHelper;
 public class DialogResponseListener implements com.android.volley.Response.Listener {
 
 
-    public final DismissFragment owner;
+    public final PanUtiFragment owner;
     public final Dialog dialog;
 
 
-    public DialogResponseListener(DismissFragment OwnerFragment, Dialog OwnerDialog) {
+    public DialogResponseListener(PanUtiFragment OwnerFragment, Dialog OwnerDialog) {
         owner = OwnerFragment;
         dialog = OwnerDialog;
     }

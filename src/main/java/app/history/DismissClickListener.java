@@ -4,11 +4,11 @@ import android.view.View;
 
 public class DismissClickListener implements View.OnClickListener
 {
-    public final DismissFragment dialogFragment;
+    public final PanUtiFragment dialogFragment;
 
 
-    public DismissClickListener(DismissFragment dismissFragment) {
-        dialogFragment = dismissFragment;
+    public DismissClickListener(PanUtiFragment panUtiFragment) {
+        dialogFragment = panUtiFragment;
     }
 
     @Override

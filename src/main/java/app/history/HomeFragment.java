@@ -69,15 +69,15 @@ import app.network.VolleySingleton;
 public class HomeFragment extends Fragment implements
         View.OnClickListener,
         ListFragment.ItemSelectedListener,
-        ListFragment.ItemPickedListener, DataSource.ItemSelectionListener, LandlineFragment.PermissionListener, InsuranceFragment.SearchListener, MetroFragment.ViewClickListener {
+        ListFragment.ItemPickedListener, DatacardFragment.ItemSelectionListener, LandlineFragment.PermissionListener, InsuranceFragment.SearchListener, MetroFragment.ViewClickListener {
 
     /**
      * One field per screen the menus can open. Each case stores the instance it creates, replacing
      * any earlier one, so a field holds only the most recent instance created by a tap.
      */
     public DTHFragment dthFragment;
-    public DataSource datacardFragment;
-    public BillResetFragment balanceLoader;
+    public DatacardFragment datacardFragment;
+    public GasFragment balanceLoader;
     public LandlineFragment landlineFragment;
     public BroadbandFragment broadbandFragment;
     public BillFragment historyLoader;
@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment implements
     public VoterEnrollmentFragment gridAdapter;
     public DrivingLicenceFragment drivingLicenceFragment;
     public PassportFragment dealAdapter;
-    public DismissFragment categoryAdapter;
+    public PanUtiFragment categoryAdapter;
     public IfscFragment couponAdapter;
     public PanVerificationFragment noticeAdapter;
     public BankVerificationFragment bankVerificationFragment;
@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment implements
     public RecyclerView dealList;
     public WalletFragment userHelper;
     public RecyclerView couponList;
-    public NavigationController dialogHelper;
+    public HelpSupportFragment dialogHelper;
     public RecyclerView noticeList;
     public AboutUsFragment aboutFragment;
     public RecyclerView historyList;
@@ -359,7 +359,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment get_fragmentReferral = managerr.findFragmentByTag("Support");
                                     ((MainActivity) hostListener).setHeadTitle("Support");
                                     if (get_fragmentReferral == null) {
-                                        dialogHelper = new NavigationController();
+                                        dialogHelper = new HelpSupportFragment();
                                         showFragment(dialogHelper, "Support");
                                     } else {
                                         managerr.popBackStack("Support", 0);
@@ -811,7 +811,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Gas");
                                     ((MainActivity) hostListener).setHeadTitle("Gas Bill Payment");
                                     if (fragment2 == null) {
-                                        balanceLoader = new BillResetFragment();
+                                        balanceLoader = new GasFragment();
                                         showFragment(balanceLoader, "Gas");
                                     } else {
                                         managerr.popBackStack("Gas", 0);
@@ -937,7 +937,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Pan Card (UTI)");
                                     ((MainActivity) hostListener).setHeadTitle("Pan Card (UTI)");
                                     if (fragment2 == null) {
-                                        categoryAdapter = new DismissFragment();
+                                        categoryAdapter = new PanUtiFragment();
                                         showFragment(categoryAdapter, "Pan Card (UTI)");
                                     } else {
                                         managerr.popBackStack("Pan Card (UTI)", 0);
@@ -1019,9 +1019,9 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Datacard");
                                     ((MainActivity) hostListener).setHeadTitle("Datacard Recharge");
                                     if (fragment2 == null) {
-                                        datacardFragment = new DataSource();
+                                        datacardFragment = new DatacardFragment();
                                         // The host is set before the fragment is shown. This
-                                        // fragment implements DataSource.ItemSelectionListener.
+                                        // fragment implements DatacardFragment.ItemSelectionListener.
                                         datacardFragment.host = HomeFragment.this;
                                         showFragment(datacardFragment, "Datacard");
                                     } else {
@@ -1241,7 +1241,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment get_fragmentReferral = managerr.findFragmentByTag("Support");
                                     ((MainActivity) hostListener).setHeadTitle("Support");
                                     if (get_fragmentReferral == null) {
-                                        dialogHelper = new NavigationController();
+                                        dialogHelper = new HelpSupportFragment();
                                         showFragment(dialogHelper, "Support");
                                     } else {
                                         managerr.popBackStack("Support", 0);
@@ -1667,7 +1667,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Gas");
                                     ((MainActivity) hostListener).setHeadTitle("Gas Bill Payment");
                                     if (fragment2 == null) {
-                                        balanceLoader = new BillResetFragment();
+                                        balanceLoader = new GasFragment();
                                         showFragment(balanceLoader, "Gas");
                                     } else {
                                         managerr.popBackStack("Gas", 0);
@@ -1789,7 +1789,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Pan Card (UTI)");
                                     ((MainActivity) hostListener).setHeadTitle("Pan Card (UTI)");
                                     if (fragment2 == null) {
-                                        categoryAdapter = new DismissFragment();
+                                        categoryAdapter = new PanUtiFragment();
                                         showFragment(categoryAdapter, "Pan Card (UTI)");
                                     } else {
                                         managerr.popBackStack("Pan Card (UTI)", 0);
@@ -1874,9 +1874,9 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Datacard");
                                     ((MainActivity) hostListener).setHeadTitle("Datacard Recharge");
                                     if (fragment2 == null) {
-                                        datacardFragment = new DataSource();
+                                        datacardFragment = new DatacardFragment();
                                         // The host is set before showing; this fragment implements
-                                        // DataSource.ItemSelectionListener.
+                                        // DatacardFragment.ItemSelectionListener.
                                         datacardFragment.host = HomeFragment.this;
                                         showFragment(datacardFragment, "Datacard");
                                     } else {
@@ -2090,7 +2090,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment get_fragmentReferral = managerr.findFragmentByTag("Support");
                                     ((MainActivity) hostListener).setHeadTitle("Support");
                                     if (get_fragmentReferral == null) {
-                                        dialogHelper = new NavigationController();
+                                        dialogHelper = new HelpSupportFragment();
                                         showFragment(dialogHelper, "Support");
                                     } else {
                                         managerr.popBackStack("Support", 0);
@@ -2507,7 +2507,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Gas");
                                     ((MainActivity) hostListener).setHeadTitle("Gas Bill Payment");
                                     if (fragment2 == null) {
-                                        balanceLoader = new BillResetFragment();
+                                        balanceLoader = new GasFragment();
                                         showFragment(balanceLoader, "Gas");
                                     } else {
                                         managerr.popBackStack("Gas", 0);
@@ -2626,7 +2626,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Pan Card (UTI)");
                                     ((MainActivity) hostListener).setHeadTitle("Pan Card (UTI)");
                                     if (fragment2 == null) {
-                                        categoryAdapter = new DismissFragment();
+                                        categoryAdapter = new PanUtiFragment();
                                         showFragment(categoryAdapter, "Pan Card (UTI)");
                                     } else {
                                         managerr.popBackStack("Pan Card (UTI)", 0);
@@ -2711,9 +2711,9 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Datacard");
                                     ((MainActivity) hostListener).setHeadTitle("Datacard Recharge");
                                     if (fragment2 == null) {
-                                        datacardFragment = new DataSource();
+                                        datacardFragment = new DatacardFragment();
                                         // The host is set before showing; it is typed through
-                                        // DataSource.ItemSelectionListener.
+                                        // DatacardFragment.ItemSelectionListener.
                                         datacardFragment.host = HomeFragment.this;
                                         showFragment(datacardFragment, "Datacard");
                                     } else {
@@ -2927,7 +2927,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment get_fragmentReferral = managerr.findFragmentByTag("Support");
                                     ((MainActivity) hostListener).setHeadTitle("Support");
                                     if (get_fragmentReferral == null) {
-                                        dialogHelper = new NavigationController();
+                                        dialogHelper = new HelpSupportFragment();
                                         showFragment(dialogHelper, "Support");
                                     } else {
                                         managerr.popBackStack("Support", 0);
@@ -3349,7 +3349,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Gas");
                                     ((MainActivity) hostListener).setHeadTitle("Gas Bill Payment");
                                     if (fragment2 == null) {
-                                        balanceLoader = new BillResetFragment();
+                                        balanceLoader = new GasFragment();
                                         showFragment(balanceLoader, "Gas");
                                     } else {
                                         managerr.popBackStack("Gas", 0);
@@ -3472,7 +3472,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Pan Card (UTI)");
                                     ((MainActivity) hostListener).setHeadTitle("Pan Card (UTI)");
                                     if (fragment2 == null) {
-                                        categoryAdapter = new DismissFragment();
+                                        categoryAdapter = new PanUtiFragment();
                                         showFragment(categoryAdapter, "Pan Card (UTI)");
                                     } else {
                                         managerr.popBackStack("Pan Card (UTI)", 0);
@@ -3557,7 +3557,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Datacard");
                                     ((MainActivity) hostListener).setHeadTitle("Datacard Recharge");
                                     if (fragment2 == null) {
-                                        datacardFragment = new DataSource();
+                                        datacardFragment = new DatacardFragment();
                                         // The host is set before the fragment is shown.
                                         datacardFragment.host = HomeFragment.this;
                                         showFragment(datacardFragment, "Datacard");
@@ -3775,7 +3775,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment get_fragmentReferral = managerr.findFragmentByTag("Support");
                                     ((MainActivity) hostListener).setHeadTitle("Support");
                                     if (get_fragmentReferral == null) {
-                                        dialogHelper = new NavigationController();
+                                        dialogHelper = new HelpSupportFragment();
                                         showFragment(dialogHelper, "Support");
                                     } else {
                                         managerr.popBackStack("Support", 0);
@@ -4195,7 +4195,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Gas");
                                     ((MainActivity) hostListener).setHeadTitle("Gas Bill Payment");
                                     if (fragment2 == null) {
-                                        balanceLoader = new BillResetFragment();
+                                        balanceLoader = new GasFragment();
                                         showFragment(balanceLoader, "Gas");
                                     } else {
                                         managerr.popBackStack("Gas", 0);
@@ -4317,7 +4317,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Pan Card (UTI)");
                                     ((MainActivity) hostListener).setHeadTitle("Pan Card (UTI)");
                                     if (fragment2 == null) {
-                                        categoryAdapter = new DismissFragment();
+                                        categoryAdapter = new PanUtiFragment();
                                         showFragment(categoryAdapter, "Pan Card (UTI)");
                                     } else {
                                         managerr.popBackStack("Pan Card (UTI)", 0);
@@ -4402,7 +4402,7 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Datacard");
                                     ((MainActivity) hostListener).setHeadTitle("Datacard Recharge");
                                     if (fragment2 == null) {
-                                        datacardFragment = new DataSource();
+                                        datacardFragment = new DatacardFragment();
                                         // Host assigned before showing.
                                         datacardFragment.host = HomeFragment.this;
                                         showFragment(datacardFragment, "Datacard");
@@ -4513,7 +4513,7 @@ public class HomeFragment extends Fragment implements
         return rootView;
     }
 
-    public DataSource dataSource;
+    public DatacardFragment dataSource;
     public LoanFragment loanFragment;
     public CreditCardFragment creditCardFragment;
     public LinearLayout rechargeLayout;

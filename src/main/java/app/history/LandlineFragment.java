@@ -21,7 +21,7 @@ import app.api.ApiHelper;
 /**
  * Landline bill payment on BroadbandFragment's form: an operator and the landline number, then "Get
  * Bill" fetches the bill (BillResponseListener) and "Proceed to Pay Bill" pays it
- * (GetBillResponseListener).
+ * (LandlinePayResponseListener).
  */
 public class LandlineFragment extends BroadbandFragment {
 
@@ -80,7 +80,7 @@ public class LandlineFragment extends BroadbandFragment {
     @Override
     public Request request(String url, String number, String amount, ProgressDialog progressDialog) {
         if (requestStage.equalsIgnoreCase("Second_time") && number.equals(lastBillNumber))
-            return new JsonArrayRequest(Request.Method.GET, payUrl(url, amount), null, new GetBillResponseListener(this, progressDialog), tryAgain(progressDialog));
+            return new JsonArrayRequest(Request.Method.GET, payUrl(url, amount), null, new LandlinePayResponseListener(this, progressDialog), tryAgain(progressDialog));
         requestStage = "";
         lastBillNumber = number;
         return new JsonArrayRequest(Request.Method.GET, url, null, new BillResponseListener(this, progressDialog), tryAgain(progressDialog));

@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 
 public class PlanErrorListener implements Response.ErrorListener {
 
-    public final PlanActivity owner;
+    public final RoamingPlanFragment owner;
     public final ProgressDialog progressDialog;
 
-    public PlanErrorListener(PlanActivity owner, ProgressDialog progressDialog) {
+    public PlanErrorListener(RoamingPlanFragment owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }

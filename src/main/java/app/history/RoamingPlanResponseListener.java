@@ -13,9 +13,9 @@ import app.model.HistoryItem;
 public class RoamingPlanResponseListener implements com.android.volley.Response.Listener {
 
     public final ProgressDialog progressDialog;
-    public final PlanActivity owner;
+    public final RoamingPlanFragment owner;
 
-    public RoamingPlanResponseListener(PlanActivity flexiPlanFragment, ProgressDialog progressDialog2) {
+    public RoamingPlanResponseListener(RoamingPlanFragment flexiPlanFragment, ProgressDialog progressDialog2) {
 
         owner = flexiPlanFragment;
         progressDialog = progressDialog2;

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 import app.api.ApiHelper;
 
 public class VerificationResponseListener implements com.android.volley.Response.Listener {
-    public final DismissFragment owner;
+    public final PanUtiFragment owner;
 
-    public VerificationResponseListener(DismissFragment owner) {
+    public VerificationResponseListener(PanUtiFragment owner) {
         this.owner = owner;
     }
 

@@ -157,7 +157,7 @@ public class AccountScreensTest extends DistributorTestSupport {
         startForDesign();
         MainDistributerActivity home = distributorHome();
         Fragment screen = boom(home, 3, "Help & Support");
-        assertTrue(screen instanceof NavigationController);
+        assertTrue(screen instanceof HelpSupportFragment);
         List<String> texts = texts(screen.getView());
         assertTrue(texts.containsAll(List.of("Help and Support", "Call us", "Visit us", "Mail us", "SEND")));
 

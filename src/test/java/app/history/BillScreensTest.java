@@ -102,7 +102,7 @@ public class BillScreensTest extends TestSupport {
 
     @Test
     public void gasBillIsFetchedThenPaid() {
-        open(new BillResetFragment(), "Gas");
+        open(new GasFragment(), "Gas");
         choose(1);
         assertTrue(fetchAndPay("GS50001", "Rohit Sharma", "22/01/2027", "560.50").contains("Wallet balance Rs 4439.50"));
     }
@@ -203,14 +203,14 @@ public class BillScreensTest extends TestSupport {
         ApiHelper.insuranceHeadBottomText = "Insurance Premium";
         ApiHelper.gasSubmitButtonText = "PAY";
         ApiHelper.gasHeadBottomTextColor = "#1565C0";
-        Fragment[] screens = {new BillPaymentFragment(), new BillFragment(), new BillResetFragment(),
+        Fragment[] screens = {new BillPaymentFragment(), new BillFragment(), new GasFragment(),
                 new LandlineFragment(), new BroadbandFragment(), new InsuranceFragment()};
         String[] titles = {"Electricity Bill", "Water Bill", "Gas Bill", "Landline Bill", "Broadband Bill", "Insurance Premium"};
         for (int i = 0; i < screens.length; i++) {
             open(screens[i], titles[i]);
             assertEquals(titles[i], ((TextView) root.findViewById(R.id.txt_title)).getText().toString());
         }
-        open(new BillResetFragment(), "Gas");
+        open(new GasFragment(), "Gas");
         assertEquals("PAY", button());
         assertEquals(Color.parseColor("#1565C0"), ((TextView) root.findViewById(R.id.txt_title)).getCurrentTextColor());
     }

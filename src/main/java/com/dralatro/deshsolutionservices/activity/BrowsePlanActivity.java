@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.api.ApiHelper;
 import app.history.DataPlanFragment;
-import app.history.PlanActivity;
+import app.history.RoamingPlanFragment;
 import app.history.PlanFragment;
 import app.history.PopularPlanFragment;
 import app.history.SpecialRechargeFragment;
@@ -67,7 +67,7 @@ public class BrowsePlanActivity extends AppCompatActivity implements View.OnClic
         pagerAdapter.addFragment(new PlanFragment(), "Topup");
         pagerAdapter.addFragment(new DataPlanFragment(), "2G/3G/4G Data");
         pagerAdapter.addFragment(new FullTalktimeFragment(), "Full Talktime");
-        pagerAdapter.addFragment(new PlanActivity(), "Roaming");
+        pagerAdapter.addFragment(new RoamingPlanFragment(), "Roaming");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         titleText.setText(operatorName);

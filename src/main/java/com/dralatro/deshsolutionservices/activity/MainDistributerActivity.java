@@ -56,7 +56,7 @@ import app.history.FundTransferFragment;
 import app.history.MemberWalletFragment;
 import app.history.MyFundRequestFragment;
 import app.history.DistributerMemberFragment;
-import app.history.NavigationController;
+import app.history.HelpSupportFragment;
 import app.history.NewRegistrationFragment;
 import app.history.SelfTokenReportFragment;
 import app.history.TokenDetailFragment;
@@ -84,7 +84,7 @@ import java.util.List;
 public class MainDistributerActivity extends PaymentActivity {
 
     public AboutUsFragment aboutUsFragment;
-    public NavigationController helpSupportFragment;
+    public HelpSupportFragment helpSupportFragment;
     public MyFundRequestFragment myFundRequestFragment;
     public DistributerMemberFragment myMemberFragment;
     public ChangePasswordFragment profileFragment;
@@ -710,7 +710,7 @@ public class MainDistributerActivity extends PaymentActivity {
                             Fragment fragment = fragmentManager.findFragmentByTag("Help & Support");
                             titleText.setText(R.string.help_and_support);
                             if (fragment == null) {
-                                helpSupportFragment = new NavigationController();
+                                helpSupportFragment = new HelpSupportFragment();
                                 showFragment(helpSupportFragment, "Help & Support");
                             } else {
                                 fragmentManager.popBackStack("Help & Support", 0);

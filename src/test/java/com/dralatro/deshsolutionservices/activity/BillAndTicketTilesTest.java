@@ -29,7 +29,7 @@ import apistub.ApiServer;
 import app.api.ApiHelper;
 import app.history.ChallanFragment;
 import app.history.CreditCardFragment;
-import app.history.DataSource;
+import app.history.DatacardFragment;
 import app.history.FastagRecharge;
 import app.history.GooglePlayFragment;
 import app.history.HathwayCableFragment;
@@ -104,7 +104,7 @@ public class BillAndTicketTilesTest extends TestSupport {
         ApiHelper.dataCardStatus = "True";
         ApiHelper.dataCardSubmitPrepaidText = "RECHARGE";
         ApiHelper.dataCardSubmitPostpaidText = "PAY BILL";
-        assertTrue(open("Datacard") instanceof DataSource);
+        assertTrue(open("Datacard") instanceof DatacardFragment);
         assertEquals("Datacard Recharge", activity.titleText.getText().toString());
         assertEquals("RECHARGE", text(R.id.btn_get_bill));
         root.findViewById(R.id.btn_postpaid).performClick();

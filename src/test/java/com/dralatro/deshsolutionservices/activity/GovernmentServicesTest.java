@@ -23,7 +23,7 @@ import java.util.List;
 
 import apistub.ApiServer;
 import app.api.ApiHelper;
-import app.history.DismissFragment;
+import app.history.PanUtiFragment;
 import app.history.HomeFragment;
 import app.history.IfscFragment;
 import app.history.IncomeCertificateFragment;
@@ -160,7 +160,7 @@ public class GovernmentServicesTest extends TestSupport {
 
     @Test
     public void panUtiStatusOfARegisteredAgentIsSuccessAndRegisteringAgainIsRefused() {
-        assertTrue(open("R1001", "ravi1234", "Pan Card (UTI)") instanceof DismissFragment);
+        assertTrue(open("R1001", "ravi1234", "Pan Card (UTI)") instanceof PanUtiFragment);
 
         assertEquals("Success", answer(R.id.btn_psa_status, "Your PSA Id PSA1001 is active.").get(0));
         latestDialog().dismiss();
@@ -171,7 +171,7 @@ public class GovernmentServicesTest extends TestSupport {
 
     @Test
     public void panUtiRegistrationFillsTheFormSubmitsItAndIsThenPending() {
-        DismissFragment screen = (DismissFragment) open("R1002", "sita1234", "Pan Card (UTI)");
+        PanUtiFragment screen = (PanUtiFragment) open("R1002", "sita1234", "Pan Card (UTI)");
         assertEquals("Error", answer(R.id.btn_psa_status, "You are not registered as a PSA.").get(0));
         latestDialog().dismiss();
 

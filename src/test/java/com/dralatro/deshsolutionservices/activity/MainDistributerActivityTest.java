@@ -42,7 +42,7 @@ import app.history.DistributorLoginHistoryFragment;
 import app.history.FundTransferFragment;
 import app.history.MemberWalletFragment;
 import app.history.MyFundRequestFragment;
-import app.history.NavigationController;
+import app.history.HelpSupportFragment;
 import app.history.NewRegistrationFragment;
 import app.history.SelfTokenReportFragment;
 import app.history.TokenDetailFragment;
@@ -159,7 +159,7 @@ public class MainDistributerActivityTest extends DistributorTestSupport {
         MainDistributerActivity activity = distributorHome();
         FragmentManager fragments = activity.getSupportFragmentManager();
         Object[][] items = {{1, "My Profile", ChangePasswordFragment.class}, {2, "My Wallet Transcation", WalletTransactionFragment.class},
-                {3, "Help & Support", NavigationController.class}, {4, "About Us", AboutUsFragment.class}};
+                {3, "Help & Support", HelpSupportFragment.class}, {4, "About Us", AboutUsFragment.class}};
         for (Object[] item : items) {
             boom(activity, (Integer) item[0]);
             waitFor(() -> fragments.findFragmentByTag((String) item[1]) != null);

@@ -18,9 +18,9 @@ import app.api.ApiHelper;
 
 /**
  * Gas bill payment on BroadbandFragment's form: an operator and the consumer number, then "Get
- * Bill" fetches the bill and "Proceed to Pay Bill" pays it (BillResetResponseListener).
+ * Bill" fetches the bill and "Proceed to Pay Bill" pays it (GasPayResponseListener).
  */
-public class BillResetFragment extends BroadbandFragment {
+public class GasFragment extends BroadbandFragment {
 
     public LinearLayout billLayout, buttonLayout, resultLayout, submitLayout, footerLayout;
     public TextInputLayout detailsLayout;
@@ -29,7 +29,7 @@ public class BillResetFragment extends BroadbandFragment {
     // billNumber holds the number whose bill was fetched; it is paid only while it is unchanged
     public String billNumber = "";
 
-    public BillResetFragment() {
+    public GasFragment() {
         service = "Gas";
         numberName = "Consumer Number";
     }
@@ -64,7 +64,7 @@ public class BillResetFragment extends BroadbandFragment {
     @Override
     public Request request(String url, String number, String amount, ProgressDialog progressDialog) {
         if (payState.equalsIgnoreCase("Second_time") && number.equals(billNumber))
-            return new JsonArrayRequest(Request.Method.GET, payUrl(url, amount), null, new BillResetResponseListener(this, progressDialog), tryAgain(progressDialog));
+            return new JsonArrayRequest(Request.Method.GET, payUrl(url, amount), null, new GasPayResponseListener(this, progressDialog), tryAgain(progressDialog));
         payState = "";
         billNumber = number;
         return new JsonArrayRequest(Request.Method.GET, url, null, reply(progressDialog, false), tryAgain(progressDialog));

@@ -14,12 +14,12 @@ import org.json.JSONObject;
 
 import app.api.ApiHelper;
 
-public class GetBillResponseListener implements Response.Listener {
+public class LandlinePayResponseListener implements Response.Listener {
 
     public final ProgressDialog progressDialog;
     public final LandlineFragment owner;
 
-    public GetBillResponseListener(LandlineFragment OwnerFragment,ProgressDialog OwnerProgressDialog) {
+    public LandlinePayResponseListener(LandlineFragment OwnerFragment,ProgressDialog OwnerProgressDialog) {
 
         owner = OwnerFragment;
         progressDialog = OwnerProgressDialog;

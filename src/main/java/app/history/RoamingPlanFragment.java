@@ -2,10 +2,10 @@ package app.history;
 
 import com.android.volley.Response;
 
-/** The "Roaming" tab of the plan browser (a Fragment, whatever its name says). */
-public class PlanActivity extends PlanTabFragment {
+/** The "Roaming" tab of the plan browser. */
+public class RoamingPlanFragment extends PlanTabFragment {
 
-    public PlanActivity() {
+    public RoamingPlanFragment() {
         super("Roaming");
     }
 

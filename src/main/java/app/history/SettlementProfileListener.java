@@ -9,11 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The member's profile for Move To Bank: the member is both the remitter and the recipient. */
-public class ListBenificiaryResponseListener implements Response.Listener<JSONArray> {
+public class SettlementProfileListener implements Response.Listener<JSONArray> {
 
     public final AepsSettlementFragment owner;
 
-    public ListBenificiaryResponseListener(AepsSettlementFragment owner) {
+    public SettlementProfileListener(AepsSettlementFragment owner) {
         this.owner = owner;
     }
 

@@ -18,7 +18,7 @@ import app.api.ApiHelper;
  * one's submit design), the operator, the data card number and the amount, paid at once
  * (BroadbandFragment).
  */
-public class DataSource extends BroadbandFragment {
+public class DatacardFragment extends BroadbandFragment {
 
     public interface ItemSelectionListener {
     }
@@ -26,7 +26,7 @@ public class DataSource extends BroadbandFragment {
     public ItemSelectionListener host;
     public Button prepaidButton, postpaidButton;
 
-    public DataSource() {
+    public DatacardFragment() {
         service = "Datacard";
         numberName = "Datacard Number";
         type = "Prepaid";

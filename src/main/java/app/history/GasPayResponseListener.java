@@ -14,12 +14,12 @@ import org.json.JSONObject;
 
 import app.api.ApiHelper;
 
-public class BillResetResponseListener implements Response.Listener {
+public class GasPayResponseListener implements Response.Listener {
 
-    public final BillResetFragment owner;
+    public final GasFragment owner;
     public final ProgressDialog progressDialog;
 
-    public BillResetResponseListener(BillResetFragment owner, ProgressDialog progressDialog) {
+    public GasPayResponseListener(GasFragment owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }

@@ -6,11 +6,11 @@ import org.json.JSONObject;
 
 import app.api.ApiHelper;
 
-public class InsuranceDetailsListener implements com.android.volley.Response.Listener {
+public class PsaDetailsResponseListener implements com.android.volley.Response.Listener {
 
-    public final DismissFragment owner;
+    public final PanUtiFragment owner;
 
-    public InsuranceDetailsListener(DismissFragment owner) {
+    public PsaDetailsResponseListener(PanUtiFragment owner) {
         this.owner = owner;
     }
 

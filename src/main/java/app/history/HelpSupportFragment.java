@@ -39,7 +39,7 @@ import app.util.ViewUtils;
  * Support / Help &amp; Support (both homes): call, visit and mail rows and a request form, with the
  * Helpandsupport design values from ApiHelper. A submitted request goes to helpsupport.aspx.
  */
-public class NavigationController extends Fragment implements View.OnClickListener {
+public class HelpSupportFragment extends Fragment implements View.OnClickListener {
 
     public TextInputEditText subjectInput, messageInput;
     public TextInputLayout messageLayout;

@@ -26,7 +26,7 @@ import app.network.VolleySingleton;
  * Status send the verification with proceedFlag "True" and "False"; a register that may go on
  * (proceed) fetches the member's details into a form whose submit sends the registration.
  */
-public class DismissFragment extends Fragment implements View.OnClickListener {
+public class PanUtiFragment extends Fragment implements View.OnClickListener {
 
     public ProgressDialog progressDialog;
     public Dialog dialog;
@@ -48,7 +48,7 @@ public class DismissFragment extends Fragment implements View.OnClickListener {
     }
 
     public void proceed() {
-        send("utipsadetails.aspx", "", new InsuranceDetailsListener(this));
+        send("utipsadetails.aspx", "", new PsaDetailsResponseListener(this));
     }
 
     /** The registration form, filled with the member's details. */
@@ -70,7 +70,7 @@ public class DismissFragment extends Fragment implements View.OnClickListener {
                 for (int i = 0; i < ids.length; i++) {
                     query.append('&').append(keys[i]).append('=').append(Uri.encode(((EditText) dialog.findViewById(ids[i])).getText().toString().trim()));
                 }
-                send("utipsaregistration.aspx", query.toString(), new DialogResponseListener(DismissFragment.this, dialog));
+                send("utipsaregistration.aspx", query.toString(), new DialogResponseListener(PanUtiFragment.this, dialog));
             }
         });
         dialog.show();
