@@ -36,7 +36,7 @@ public class DateRangeFragment extends HistoryReportFragment {
         RadioGroup statusGroup = sheet.findViewById(R.id.rdGroup);
         check(statusGroup, statusFilter);
         statusGroup.setOnCheckedChangeListener(new StatusRadioListener(this));
-        sheet.findViewById(R.id.lay_from_date).setOnClickListener(new PositionClickListener(this, year, month, day));
+        sheet.findViewById(R.id.lay_from_date).setOnClickListener(new HathwayFromDateClickListener(this, year, month, day));
     }
 
     @Override

@@ -135,7 +135,7 @@ public class InsuranceHistoryFragment extends Fragment implements SwipeRefreshLa
                 }
                 closeImage.setOnClickListener(new InsuranceCloseSheetListener(InsuranceHistoryFragment.this));
                 fromDateLayout.setOnClickListener(new InsuranceFromDateClickListener(InsuranceHistoryFragment.this, year, month, day));
-                toDateLayout.setOnClickListener(new RangeClickListener(InsuranceHistoryFragment.this, year, month, day));
+                toDateLayout.setOnClickListener(new InsuranceToDateClickListener(InsuranceHistoryFragment.this, year, month, day));
                 searchButton.setOnClickListener(new InsuranceSearchClickListener(InsuranceHistoryFragment.this));
                 sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 sheetDialog.show();

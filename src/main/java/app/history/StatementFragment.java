@@ -1,7 +1,7 @@
 package app.history;
 
 import android.view.View;
-import app.recharge.ui.ValueClickListener;
+import app.recharge.ui.StatementToDateClickListener;
 import com.android.volley.Response;
 import com.dralatro.deshsolutionservices.R;
 
@@ -16,9 +16,9 @@ public class StatementFragment extends HistoryReportFragment {
     @Override
     public void sheet(View sheet, int year, int month, int day) {
         super.sheet(sheet, year, month, day);
-        sheet.findViewById(R.id.img_close).setOnClickListener(new CloseThirdDialogListener(this));
-        sheet.findViewById(R.id.lay_from_date).setOnClickListener(new ItemClickListener2(this, year, month, day));
-        sheet.findViewById(R.id.lay_to_date).setOnClickListener(new ValueClickListener(this, year, month, day));
+        sheet.findViewById(R.id.img_close).setOnClickListener(new StatementCloseSheetListener(this));
+        sheet.findViewById(R.id.lay_from_date).setOnClickListener(new StatementFromDateClickListener(this, year, month, day));
+        sheet.findViewById(R.id.lay_to_date).setOnClickListener(new StatementToDateClickListener(this, year, month, day));
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 import app.history.DialogConfirmListener;
 import app.history.HistoryReportFragment;
 import app.history.PlatformFilterListener;
-import app.history.PrimaryDialogDismissListener;
-import app.history.PrimaryPickerClickListener;
-import app.history.SecondaryPickerClickListener;
+import app.history.AadharPayCloseSheetListener;
+import app.history.AadharPayToDateClickListener;
+import app.history.AadharPayFromDateClickListener;
 import com.dralatro.deshsolutionservices.R;
 
 /** Aadhar Pay History: the Aadhaar Pay payments, with the channel choice. */
@@ -26,9 +26,9 @@ public class AadharPayHistoryFragment extends HistoryReportFragment {
     @Override
     public void sheet(View sheet, int year, int month, int day) {
         super.sheet(sheet, year, month, day);
-        sheet.findViewById(R.id.img_close).setOnClickListener(new PrimaryDialogDismissListener(this));
-        sheet.findViewById(R.id.lay_from_date).setOnClickListener(new SecondaryPickerClickListener(this, year, month, day));
-        sheet.findViewById(R.id.lay_to_date).setOnClickListener(new PrimaryPickerClickListener(this, year, month, day));
+        sheet.findViewById(R.id.img_close).setOnClickListener(new AadharPayCloseSheetListener(this));
+        sheet.findViewById(R.id.lay_from_date).setOnClickListener(new AadharPayFromDateClickListener(this, year, month, day));
+        sheet.findViewById(R.id.lay_to_date).setOnClickListener(new AadharPayToDateClickListener(this, year, month, day));
         ((RadioGroup) sheet.findViewById(R.id.rdGroup_transcation_via)).setOnCheckedChangeListener(new PlatformFilterListener(this));
         sheet.findViewById(R.id.btn_search).setOnClickListener(new DialogConfirmListener(this));
     }

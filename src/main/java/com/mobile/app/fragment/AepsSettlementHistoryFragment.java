@@ -6,7 +6,7 @@ import app.history.DatePickerClickListener;
 import app.history.DateRangeSearchListener;
 import app.history.ErrorDismissListener;
 import app.history.HistoryReportFragment;
-import app.history.PaymentDialogDismissListener;
+import app.history.AepsSettlementCloseSheetListener;
 import com.android.volley.Response;
 import com.dralatro.deshsolutionservices.R;
 
@@ -21,7 +21,7 @@ public class AepsSettlementHistoryFragment extends HistoryReportFragment {
     @Override
     public void sheet(View sheet, int year, int month, int day) {
         super.sheet(sheet, year, month, day);
-        sheet.findViewById(R.id.img_close).setOnClickListener(new PaymentDialogDismissListener(this));
+        sheet.findViewById(R.id.img_close).setOnClickListener(new AepsSettlementCloseSheetListener(this));
         sheet.findViewById(R.id.lay_from_date).setOnClickListener(new DateFieldClickListener(this, year, month, day));
         sheet.findViewById(R.id.lay_to_date).setOnClickListener(new DatePickerClickListener(this, year, month, day));
         sheet.findViewById(R.id.btn_search).setOnClickListener(new DateRangeSearchListener(this));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 import app.history.DateRangeClickListener;
 import app.history.HistoryReportFragment;
-import app.history.SecondaryDialogDismissListener;
+import app.history.CashDepositCloseSheetListener;
 import app.history.StatusFilterListener;
 import com.dralatro.deshsolutionservices.R;
 
@@ -24,7 +24,7 @@ public class CashDepositReportFragment extends HistoryReportFragment {
     @Override
     public void sheet(View sheet, int year, int month, int day) {
         super.sheet(sheet, year, month, day);
-        sheet.findViewById(R.id.img_close).setOnClickListener(new SecondaryDialogDismissListener(this));
+        sheet.findViewById(R.id.img_close).setOnClickListener(new CashDepositCloseSheetListener(this));
         ((RadioGroup) sheet.findViewById(R.id.rdGroup)).setOnCheckedChangeListener(new StatusFilterListener(this));
         sheet.findViewById(R.id.btn_search).setOnClickListener(new DateRangeClickListener(this));
     }

@@ -3,14 +3,14 @@ package app.history;
 import android.view.View;
 import com.mobile.app.fragment.AadharPayHistoryFragment;
 
-public class SecondaryPickerClickListener implements View.OnClickListener {
+public class AadharPayToDateClickListener implements View.OnClickListener {
 
     public final AadharPayHistoryFragment owner;
     public final int option1;
     public final int option2;
     public final int option3;
 
-    public SecondaryPickerClickListener(AadharPayHistoryFragment owner, int option1, int option2, int option3) {
+    public AadharPayToDateClickListener(AadharPayHistoryFragment owner, int option1, int option2, int option3) {
         this.owner = owner;
         this.option1 = option1;
         this.option2 = option2;
@@ -19,6 +19,6 @@ public class SecondaryPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AadharPayHistoryFragment.showDatePicker(owner, owner.fromDateInput, option1, option2, option3);
+        AadharPayHistoryFragment.showDatePicker(owner, owner.toDateInput, option1, option2, option3);
     }
 }

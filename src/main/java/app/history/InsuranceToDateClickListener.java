@@ -2,14 +2,14 @@ package app.history;
 
 import android.view.View;
 
-public class RangeClickListener implements View.OnClickListener {
+public class InsuranceToDateClickListener implements View.OnClickListener {
 
     public final InsuranceHistoryFragment owner;
     public final int year;
     public final int month;
     public final int day;
 
-    public RangeClickListener(InsuranceHistoryFragment owner, int year, int month, int day) {
+    public InsuranceToDateClickListener(InsuranceHistoryFragment owner, int year, int month, int day) {
         this.owner = owner;
         this.year = year;
         this.month = month;

@@ -2,11 +2,11 @@ package app.history;
 
 import android.view.View;
 
-public class CloseThirdDialogListener
+public class StatementCloseSheetListener
         implements View.OnClickListener {
     public final StatementFragment owner;
 
-    public CloseThirdDialogListener(StatementFragment statementFragment) {
+    public StatementCloseSheetListener(StatementFragment statementFragment) {
         this.owner = statementFragment;
     }
 

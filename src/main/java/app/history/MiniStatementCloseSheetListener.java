@@ -3,11 +3,11 @@ package app.history;
 import android.view.View;
 import com.mobile.app.fragment.MiniStatementHistoryFragment;
 
-public class TertiaryDialogDismissListener implements View.OnClickListener {
+public class MiniStatementCloseSheetListener implements View.OnClickListener {
 
     public final MiniStatementHistoryFragment owner;
 
-    public TertiaryDialogDismissListener(MiniStatementHistoryFragment owner) {
+    public MiniStatementCloseSheetListener(MiniStatementHistoryFragment owner) {
         this.owner = owner;
     }
 

@@ -3,14 +3,14 @@ package app.history;
 import android.view.View;
 import com.mobile.app.fragment.MiniStatementHistoryFragment;
 
-public class TertiaryPickerClickListener implements View.OnClickListener {
+public class MiniStatementFromDateClickListener implements View.OnClickListener {
 
     public final MiniStatementHistoryFragment owner;
     public final int option1;
     public final int option2;
     public final int option3;
 
-    public TertiaryPickerClickListener(MiniStatementHistoryFragment owner, int option1, int option2, int option3) {
+    public MiniStatementFromDateClickListener(MiniStatementHistoryFragment owner, int option1, int option2, int option3) {
         this.owner = owner;
         this.option1 = option1;
         this.option2 = option2;

@@ -3,11 +3,11 @@ package app.history;
 import android.view.View;
 import com.mobile.app.fragment.AepsSettlementHistoryFragment;
 
-public class PaymentDialogDismissListener implements View.OnClickListener {
+public class AepsSettlementCloseSheetListener implements View.OnClickListener {
 
     public final AepsSettlementHistoryFragment owner;
 
-    public PaymentDialogDismissListener(AepsSettlementHistoryFragment owner) {
+    public AepsSettlementCloseSheetListener(AepsSettlementHistoryFragment owner) {
         this.owner = owner;
     }
 

@@ -2,14 +2,14 @@ package app.history;
 
 import android.view.View;
 
-public class PositionClickListener implements View.OnClickListener {
+public class HathwayFromDateClickListener implements View.OnClickListener {
 
     public final DateRangeFragment owner;
     public final int year;
     public final int month;
     public final int day;
 
-    public PositionClickListener(DateRangeFragment owner, int year, int month, int day) {
+    public HathwayFromDateClickListener(DateRangeFragment owner, int year, int month, int day) {
         this.owner = owner;
         this.year = year;
         this.month = month;

@@ -4,15 +4,15 @@ import android.view.View;
 import app.history.StatementFragment;
 
 /**
- * Forwards a click to HistoryController.showDetails with three fixed values.
+ * Opens the date picker on the To date, at the date it was built with.
  */
-public class ValueClickListener implements View.OnClickListener{
+public class StatementToDateClickListener implements View.OnClickListener{
     public final int valueOne;
     public final int valueTwo;
     public final int valueThree;
     public final StatementFragment owner;
 
-    public ValueClickListener(StatementFragment owner, int valueOne, int valueTwo, int valueThree) {
+    public StatementToDateClickListener(StatementFragment owner, int valueOne, int valueTwo, int valueThree) {
 
         this.owner = owner;
         this.valueOne = valueOne;
@@ -22,8 +22,6 @@ public class ValueClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Reads owner.selectedType when tapped, not when built, so a listener made earlier follows
-        // the current selection.
         StatementFragment.showDatePicker(owner, owner.toDateInput, valueOne,valueTwo,valueThree);
 
     }

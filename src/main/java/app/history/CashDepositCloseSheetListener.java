@@ -3,11 +3,11 @@ package app.history;
 import android.view.View;
 import com.mobile.app.fragment.CashDepositReportFragment;
 
-public class SecondaryDialogDismissListener implements View.OnClickListener {
+public class CashDepositCloseSheetListener implements View.OnClickListener {
 
     public final CashDepositReportFragment owner;
 
-    public SecondaryDialogDismissListener(CashDepositReportFragment owner) {
+    public CashDepositCloseSheetListener(CashDepositReportFragment owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package app.history;
 import android.view.View;
 import com.mobile.app.fragment.AadharPayHistoryFragment;
 
-public class PrimaryDialogDismissListener implements View.OnClickListener {
+public class AadharPayCloseSheetListener implements View.OnClickListener {
 
     public final AadharPayHistoryFragment owner;
 
-    public PrimaryDialogDismissListener(AadharPayHistoryFragment owner) {
+    public AadharPayCloseSheetListener(AadharPayHistoryFragment owner) {
         this.owner = owner;
     }
 
