@@ -5,7 +5,7 @@ import com.dralatro.deshsolutionservices.activity.BeneficiaryListActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Holds no state, and a call to c has no effect.
+ * Holds no state, and a call to onFailure has no effect.
  */
 public class BeneficiaryListErrorHandler implements OnFailureListener {
 

@@ -5,7 +5,7 @@ import com.dralatro.deshsolutionservices.activity.BeneficiaryListActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Keeps no reference to the activity, and d ignores its argument.
+ * Keeps no reference to the activity, and onSuccess ignores its argument.
  */
 public class BeneficiaryListSuccessHandler implements OnSuccessListener {
 

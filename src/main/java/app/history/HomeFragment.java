@@ -4538,18 +4538,18 @@ public class HomeFragment extends Fragment implements
     public String[] serviceIcons;
 
     /**
-     * Set true in U() and false in S().
+     * Set true in onResume() and false in onPause().
      */
     public boolean isResumed;
 
-    public String mobileNumber = "";
+    public String status = "";
 
     public ImageView commingSoonImage;
     public LandlineFragment dataModel;
     public RecyclerView recyclerView;
 
     /**
-     * super.L runs first, and only then is the request built, so nothing is sent before the base
+     * super.onCreate runs first, and only then is the request built, so nothing is sent before the base
      * class has handled the bundle.
      */
     @Override
@@ -4568,8 +4568,8 @@ public class HomeFragment extends Fragment implements
                     new OfferErrorListener(this)         // Error Listener
             );
             RequestQueue requestQueue = VolleySingleton.getRequestQueue(getActivity()); // Volley Queue
-            // The policy is built from the values 60000, 1 and 1.0F and stored in the request's l
-            // field before a(request) is called, so the request carries it when it is queued.
+            // The policy is built from the values 60000, 1 and 1.0F and set on the request
+            // (setRetryPolicy) before add(request) is called, so the request carries it when it is queued.
             DefaultRetryPolicy policy = new DefaultRetryPolicy(60000, 1, 1.0F);// Change Policy
             request.setRetryPolicy(policy);
             requestQueue.add(request);
@@ -4592,7 +4592,7 @@ public class HomeFragment extends Fragment implements
     public void onResume() {
         super.onResume();
         isResumed = true;
-        // Both lists are emptied before the requests are queued, so each U() pass starts from
+        // Both lists are emptied before the requests are queued, so each onResume() pass starts from
         // empty lists.
         shortcutItems.clear();
         dealData.clear();
@@ -4692,7 +4692,7 @@ public class HomeFragment extends Fragment implements
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
         // Shown in uiContainer, while the list methods use bottomContainer, and TAG is used both
-        // to place the fragment and in c().
+        // to place the fragment and in addToBackStack().
         transaction.add(R.id.uiContainer, fragment, TAG);
         transaction.addToBackStack(TAG);
         transaction.commit();

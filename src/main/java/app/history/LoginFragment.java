@@ -511,7 +511,7 @@ public class LoginFragment extends Fragment {
             smsReceiver.consentListener = new SmsReceiverCallback(this);
 
             IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-            // The receiver is registered on h(), so the unregister call further down must use the
+            // The receiver is registered on getActivity(), so the unregister call further down must use the
             // same object and the same smsReceiver instance.
             // Play services sends the broadcast from another app: exported (required from target API 34), heard only from a sender holding SEND_PERMISSION.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

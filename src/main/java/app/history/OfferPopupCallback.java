@@ -35,12 +35,12 @@ public class OfferPopupCallback implements Response.Listener {
         try {
             JSONObject JO = JArray.getJSONObject(0);
 
-            // The "status" value is stored in mobileNumber and also decides below whether the
+            // The "status" value is stored in the screen and also decides below whether the
             // popup opens.
-            screen.mobileNumber = JO.getString("status");
+            screen.status = JO.getString("status");
             String Isactive = JO.getString("isactive");
             if (Isactive.equalsIgnoreCase("true")) {
-                if (screen.mobileNumber.equalsIgnoreCase("True")) {
+                if (screen.status.equalsIgnoreCase("True")) {
 
                     screen.dialog.setContentView(R.layout.offer_popup);
                     screen.dialog.setCancelable(false);

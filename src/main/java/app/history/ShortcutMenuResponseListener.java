@@ -27,8 +27,8 @@ public class ShortcutMenuResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
-            owner.mobileNumber = jsonObject.getString("Status");
-            if (owner.mobileNumber.equalsIgnoreCase("True")) {
+            owner.status = jsonObject.getString("Status");
+            if (owner.status.equalsIgnoreCase("True")) {
                 JSONArray placeEsArray = jsonObject.getJSONArray("Shortcutmenu");
                 RecyclerView.Adapter adapter;
                 owner.amountNames = new String[placeEsArray.length()];

@@ -15,7 +15,7 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 /**
- * Recycles page views. Holders removed in a() are queued, and g() rebinds a queued one instead of
+ * Recycles page views. Holders removed in destroyItem() are queued, and instantiateItem() rebinds a queued one instead of
  * inflating a new view.
  */
 public abstract class SliderPagerAdapter<VH extends SliderPagerAdapter.SliderViewHolder>
