@@ -25,7 +25,7 @@ public class AppUpdateCallback implements DialogListener {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
             owner.firstActivity.startActivity(intent);
         } else if (owner.firstActivity.updateType.equalsIgnoreCase("Server")) {
-            // ServerUpdateTask is an inner class, so it must be created through the activity
+            // ApkDownloadTask is an inner class, so it must be created through the activity
             // instance.
             owner.firstActivity.new ApkDownloadTask().execute(new String[0]);
         }

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.activity.MainDistributerActivity;
 
-import app.recharge.ui.DashboardAdapter2;
+import app.recharge.ui.DistributorServicesAdapter;
 
-import app.model.DashboardItem2;
+import app.model.DistributorServiceItem;
 
 import com.android.volley.Response;
 
@@ -40,12 +40,12 @@ public class DashboardDataResponseListener implements Response.Listener{
                 if (object.getString("Isactive").equalsIgnoreCase("True")) {
                     // pendingItems is only appended to here, so a second response adds to the
                     // earlier entries.
-                    distributerActivity.pendingItems.add(new DashboardItem2(object.getString("Name"), object.getString("Icon")));
+                    distributerActivity.pendingItems.add(new DistributorServiceItem(object.getString("Name"), object.getString("Icon")));
                     distributerActivity.serviceNames[active] = object.getString("Name");
                     distributerActivity.labelNames[active++] = "" + object.getString("Icon");
                 }
             }
-            distributerActivity.dataHelper = new DashboardAdapter2(distributerActivity, distributerActivity.pendingItems);
+            distributerActivity.dataHelper = new DistributorServicesAdapter(distributerActivity, distributerActivity.pendingItems);
             distributerActivity.servicesRecycler.setAdapter(distributerActivity.dataHelper);
             distributerActivity.dataHelper.notifyDataSetChanged();
         } catch (JSONException e) {

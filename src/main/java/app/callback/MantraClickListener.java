@@ -9,7 +9,7 @@ import com.dralatro.deshsolutionservices.R;
 import com.dralatro.deshsolutionservices.activity.AEPSActivity;
 
 /**
- * Selects Mantra auth mode, then shows the layout for kycStatus and starts the loads it needs.
+ * Selects the Mantra device, then shows the layout for aepsStatus and starts the loads it needs.
  */
 public class MantraClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public class MantraClickListener implements View.OnClickListener {
         if (ApiHelper.isNetworkAvailable(activity)) {
 
             activity.selectedDevice = "Mantra";
-            // kycStatus must be non-null. The checks ignore case, and any other status changes no
+            // aepsStatus must be non-null. The checks ignore case, and any other status changes no
             // layout.
             if (activity.aepsStatus.equalsIgnoreCase("Approved")) {
                 activity.aepsLayout.setVisibility(View.VISIBLE);
@@ -43,11 +43,11 @@ public class MantraClickListener implements View.OnClickListener {
                 ApiHelper.loadAepsProfile(activity);
                 ApiHelper.loadIfscBankList(activity);
             }
-            // Reached for every kycStatus value once the device is online.
+            // Reached for every aepsStatus value once the device is online.
             activity.deviceDialog.dismiss();
 
         } else {
-            // Offline: authMode stays unchanged and waitingDialog is left open.
+            // Offline: selectedDevice stays unchanged and deviceDialog is left open.
             Toast.makeText(activity, activity.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

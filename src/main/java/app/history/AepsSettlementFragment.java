@@ -51,7 +51,7 @@ import app.alert.IconVisibility;
 import app.api.ApiHelper;
 import app.model.HistoryItem;
 import app.network.VolleySingleton;
-import app.recharge.ui.HistoryAdapter;
+import app.recharge.ui.SettlementTermAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
     //Objects
     public List<HistoryItem> beneficiaries, historyItems;
     public AEPSBanificiaryList_Adapter beneficiaryAdapter;
-    public HistoryAdapter historyAdapter;
+    public SettlementTermAdapter historyAdapter;
 
     //Consent
     public SmsBroadcastReceiver smsReceiver;
@@ -572,7 +572,7 @@ public class AepsSettlementFragment extends Fragment implements View.OnClickList
                                     e.printStackTrace();
                                 }
                             }
-                            historyAdapter = new HistoryAdapter(getContext(),
+                            historyAdapter = new SettlementTermAdapter(getContext(),
                                     historyItems);
                             termsRecyclerView.setAdapter(historyAdapter);
                             historyAdapter.notifyDataSetChanged();

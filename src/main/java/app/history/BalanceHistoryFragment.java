@@ -40,7 +40,7 @@ import java.util.List;
 import app.api.ApiHelper;
 import app.model.HistoryItem;
 import app.network.VolleySingleton;
-import app.recharge.ui.HistoryAdapter2;
+import app.recharge.ui.BalanceHistoryAdapter;
 
 /**
  * Shows balance history in a list, with a bottom-sheet filter for date range and channel.
@@ -53,7 +53,7 @@ public class BalanceHistoryFragment extends Fragment implements SwipeRefreshLayo
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public RelativeLayout errorLayout;
-    public HistoryAdapter2 adapter;
+    public BalanceHistoryAdapter adapter;
     public List<HistoryItem> items;
     public ProgressDialog loadingDialog;
     public FloatingActionButton filterButton;
@@ -105,7 +105,7 @@ public class BalanceHistoryFragment extends Fragment implements SwipeRefreshLayo
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new HistoryAdapter2(getContext(), items);
+        adapter = new BalanceHistoryAdapter(getContext(), items);
         recyclerView.setAdapter(adapter);
 
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.model.DashboardItem;
 
-/** The distributor home's menu entries (shortcuts, and the services grid through DashboardAdapter2): icon and name. */
+/** The distributor home's menu entries (shortcuts, and the services grid through DistributorServicesAdapter): icon and name. */
 public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.ItemHolder> {
 
     public final MainDistributerActivity activity;

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiHelper;
-import app.callback.AepsClickListener;
+import app.callback.MorphoClickListener;
 import app.callback.CloseClickListener;
 import app.callback.MantraClickListener;
 import app.network.VolleySingleton;
@@ -128,7 +128,7 @@ public class AEPSActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.btn_aeps_register).setOnClickListener(this);
 
         View deviceView = LayoutInflater.from(this).inflate(R.layout.dialog_select_device, null);
-        deviceView.findViewById(R.id.btn_morpho).setOnClickListener(new AepsClickListener(this));
+        deviceView.findViewById(R.id.btn_morpho).setOnClickListener(new MorphoClickListener(this));
         deviceView.findViewById(R.id.btn_mantra).setOnClickListener(new MantraClickListener(this));
         deviceView.findViewById(R.id.img_close).setOnClickListener(new CloseClickListener(this));
         deviceDialog = new AlertDialog.Builder(this).setView(deviceView).setCancelable(false).create();

@@ -55,7 +55,7 @@ import app.callback.ChallanDesignErrorHandler;
 import app.callback.ChallanDesignResponseHandler;
 import app.callback.ChangePasswordDesignErrorListener;
 import app.callback.ChangePasswordDesignResponseListener;
-import app.callback.ConfirmDialogClickListener;
+import app.callback.PermissionRationaleCancelListener;
 import app.callback.CredentialResultCallback;
 import app.callback.CreditCardDesignErrorHandler;
 import app.callback.CreditCardDesignHandler;
@@ -795,7 +795,7 @@ public class FirstActivity extends AppCompatActivity implements LoginFragment2.H
                     builder.setCancelable(false);
                     builder.setMessage(" Some permissions are required to do the task.");
                     builder.setTitle("Please grant those permissions");
-                    builder.setNeutralButton("Cancel", new ConfirmDialogClickListener(this));
+                    builder.setNeutralButton("Cancel", new PermissionRationaleCancelListener(this));
                     builder.setPositiveButton("OK", new PermissionRationaleListener(this));
                     builder.create().show();
 

@@ -40,7 +40,7 @@ import app.callback.DistributerDataErrorListener;
 import app.callback.DashboardDataResponseListener;
 import app.network.VolleySingleton;
 import app.recharge.ui.DashboardAdapter;
-import app.recharge.ui.DashboardAdapter2;
+import app.recharge.ui.DistributorServicesAdapter;
 import app.recharge.ui.ImageSliderAdapter;
 import app.history.AboutUsFragment;
 import app.history.AddMoneyFragment;
@@ -72,7 +72,7 @@ import app.api.LogoutResponseListener;
 import app.api.NewsErrorListener;
 import app.api.NewsResponseListener;
 import app.model.DashboardItem;
-import app.model.DashboardItem2;
+import app.model.DistributorServiceItem;
 
 import com.nightonke.boommenu.BoomMenuButton;
 import com.smarteist.autoimageslider.SliderView;
@@ -119,8 +119,8 @@ public class MainDistributerActivity extends PaymentActivity {
     public DashboardAdapter balanceLoader;
     public RecyclerView servicesRecycler;
     public RecyclerView shortcutRecycler;
-    public DashboardAdapter2 dataHelper;
-    public ArrayList<DashboardItem2> pendingItems = new ArrayList<>();
+    public DistributorServicesAdapter dataHelper;
+    public ArrayList<DistributorServiceItem> pendingItems = new ArrayList<>();
     public long lastBackPressTime = 0;
     public String currentDashboard = "";
     public ArrayList<DashboardItem> pendingList = new ArrayList<>();

@@ -7,9 +7,9 @@ import java.util.List;
 import app.model.HistoryItem;
 
 /** The Balance Enquiry Report's rows, shown as every history report shows them. */
-public class HistoryAdapter2 extends RechargeHistoryAdapter {
+public class BalanceHistoryAdapter extends RechargeHistoryAdapter {
 
-    public HistoryAdapter2(Context context, List<HistoryItem> items) {
+    public BalanceHistoryAdapter(Context context, List<HistoryItem> items) {
         super(context, items);
     }
 }

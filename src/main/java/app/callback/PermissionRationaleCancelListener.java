@@ -6,10 +6,10 @@ import com.dralatro.deshsolutionservices.activity.FirstActivity;
 
 import app.api.ApiHelper;
 
-public class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+public class PermissionRationaleCancelListener implements DialogInterface.OnClickListener {
     private final FirstActivity activity;
 
-    public ConfirmDialogClickListener(FirstActivity activity) {
+    public PermissionRationaleCancelListener(FirstActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import app.api.ApiHelper;
  * Fixes the device choice to "Morpho" and shows the AEPS layout that matches the stored
  * registration status.
  */
-public class AepsClickListener implements View.OnClickListener {
+public class MorphoClickListener implements View.OnClickListener {
     private final AEPSActivity activity;
 
-    public AepsClickListener(AEPSActivity activity) {
+    public MorphoClickListener(AEPSActivity activity) {
         this.activity = activity;
     }
 

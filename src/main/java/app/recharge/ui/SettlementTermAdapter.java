@@ -7,9 +7,9 @@ import java.util.List;
 import app.model.HistoryItem;
 
 /** The rows of the settlement terms: the term and its number. */
-public class HistoryAdapter extends RecordAdapter {
+public class SettlementTermAdapter extends RecordAdapter {
 
-    public HistoryAdapter(Context context, List<HistoryItem> items) {
+    public SettlementTermAdapter(Context context, List<HistoryItem> items) {
         super(context, items);
     }
 }
