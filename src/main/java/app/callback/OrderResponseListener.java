@@ -16,13 +16,13 @@ import org.json.JSONObject;
  */
 public class OrderResponseListener implements Response.Listener {
     public final PaymentActivity activity;
-    public final String orderKey;
+    public final String amount;
     public final ProgressDialog progressDialog;
 
-    public OrderResponseListener(final PaymentActivity activity, ProgressDialog progressDialog, String orderKey) {
+    public OrderResponseListener(final PaymentActivity activity, ProgressDialog progressDialog, String amount) {
         this.activity = activity;
         this.progressDialog = progressDialog;
-        this.orderKey = orderKey;
+        this.amount = amount;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class OrderResponseListener implements Response.Listener {
             if (response.getString("code").equalsIgnoreCase("200")) {
                 // An empty orderId starts no payment and shows no message.
                 if (!response.getString("orderId").equalsIgnoreCase("")) {
-                    activity.startPayment(response.getString("orderId"), orderKey);
+                    activity.startPayment(response.getString("orderId"), amount);
                 }
             } else {
                 Toast.makeText(activity, response.getString("message"), Toast.LENGTH_SHORT).show();

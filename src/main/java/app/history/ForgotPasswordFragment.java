@@ -56,7 +56,7 @@ import com.tapadoo.alerter.Alerter;
 public class ForgotPasswordFragment extends Fragment {
 
     public Button submitButton, forgotButton2, forgotButton3, forgotButton4, forgotButton5, otpSubmitButton, otpCancelButton, passwordCancelButton, passwordSubmitButton;
-    public String phoneNumber="", status="", otp="", spareText1="", spareText2="",  spareText3 ="";
+    public String phoneNumber="", status="", otp="", newPassword="", spareText2="",  spareText3 ="";
     public TextInputLayout phoneInputLayout, phoneInputLayout2, phoneInputLayout3, phoneInputLayout4, phoneInputLayout5, otpInputLayout, passwordInputLayout;
     public TextInputEditText phoneEditText, phoneEditText2, phoneEditText3, phoneEditText4, phoneEditText5, otpEditText, passwordEditText;
     public AlertDialog otpDialog;

@@ -171,7 +171,7 @@ public abstract class HistoryReportFragment extends Fragment implements SwipeRef
                 + "&todate=" + fromDate + "&fromdate=" + toDate + filter();
         Request<String> request = new StringRequest(Request.Method.GET, url, response -> {
             RecordListResponseListener.show(response, items, adapter, progressDialog, swipeRefresh, errorLayout, countText, this::item);
-            RechargeResponseListener2.showTotals(items, "success", totalText, countText, successProgress);
+            RechargeHistoryResponseListener.showTotals(items, "success", totalText, countText, successProgress);
         }, error -> {
             swipeRefresh.setRefreshing(false);
             if (progressDialog != null) {

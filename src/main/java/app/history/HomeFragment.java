@@ -128,7 +128,7 @@ public class HomeFragment extends Fragment implements
      * historyList. The rest stay null.
      */
     public RecyclerView offersList;
-    public HathwayCableFragment apiHelper;
+    public HathwayCableFragment hathwayCableFragment;
     public RecyclerView dthList;
     public FastagRecharge fastagRecharge;
     public RecyclerView rechargeList;
@@ -167,7 +167,7 @@ public class HomeFragment extends Fragment implements
      */
     public Callback hostListener;
     public RechargeFragment rechargeFragment;
-    public BillPaymentFragment dthHelper;
+    public BillPaymentFragment electricityFragment;
     /**
      * Both lists start empty rather than null, so they can be read or added to before any data
      * arrives.
@@ -599,8 +599,8 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Electricity");
                                     ((MainActivity) hostListener).setHeadTitle("Electricity Bill Pay");
                                     if (fragment2 == null) {
-                                        dthHelper = new BillPaymentFragment();
-                                        showFragment(dthHelper, "Electricity");
+                                        electricityFragment = new BillPaymentFragment();
+                                        showFragment(electricityFragment, "Electricity");
                                     } else {
                                         managerr.popBackStack("Electricity", 0);
                                     }
@@ -613,8 +613,8 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Hathway Cable TV");
                                     ((MainActivity) hostListener).setHeadTitle("Hathway Cable TV");
                                     if (fragment2 == null) {
-                                        apiHelper = new HathwayCableFragment();
-                                        showFragment(apiHelper, "Hathway Cable TV");
+                                        hathwayCableFragment = new HathwayCableFragment();
+                                        showFragment(hathwayCableFragment, "Hathway Cable TV");
                                     } else {
                                         managerr.popBackStack("Hathway Cable TV", 0);
                                     }
@@ -1464,8 +1464,8 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Electricity");
                                     ((MainActivity) hostListener).setHeadTitle("Electricity Bill Pay");
                                     if (fragment2 == null) {
-                                        dthHelper = new BillPaymentFragment();
-                                        showFragment(dthHelper, "Electricity");
+                                        electricityFragment = new BillPaymentFragment();
+                                        showFragment(electricityFragment, "Electricity");
                                     } else {
                                         managerr.popBackStack("Electricity", 0);
                                     }
@@ -1478,8 +1478,8 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Hathway Cable TV");
                                     ((MainActivity) hostListener).setHeadTitle("Hathway Cable TV");
                                     if (fragment2 == null) {
-                                        apiHelper = new HathwayCableFragment();
-                                        showFragment(apiHelper, "Hathway Cable TV");
+                                        hathwayCableFragment = new HathwayCableFragment();
+                                        showFragment(hathwayCableFragment, "Hathway Cable TV");
                                     } else {
                                         managerr.popBackStack("Hathway Cable TV", 0);
                                     }
@@ -2308,8 +2308,8 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Electricity");
                                     ((MainActivity) hostListener).setHeadTitle("Electricity Bill Pay");
                                     if (fragment2 == null) {
-                                        dthHelper = new BillPaymentFragment();
-                                        showFragment(dthHelper, "Electricity");
+                                        electricityFragment = new BillPaymentFragment();
+                                        showFragment(electricityFragment, "Electricity");
                                     } else {
                                         managerr.popBackStack("Electricity", 0);
                                     }
@@ -2322,8 +2322,8 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Hathway Cable TV");
                                     ((MainActivity) hostListener).setHeadTitle("Hathway Cable TV");
                                     if (fragment2 == null) {
-                                        apiHelper = new HathwayCableFragment();
-                                        showFragment(apiHelper, "Hathway Cable TV");
+                                        hathwayCableFragment = new HathwayCableFragment();
+                                        showFragment(hathwayCableFragment, "Hathway Cable TV");
                                     } else {
                                         managerr.popBackStack("Hathway Cable TV", 0);
                                     }
@@ -3146,8 +3146,8 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Electricity");
                                     ((MainActivity) hostListener).setHeadTitle("Electricity Bill Pay");
                                     if (fragment2 == null) {
-                                        dthHelper = new BillPaymentFragment();
-                                        showFragment(dthHelper, "Electricity");
+                                        electricityFragment = new BillPaymentFragment();
+                                        showFragment(electricityFragment, "Electricity");
                                     } else {
                                         managerr.popBackStack("Electricity", 0);
                                     }
@@ -3160,8 +3160,8 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Hathway Cable TV");
                                     ((MainActivity) hostListener).setHeadTitle("Hathway Cable TV");
                                     if (fragment2 == null) {
-                                        apiHelper = new HathwayCableFragment();
-                                        showFragment(apiHelper, "Hathway Cable TV");
+                                        hathwayCableFragment = new HathwayCableFragment();
+                                        showFragment(hathwayCableFragment, "Hathway Cable TV");
                                     } else {
                                         managerr.popBackStack("Hathway Cable TV", 0);
                                     }
@@ -3993,8 +3993,8 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Electricity");
                                     ((MainActivity) hostListener).setHeadTitle("Electricity Bill Pay");
                                     if (fragment2 == null) {
-                                        dthHelper = new BillPaymentFragment();
-                                        showFragment(dthHelper, "Electricity");
+                                        electricityFragment = new BillPaymentFragment();
+                                        showFragment(electricityFragment, "Electricity");
                                     } else {
                                         managerr.popBackStack("Electricity", 0);
                                     }
@@ -4007,8 +4007,8 @@ public class HomeFragment extends Fragment implements
                                     Fragment fragment2 = managerr.findFragmentByTag("Hathway Cable TV");
                                     ((MainActivity) hostListener).setHeadTitle("Hathway Cable TV");
                                     if (fragment2 == null) {
-                                        apiHelper = new HathwayCableFragment();
-                                        showFragment(apiHelper, "Hathway Cable TV");
+                                        hathwayCableFragment = new HathwayCableFragment();
+                                        showFragment(hathwayCableFragment, "Hathway Cable TV");
                                     } else {
                                         managerr.popBackStack("Hathway Cable TV", 0);
                                     }

@@ -160,7 +160,7 @@ public class InsuranceHistoryFragment extends Fragment implements SwipeRefreshLa
             String url = "https://www.service-host.example/api/insurencehistoryapi.aspx?Memberid=" + ApiHelper.memberId
                     + "&tpass=" + Uri.encode(ApiHelper.password) + "&fromdate=" + fromDate + "&todate=" + toDate;
             Request insuranceHistoryJson = new StringRequest(0, url,
-                    new InsuranceResponseListener(this), new InsuranceErrorListener2(this));
+                    new InsuranceResponseListener(this), new InsuranceHistoryErrorListener(this));
             RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
             insuranceHistoryJson.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             requestQueue.add(insuranceHistoryJson);

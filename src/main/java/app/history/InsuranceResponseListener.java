@@ -17,8 +17,8 @@ public class InsuranceResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         RecordListResponseListener.show(response, owner.transactionList, owner.adapter, owner.progressDialog,
-                owner.swipeRefreshLayout, owner.errorView, owner.successTransactionText, RechargeResponseListener2::row);
-        RechargeResponseListener2.showTotals(owner.transactionList, "success", owner.successTotalText,
+                owner.swipeRefreshLayout, owner.errorView, owner.successTransactionText, RechargeHistoryResponseListener::row);
+        RechargeHistoryResponseListener.showTotals(owner.transactionList, "success", owner.successTotalText,
                 owner.successTransactionText, owner.successProgress);
     }
 }

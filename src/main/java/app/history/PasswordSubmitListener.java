@@ -28,8 +28,8 @@ public class PasswordSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.spareText1 = owner.passwordEditText.getText().toString();
-        if (owner.spareText1.equals("")) {
+        owner.newPassword = owner.passwordEditText.getText().toString();
+        if (owner.newPassword.equals("")) {
             owner.passwordInputLayout.setError("Enter New Password");
         } else if (ApiHelper.isNetworkAvailable(owner.getActivity())) {
             if (ApiHelper.isNetworkAvailable(owner.getActivity())) {
@@ -41,7 +41,7 @@ public class PasswordSubmitListener implements View.OnClickListener {
 
                 Glide.with(owner.getActivity()).load(R.drawable.asclate_mini).into(imageView);
                 JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET,
-                        "https://www.payhub.example/api/Newpassword.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&mobileno=" + owner.phoneNumber + "&newpassword=" + Uri.encode(owner.spareText1), null,
+                        "https://www.payhub.example/api/Newpassword.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&mobileno=" + owner.phoneNumber + "&newpassword=" + Uri.encode(owner.newPassword), null,
                         new NewPasswordListener(owner, progressDialog), new NewPasswordErrorListener(owner, progressDialog));
                 RequestQueue requestQueue = VolleySingleton.getInstance(owner.getActivity());
                 jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));

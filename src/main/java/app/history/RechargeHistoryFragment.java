@@ -198,7 +198,7 @@ public class RechargeHistoryFragment extends Fragment implements SwipeRefreshLay
                 String rechargeHistoryUrl = "https://www.service-host.example/api/rechargehistory.aspx?memberid=" + ApiHelper.memberId
                         + "&tpass=" + Uri.encode(ApiHelper.password) + "&todate=" + fromDate + "&fromdate=" + toDate + "&type=" + statusFilter + "&service_type=" + serviceFilter;
                 Request historyRequest = new StringRequest(0,
-                        rechargeHistoryUrl, new RechargeResponseListener2(this), new RechargeErrorListener2(this));
+                        rechargeHistoryUrl, new RechargeHistoryResponseListener(this), new RechargeHistoryErrorListener(this));
                 RequestQueue requestQueue = VolleySingleton.getRequestQueue(getContext());
                 historyRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                 requestQueue.add(historyRequest);

@@ -23,9 +23,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.api.ApiHelper;
 import app.api.BeneficiaryAddErrorListener;
 import app.api.BeneficiaryAddSuccessListener;
-import app.callback.BeneficiaryListErrorHandler;
+import app.callback.SmsConsentStartFailureListener;
 import app.callback.BeneficiaryListSmsListener;
-import app.callback.BeneficiaryListSuccessHandler;
+import app.callback.SmsConsentStartSuccessListener;
 import app.model.HistoryItem;
 import app.network.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
@@ -114,8 +114,8 @@ public class BeneficiaryListActivity extends AppCompatActivity implements View.O
             Task<Void> task = SmsRetriever.getClient(this).startSmsUserConsent(null);
             Task<Void> taskImpl = (Task<Void>) task;
             Executor executor = TaskExecutors.MAIN_THREAD;
-            taskImpl.addOnSuccessListener(executor, new BeneficiaryListSuccessHandler(this));
-            taskImpl.addOnFailureListener(executor, new BeneficiaryListErrorHandler(this));
+            taskImpl.addOnSuccessListener(executor, new SmsConsentStartSuccessListener(this));
+            taskImpl.addOnFailureListener(executor, new SmsConsentStartFailureListener(this));
         } catch (Exception e) {
             Toast.makeText(this, "**startSmsUserConsent**", Toast.LENGTH_SHORT).show();
         }

@@ -38,9 +38,9 @@ public abstract class PaymentActivity extends AppCompatActivity {
         VolleySingleton.getRequestQueue(this).add(request);
     }
 
-    /** Hands the order to the payment gateway; orderKey is the amount it was ordered for. */
-    public void startPayment(String orderId, String orderKey) {
-        PaymentGateway.pay(orderId, orderKey, new PaymentGateway.ResultListener() {
+    /** Hands the order to the payment gateway, for the amount it was ordered for. */
+    public void startPayment(String orderId, String amount) {
+        PaymentGateway.pay(orderId, amount, new PaymentGateway.ResultListener() {
             @Override
             public void onPaymentResult(boolean paid, String message) {
                 if (paid) {

@@ -18,18 +18,18 @@ import app.model.HistoryItem;
  * "Type","Amount","Status","Date","Balance"}]}: the rows, the empty view when there is none, and
  * the totals of the successful and the failed recharges, each with its share of the rows.
  */
-public class RechargeResponseListener2 implements Response.Listener<String> {
+public class RechargeHistoryResponseListener implements Response.Listener<String> {
 
     public final RechargeHistoryFragment owner;
 
-    public RechargeResponseListener2(RechargeHistoryFragment owner) {
+    public RechargeHistoryResponseListener(RechargeHistoryFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResponse(String response) {
         RecordListResponseListener.show(response, owner.transactionList, owner.adapter, owner.progressDialog,
-                owner.swipeRefreshLayout, owner.errorView, owner.successTransactionText, RechargeResponseListener2::row);
+                owner.swipeRefreshLayout, owner.errorView, owner.successTransactionText, RechargeHistoryResponseListener::row);
         showTotals(owner.transactionList, "success", owner.successTotalText, owner.successTransactionText, owner.successProgress);
         showTotals(owner.transactionList, "fail", owner.failedTotalText, owner.failTransactionText, owner.failedProgress);
     }

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
 import com.dralatro.deshsolutionservices.R;
 
 /** Insurance History without a reply: the loader and the refresh stop, and a toast says so. */
-public class InsuranceErrorListener2 implements Response.ErrorListener {
+public class InsuranceHistoryErrorListener implements Response.ErrorListener {
 
     public final InsuranceHistoryFragment owner;
 
-    public InsuranceErrorListener2(InsuranceHistoryFragment owner) {
+    public InsuranceHistoryErrorListener(InsuranceHistoryFragment owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * Keeps no reference to the activity, and onSuccess ignores its argument.
  */
-public class BeneficiaryListSuccessHandler implements OnSuccessListener {
+public class SmsConsentStartSuccessListener implements OnSuccessListener {
 
-    public BeneficiaryListSuccessHandler(BeneficiaryListActivity activity) {
+    public SmsConsentStartSuccessListener(BeneficiaryListActivity activity) {
 
     }
 

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
 import com.dralatro.deshsolutionservices.R;
 
 /** Recharge History without a reply: the loader and the refresh stop, and a toast says so. */
-public class RechargeErrorListener2 implements Response.ErrorListener {
+public class RechargeHistoryErrorListener implements Response.ErrorListener {
 
     public final RechargeHistoryFragment owner;
 
-    public RechargeErrorListener2(RechargeHistoryFragment owner) {
+    public RechargeHistoryErrorListener(RechargeHistoryFragment owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Holds no state, and a call to onFailure has no effect.
  */
-public class BeneficiaryListErrorHandler implements OnFailureListener {
+public class SmsConsentStartFailureListener implements OnFailureListener {
 
-    public BeneficiaryListErrorHandler(BeneficiaryListActivity activity) {
+    public SmsConsentStartFailureListener(BeneficiaryListActivity activity) {
 
     }
 
