@@ -47,7 +47,7 @@ import com.mobile.app.fragment.MiniStatementHistoryFragment;
 import com.mobile.app.fragment.PanHistoryFragment;
 import app.history.RechargeHistoryFragment;
 import app.history.ReportFragment;
-import app.history.StatementFragment;
+import app.history.DmtHistoryFragment;
 import app.model.ShortcutItem;
 
 import com.dralatro.deshsolutionservices.R;
@@ -196,7 +196,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                         case "DMT History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
                                 titleText.setText("DMT History");
-                                fragment = new StatementFragment();
+                                fragment = new DmtHistoryFragment();
                                 showFragment(fragment, "DMT History");
                             } else {
                                 Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -2,12 +2,12 @@ package app.history;
 
 import android.view.View;
 
-public class StatementCloseSheetListener
+public class DmtHistoryCloseSheetListener
         implements View.OnClickListener {
-    public final StatementFragment owner;
+    public final DmtHistoryFragment owner;
 
-    public StatementCloseSheetListener(StatementFragment statementFragment) {
-        this.owner = statementFragment;
+    public DmtHistoryCloseSheetListener(DmtHistoryFragment dmtHistoryFragment) {
+        this.owner = dmtHistoryFragment;
     }
 
     /**

@@ -2,11 +2,11 @@ package app.history;
 
 import android.widget.Toast;
 
-public class ToastErrorListener2 implements com.android.volley.Response.ErrorListener {
+public class DmtHistoryErrorListener implements com.android.volley.Response.ErrorListener {
 
-    public final StatementFragment owner;
+    public final DmtHistoryFragment owner;
 
-    public ToastErrorListener2(StatementFragment owner) {
+    public DmtHistoryErrorListener(DmtHistoryFragment owner) {
         this.owner = owner;
     }
 

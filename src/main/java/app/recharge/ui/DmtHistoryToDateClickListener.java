@@ -1,18 +1,18 @@
 package app.recharge.ui;
 
 import android.view.View;
-import app.history.StatementFragment;
+import app.history.DmtHistoryFragment;
 
 /**
  * Opens the date picker on the To date, at the date it was built with.
  */
-public class StatementToDateClickListener implements View.OnClickListener{
+public class DmtHistoryToDateClickListener implements View.OnClickListener{
     public final int valueOne;
     public final int valueTwo;
     public final int valueThree;
-    public final StatementFragment owner;
+    public final DmtHistoryFragment owner;
 
-    public StatementToDateClickListener(StatementFragment owner, int valueOne, int valueTwo, int valueThree) {
+    public DmtHistoryToDateClickListener(DmtHistoryFragment owner, int valueOne, int valueTwo, int valueThree) {
 
         this.owner = owner;
         this.valueOne = valueOne;
@@ -22,7 +22,7 @@ public class StatementToDateClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        StatementFragment.showDatePicker(owner, owner.toDateInput, valueOne,valueTwo,valueThree);
+        DmtHistoryFragment.showDatePicker(owner, owner.toDateInput, valueOne,valueTwo,valueThree);
 
     }
 }
