@@ -2,10 +2,10 @@ package app.history;
 
 public class DismissErrorListener
         implements com.android.volley.Response.ErrorListener {
-    public final DateRangeFragment owner;
+    public final HathwayReportFragment owner;
 
-    public DismissErrorListener(DateRangeFragment dateRangeFragment) {
-        this.owner = dateRangeFragment;
+    public DismissErrorListener(HathwayReportFragment hathwayReportFragment) {
+        this.owner = hathwayReportFragment;
     }
 
     /**

@@ -122,7 +122,7 @@ public class DistributerMemberFragment extends Fragment implements SwipeRefreshL
             }
 
             String url = "https://www.portal.example/api/distibutormymember.aspx?ClientIDs=" + 25 + "&MobileNo=" + ApiHelper.phone + "&Tpass=" + Uri.encode(ApiHelper.password) + "&Memberid=" + filter;
-            com.android.volley.Request jsonArrayRequest = new com.android.volley.toolbox.StringRequest(0, url, new DistributerMemberLoadResponseListener(this), new MemberListErrorListener2(this));
+            com.android.volley.Request jsonArrayRequest = new com.android.volley.toolbox.StringRequest(0, url, new DistributerMemberLoadResponseListener(this), new DistributerMemberLoadErrorListener(this));
             com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance(getContext());
             jsonArrayRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
             requestQueue.add(jsonArrayRequest);

@@ -4,12 +4,12 @@ import android.view.View;
 
 public class HathwayFromDateClickListener implements View.OnClickListener {
 
-    public final DateRangeFragment owner;
+    public final HathwayReportFragment owner;
     public final int year;
     public final int month;
     public final int day;
 
-    public HathwayFromDateClickListener(DateRangeFragment owner, int year, int month, int day) {
+    public HathwayFromDateClickListener(HathwayReportFragment owner, int year, int month, int day) {
         this.owner = owner;
         this.year = year;
         this.month = month;
@@ -18,6 +18,6 @@ public class HathwayFromDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DateRangeFragment.showDatePicker(owner, owner.fromDateInput, year, month, day);
+        HathwayReportFragment.showDatePicker(owner, owner.fromDateInput, year, month, day);
     }
 }

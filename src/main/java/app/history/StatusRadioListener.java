@@ -6,9 +6,9 @@ import com.dralatro.deshsolutionservices.R;
 
 public class StatusRadioListener implements RadioGroup.OnCheckedChangeListener{
 
-    public final DateRangeFragment owner;
+    public final HathwayReportFragment owner;
 
-    public StatusRadioListener(DateRangeFragment OwnerFragment) {
+    public StatusRadioListener(HathwayReportFragment OwnerFragment) {
         owner = OwnerFragment;
     }
 

@@ -40,7 +40,7 @@ import app.history.BalanceHistoryFragment;
 import app.history.BbpsHistoryFragment;
 import com.mobile.app.fragment.CashDepositReportFragment;
 import com.mobile.app.fragment.CreditCardHistoryFragment;
-import app.history.DateRangeFragment;
+import app.history.HathwayReportFragment;
 import com.mobile.app.fragment.DthHistoryFragment;
 import app.history.InsuranceHistoryFragment;
 import com.mobile.app.fragment.MiniStatementHistoryFragment;
@@ -240,7 +240,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                             break;
                         case "Hathway Report":
                             if (ApiHelper.isNetworkAvailable(HistoryActivity.this)) {
-                                fragment = new DateRangeFragment();
+                                fragment = new HathwayReportFragment();
                                 showFragment(fragment, "Hathway Report");
                             } else {
                                 Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

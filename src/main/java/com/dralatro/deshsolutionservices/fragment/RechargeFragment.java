@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide;
 import app.api.ApiHelper;
 import app.history.RechargeErrorListener;
 import app.history.RechargeResponseListener;
-import app.history.OperatorErrorListener2;
+import app.history.OperatorLookupErrorListener;
 import app.history.OperatorResponseListener;
 import app.network.VolleySingleton;
 
@@ -444,7 +444,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                     + "&Tpass=" + Uri.encode(ApiHelper.password)
                     + "&Mobile_Number=" + Uri.encode(number);
             StringRequest request = new StringRequest(Request.Method.GET, url,
-                    new OperatorResponseListener(this, dialog), new OperatorErrorListener2(this, dialog));
+                    new OperatorResponseListener(this, dialog), new OperatorLookupErrorListener(this, dialog));
             request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0f));
             Objects.requireNonNull(context);
             VolleySingleton.getRequestQueue(context).add(request);

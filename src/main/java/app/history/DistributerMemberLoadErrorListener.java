@@ -2,10 +2,10 @@ package app.history;
 
 import android.widget.Toast;
 
-public class MemberListErrorListener2 implements com.android.volley.Response.ErrorListener {
+public class DistributerMemberLoadErrorListener implements com.android.volley.Response.ErrorListener {
     public final DistributerMemberFragment owner;
 
-    public MemberListErrorListener2(DistributerMemberFragment OwnerFragment) {
+    public DistributerMemberLoadErrorListener(DistributerMemberFragment OwnerFragment) {
         owner = OwnerFragment;
     }
     @Override

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Hathway Report: the Hathway cable payments, with the status choice, shown by HathwayRechargeAdapter. */
-public class DateRangeFragment extends HistoryReportFragment {
+public class HathwayReportFragment extends HistoryReportFragment {
 
     public String statusFilter = "all";
 

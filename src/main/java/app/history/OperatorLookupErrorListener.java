@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.dralatro.deshsolutionservices.fragment.RechargeFragment;
 
-public class OperatorErrorListener2 implements com.android.volley.Response.ErrorListener {
+public class OperatorLookupErrorListener implements com.android.volley.Response.ErrorListener {
     public final RechargeFragment fragment;
     public final ProgressDialog dialog;
 
-    public OperatorErrorListener2(RechargeFragment rechargeFragment, ProgressDialog progressDialog) {
+    public OperatorLookupErrorListener(RechargeFragment rechargeFragment, ProgressDialog progressDialog) {
         this.fragment = rechargeFragment;
         this.dialog = progressDialog;
     }
