@@ -74,9 +74,9 @@ public class BillPaymentFragment extends BroadbandFragment {
     @Override
     public Request request(String url, String number, String amount, ProgressDialog progressDialog) {
         if (payState.equalsIgnoreCase("Second_time") && number.equals(ds_bill_type_path))
-            return new JsonArrayRequest(Request.Method.GET, payUrl(url, amount), null, new BillResponseCallback(this, progressDialog), new NoOpErrorListener2(this));
+            return new JsonArrayRequest(Request.Method.GET, payUrl(url, amount), null, new BillResponseCallback(this, progressDialog), new NoOpVolleyErrorListener(this));
         payState = "";
         ds_bill_type_path = number;
-        return new JsonArrayRequest(Request.Method.GET, url, null, new BillDetailsResponseListener(this, progressDialog), new NoOpErrorListener2(this));
+        return new JsonArrayRequest(Request.Method.GET, url, null, new BillDetailsResponseListener(this, progressDialog), new NoOpVolleyErrorListener(this));
     }
 }

@@ -3,9 +3,9 @@ package app.history;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class NoOpErrorListener2 implements Response.ErrorListener {
+public class NoOpVolleyErrorListener implements Response.ErrorListener {
 
-    public NoOpErrorListener2(BillPaymentFragment owner) {
+    public NoOpVolleyErrorListener(BillPaymentFragment owner) {
     }
 
     @Override
