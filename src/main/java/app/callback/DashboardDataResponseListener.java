@@ -33,21 +33,21 @@ public class DashboardDataResponseListener implements Response.Listener{
             // The arrays are filled in the order of the active entries only, so an index is the
             // adapter position of the same entry.
             distributerActivity.serviceNames = new java.lang.String[jsonArray.length()];
-            distributerActivity.labelNames = new java.lang.String[jsonArray.length()];
+            distributerActivity.serviceIcons = new java.lang.String[jsonArray.length()];
             int active = 0;
             for (int i = 0; i < jsonArray.length(); i++) {
                 final JSONObject object = jsonArray.getJSONObject(i);
                 if (object.getString("Isactive").equalsIgnoreCase("True")) {
-                    // pendingItems is only appended to here, so a second response adds to the
+                    // serviceItems is only appended to here, so a second response adds to the
                     // earlier entries.
-                    distributerActivity.pendingItems.add(new DistributorServiceItem(object.getString("Name"), object.getString("Icon")));
+                    distributerActivity.serviceItems.add(new DistributorServiceItem(object.getString("Name"), object.getString("Icon")));
                     distributerActivity.serviceNames[active] = object.getString("Name");
-                    distributerActivity.labelNames[active++] = "" + object.getString("Icon");
+                    distributerActivity.serviceIcons[active++] = "" + object.getString("Icon");
                 }
             }
-            distributerActivity.dataHelper = new DistributorServicesAdapter(distributerActivity, distributerActivity.pendingItems);
-            distributerActivity.servicesRecycler.setAdapter(distributerActivity.dataHelper);
-            distributerActivity.dataHelper.notifyDataSetChanged();
+            distributerActivity.servicesAdapter = new DistributorServicesAdapter(distributerActivity, distributerActivity.serviceItems);
+            distributerActivity.servicesRecycler.setAdapter(distributerActivity.servicesAdapter);
+            distributerActivity.servicesAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
             // 0 is Toast.LENGTH_SHORT. After a JSON error the adapter is not replaced and the

@@ -58,17 +58,17 @@ public class DashboardResponseListener implements com.android.volley.Response.Li
                         if(jsonObject.getString("Isactive").equalsIgnoreCase("true"))
                         {
                             DashboardItem item = new DashboardItem(jsonObject.getString("Name"), jsonObject.getString("Icon"));
-                            // pendingList is appended to and never cleared here, so a repeated
+                            // shortcutItems is appended to and never cleared here, so a repeated
                             // response adds the same items again.
-                            activity.pendingList.add(item);
+                            activity.shortcutItems.add(item);
                             activity.shortcutNames[active++] = jsonObject.getString("Name");
                         }
                     }
 
                     // A new adapter is built on every non-empty response.
-                    activity.balanceLoader = new DashboardAdapter(activity, activity.pendingList);
-                    activity.shortcutRecycler.setAdapter(activity.balanceLoader);
-                    activity.balanceLoader.notifyDataSetChanged();
+                    activity.shortcutAdapter = new DashboardAdapter(activity, activity.shortcutItems);
+                    activity.shortcutRecycler.setAdapter(activity.shortcutAdapter);
+                    activity.shortcutAdapter.notifyDataSetChanged();
                 }
                 else if(jArray.length() == 0)
                 {

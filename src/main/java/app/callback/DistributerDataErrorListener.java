@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 
 /**
  * Shows a fixed toast on any Volley error for the dashboard request. The recycler, its adapter and
- * pendingItems are left as they were.
+ * serviceItems are left as they were.
  */
 public class DistributerDataErrorListener implements Response.ErrorListener {
 

@@ -109,21 +109,21 @@ public class MainDistributerActivity extends PaymentActivity {
     public TextView titleText;
     public String[] shortcutNames;
     public String[] serviceNames;
-    public String[] labelNames;
+    public String[] serviceIcons;
     public CardView sliderCard;
     public TextView walletBalanceText;
     public TextView totalTokenText;
     public TextView newsText;
     public ImageSliderAdapter sliderAdapter;
     public SliderView imageSlider;
-    public DashboardAdapter balanceLoader;
+    public DashboardAdapter shortcutAdapter;
     public RecyclerView servicesRecycler;
     public RecyclerView shortcutRecycler;
-    public DistributorServicesAdapter dataHelper;
-    public ArrayList<DistributorServiceItem> pendingItems = new ArrayList<>();
+    public DistributorServicesAdapter servicesAdapter;
+    public ArrayList<DistributorServiceItem> serviceItems = new ArrayList<>();
     public long lastBackPressTime = 0;
     public String currentDashboard = "";
-    public ArrayList<DashboardItem> pendingList = new ArrayList<>();
+    public ArrayList<DashboardItem> shortcutItems = new ArrayList<>();
     public void logout(){
         if (ApiHelper.isNetworkAvailable(MainDistributerActivity.this)) {
             String url = "https://www.portal.example/api/logout.aspx?MobileNo=" + ApiHelper.phone;

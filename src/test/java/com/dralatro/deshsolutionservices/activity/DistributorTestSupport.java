@@ -30,7 +30,7 @@ public abstract class DistributorTestSupport extends TestSupport {
         ApiHelper.password = password;
         ApiHelper.appName = "Desh Solution Services";
         MainDistributerActivity activity = Robolectric.buildActivity(MainDistributerActivity.class).setup().get();
-        waitFor(() -> activity.dataHelper != null && activity.balanceLoader != null);
+        waitFor(() -> activity.servicesAdapter != null && activity.shortcutAdapter != null);
         return activity;
     }
 

@@ -70,14 +70,14 @@ public class MainDistributerActivityTest extends DistributorTestSupport {
             MainDistributerActivity activity = home(role[0], role[1], role[2], role[3]);
             assertEquals("Desh Solution Services", activity.titleText.getText().toString());
             assertEquals(1, server.received("servicesapi.aspx", role[4]).size());
-            assertEquals(Integer.parseInt(role[6]), activity.dataHelper.getItemCount());
+            assertEquals(Integer.parseInt(role[6]), activity.servicesAdapter.getItemCount());
             waitFor(() -> activity.sliderAdapter.getCount() == 2
                     && activity.walletBalanceText.getText().toString().equals("Wallet Balance : \u20B9 " + role[7])
                     && activity.newsText.getText().length() > 0);
             assertEquals(View.VISIBLE, activity.sliderCard.getVisibility());
             assertEquals("Total Token : " + role[8], activity.totalTokenText.getText().toString());
             assertEquals("Fund requests are approved between 10 AM and 6 PM on working days.", activity.newsText.getText().toString());
-            waitFor(() -> activity.shortcutRecycler.getChildCount() == activity.balanceLoader.getItemCount());
+            waitFor(() -> activity.shortcutRecycler.getChildCount() == activity.shortcutAdapter.getItemCount());
             List<String> shortcuts = role[0].equals("Distributor") ? Arrays.asList("Add Money", "Add Self Token", "Self Token Report")
                     : Arrays.asList("Add Self Token", "Self Token Report");
             assertEquals(shortcuts, names(activity.shortcutRecycler));
