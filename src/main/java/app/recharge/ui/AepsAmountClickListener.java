@@ -32,16 +32,16 @@ public class AepsAmountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stored on the adapter before validation, because PaytmOtpClickListener later reads it as
         // the base amount.
-        adapter.beneficiaryExtra = adapter.amountEditText.getText().toString();
+        adapter.enteredAmount = adapter.amountEditText.getText().toString();
         // Only a truly empty field is rejected; spaces pass and are sent as "%20".
-        if (adapter.beneficiaryExtra.equalsIgnoreCase("")) {
+        if (adapter.enteredAmount.equalsIgnoreCase("")) {
             adapter.amountLayout.setError("Please Enter Amount");
             adapter.amountEditText.requestFocus();
         } else {
 
             // Clears an error left by an earlier empty attempt.
             adapter.amountLayout.setErrorEnabled(false);
-            String amount = adapter.beneficiaryExtra;
+            String amount = adapter.enteredAmount;
             if (ApiHelper.isNetworkAvailable(adapter.activity)) {
 
                 String member_id = ApiHelper.memberId;

@@ -32,13 +32,13 @@ public class PaytmOtpClickListener implements View.OnClickListener {
     }
 
     /**
-     * This relies on beneficiaryExtra already being set by AepsAmountClickListener. If it is still
+     * This relies on enteredAmount already being set by AepsAmountClickListener. If it is still
      * null, replaceAll throws.
      */
     @Override
     public void onClick(View v) {
         if (ApiHelper.isNetworkAvailable(adapter.activity)) {
-            String beneficiaryExtara = adapter.beneficiaryExtra;
+            String enteredAmount = adapter.enteredAmount;
             String totalAmount = adapter.totalAmountText.getText().toString();
             String accountNumber = this.accountNumber;
             String ifscCode1 = this.ifscCode;
@@ -52,7 +52,7 @@ public class PaytmOtpClickListener implements View.OnClickListener {
 
                 // Only spaces are escaped; other reserved characters go into the URL unchanged.
                 // Example: "1 000" becomes "1%20000".
-                final String baseAmount = beneficiaryExtara.replaceAll(" ", "%20");
+                final String baseAmount = enteredAmount.replaceAll(" ", "%20");
                 String totalAmountDialog = totalAmount.replaceAll(" ", "%20");
                 String accountNumber1 = accountNumber.replaceAll(" ", "%20");
                 String ifscCode = ifscCode1.replaceAll(" ", "%20");

@@ -17,7 +17,7 @@ import com.android.volley.toolbox.StringRequest;
 import app.network.VolleySingleton;
 import app.util.ViewUtils;
 import com.bumptech.glide.Glide;
-import com.mobile.app.api.AepsTransactionTask;
+import com.mobile.app.api.MemberRegisterErrorListener;
 import app.api.ApiHelper;
 import com.mobile.app.api.MemberRegisterResponseListener;
 
@@ -103,7 +103,7 @@ public class Member_Register_Money_Transfer_Activity extends AppCompatActivity i
 
                                                 Request request = new StringRequest(
                                                         0, url,
-                                                        new MemberRegisterResponseListener(dialog,Member_Register_Money_Transfer_Activity.this), new AepsTransactionTask(dialog, Member_Register_Money_Transfer_Activity.this));
+                                                        new MemberRegisterResponseListener(dialog,Member_Register_Money_Transfer_Activity.this), new MemberRegisterErrorListener(dialog, Member_Register_Money_Transfer_Activity.this));
                                                 RequestQueue requestQueuePost = VolleySingleton.getRequestQueue(Member_Register_Money_Transfer_Activity.this);
 
                                                 request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));

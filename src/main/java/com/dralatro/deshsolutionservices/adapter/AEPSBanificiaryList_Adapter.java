@@ -52,7 +52,7 @@ import java.util.List;
 public class AEPSBanificiaryList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<HistoryItem> beneficiaries;
-    public String beneficiaryName = "", ifscCode = "", accountNumber = "",beneficiaryExtra = "";
+    public String beneficiaryName = "", ifscCode = "", accountNumber = "",enteredAmount = "";
     public String[] beneficiaryNames, accountNumbers, ifscCodes, beneficiaryIds;
     public Activity activity;
     public Shimmer shimmer;

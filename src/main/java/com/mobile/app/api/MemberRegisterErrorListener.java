@@ -8,12 +8,12 @@ import com.android.volley.VolleyError;
 import com.dralatro.deshsolutionservices.activity.Member_Register_Money_Transfer_Activity;
 
 /** The sender's registration did not reach the server: the loader closes. */
-public class AepsTransactionTask implements Response.ErrorListener {
+public class MemberRegisterErrorListener implements Response.ErrorListener {
 
     public final ProgressDialog dialog;
     public final Member_Register_Money_Transfer_Activity activity;
 
-    public AepsTransactionTask(ProgressDialog dialog, Member_Register_Money_Transfer_Activity activity) {
+    public MemberRegisterErrorListener(ProgressDialog dialog, Member_Register_Money_Transfer_Activity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
