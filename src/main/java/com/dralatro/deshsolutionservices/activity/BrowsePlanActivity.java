@@ -33,7 +33,7 @@ public class BrowsePlanActivity extends AppCompatActivity implements View.OnClic
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public PlanPagerAdapter pagerAdapter;
-    public PageTransformer pager;
+    public PageTransformer pageTransformer;
     public String operatorName = "", operatorCode = "", circleCode = "";
 
     @Override
@@ -59,8 +59,8 @@ public class BrowsePlanActivity extends AppCompatActivity implements View.OnClic
         backButton = findViewById(R.id.img_back);
         viewPager = (ViewPager) findViewById(R.id.pager);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
-        pager = new PageTransformer();
-        viewPager.setPageTransformer(true, pager);
+        pageTransformer = new PageTransformer();
+        viewPager.setPageTransformer(true, pageTransformer);
         pagerAdapter = new PlanPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new PopularPlanFragment(), "Popular");
         pagerAdapter.addFragment(new SpecialRechargeFragment(), "Special Recharge");

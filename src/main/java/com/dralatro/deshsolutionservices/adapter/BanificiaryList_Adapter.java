@@ -107,8 +107,8 @@ public class BanificiaryList_Adapter extends RecyclerView.Adapter {
         final BeneficiaryViewHolder viewHolder = (BeneficiaryViewHolder) holder;
         HistoryItem item = items.get(position);
 
-        Animation slide_in_right = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
-        viewHolder.itemLayout.startAnimation(slide_in_right);
+        Animation slideInLeft = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
+        viewHolder.itemLayout.startAnimation(slideInLeft);
         if (!item.name.equalsIgnoreCase("")) {
             viewHolder.nameView.setText(item.name);
         }

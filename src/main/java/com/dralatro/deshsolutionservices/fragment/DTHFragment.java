@@ -190,7 +190,7 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
                         String operName = selectedProvider;
                         String type = selectedType;
                         // Every recharge sends this same circle_code.
-                        String details = "19";
+                        String circleCode = "19";
 
                         if (ApiHelper.isNetworkAvailable((Activity) context)) {
                             // The dialog is handed to both listeners, and nothing in this method
@@ -202,7 +202,7 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
                             // Each value is encoded before it is joined into the URL, so spaces or
                             // '&' in an operator name cannot break the query.
                             operatorCode = Uri.encode(operatorCode);
-                            details = Uri.encode(details);
+                            circleCode = Uri.encode(circleCode);
                             amt = Uri.encode(amt);
                             mobileNo = Uri.encode(mobileNo);
                             operName = Uri.encode(operName);
@@ -213,7 +213,7 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
                                     + "&operator_code=" + operatorCode
                                     + "&operator_name=" + operName
                                     + "&type=" + type
-                                    + "&circle_code=" + details
+                                    + "&circle_code=" + circleCode
                                     + "&amount=" + amt
                                     + "&mobile_no=" + mobileNo
                                     + new String(Base64.decode(void_1(), Base64.URL_SAFE)) + new String(Base64.decode(come(), Base64.URL_SAFE));
