@@ -395,8 +395,6 @@ public class FirstActivity extends AppCompatActivity implements LoginFragment2.H
     }
 
     public void loginWithCredentialLoader(Credential credential) {
-        SharedPreferences id = prefs;
-
         if (ApiHelper.isNetworkAvailable(this)) {
 
             Request jsonObjectRequest;
@@ -406,7 +404,7 @@ public class FirstActivity extends AppCompatActivity implements LoginFragment2.H
             ImageView imageView = (ImageView) ViewUtils.findDialogView(0, ViewUtils.setContentLayout(pDialog, R.layout.custom_loader), pDialog, R.id.gif_img_custom_loader);
             Glide.with(this).load(R.drawable.asclate_mini).into(imageView);
             String url = "https://www.shop.example/api/Loginapi.aspx?ClientIDs=" + "25" + "&mobileno=" + mobile + "&password=" + Uri.encode(password) + "&IMEI=" + "" + "&Login_Type=" + 1;
-            LoginResponseHandler responseHandler = new LoginResponseHandler(pDialog, mobile, id, FirstActivity.this, password);
+            LoginResponseHandler responseHandler = new LoginResponseHandler(pDialog, mobile, prefs, FirstActivity.this, password);
             LoginErrorHandler errorHandler = new LoginErrorHandler(pDialog, FirstActivity.this);
             jsonObjectRequest = new JsonArrayRequest(0, url, null, responseHandler, errorHandler);
             RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
@@ -419,8 +417,6 @@ public class FirstActivity extends AppCompatActivity implements LoginFragment2.H
 
 
     public final void loginWithCredential(Credential credential) {
-        SharedPreferences id = prefs;
-
         if (ApiHelper.isNetworkAvailable(this)) {
 
             Request jsonObjectRequest;
@@ -429,7 +425,7 @@ public class FirstActivity extends AppCompatActivity implements LoginFragment2.H
             final String password = credential.getPassword();
 
             String url = "https://www.shop.example/api/Loginapi.aspx?ClientIDs=" + "25" + "&mobileno=" + mobile + "&password=" + Uri.encode(password) + "&IMEI=" + "" + "&Login_Type=" + 1;
-            CredentialResponseHandler responseHandler = new CredentialResponseHandler(mobile, id, FirstActivity.this, password);
+            CredentialResponseHandler responseHandler = new CredentialResponseHandler(mobile, prefs, FirstActivity.this, password);
             CredentialErrorHandler errorHandler = new CredentialErrorHandler(FirstActivity.this);
             jsonObjectRequest = new JsonArrayRequest(0, url, null, responseHandler, errorHandler);
             RequestQueue requestQueue = VolleySingleton.getRequestQueue(FirstActivity.this);
@@ -451,22 +447,22 @@ public class FirstActivity extends AppCompatActivity implements LoginFragment2.H
         if (login) {
             Objects.requireNonNull(getSupportActionBar()).setTitle(Html.fromHtml(new StringBuilder("<font color=\"").append(colorHex).append("\"> Login  </font>").toString()));
 
-            Bundle intent = new Bundle();
+            Bundle args = new Bundle();
 
-            intent.putString("Phone", phone_no);
+            args.putString("Phone", phone_no);
             loginFragment = new LoginFragment();
             loginFragment.callback = this;
-            loginFragment.setArguments(intent);
+            loginFragment.setArguments(args);
             f = loginFragment;
         } else {
             Objects.requireNonNull(getSupportActionBar()).setTitle(Html.fromHtml(new StringBuilder("<font color=\"").append(colorHex).append("\"> Registration </font>").toString()));
             tag = "Registration";
-            Bundle intent = new Bundle();
+            Bundle args = new Bundle();
 
             registrationFragment = new RegistrationFragment();
 
-            intent.putString("Phone", phone_no);
-            registrationFragment.setArguments(intent);
+            args.putString("Phone", phone_no);
+            registrationFragment.setArguments(args);
             f = registrationFragment;
         }
         transaction.replace(R.id.relativeLayout1, f, tag);
