@@ -273,9 +273,9 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
             Glide.with(this).load(R.drawable.asclate_mini).into(loader);
             String url = "http://service.example/designapi.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&type=allowreport";
             Request reportRequest = new JsonObjectRequest(0,url,null,new AllowReportResponseListener(dialog, HistoryActivity.this),new AllowReportErrorListener(dialog,HistoryActivity.this));
-            RequestQueue requestQueuePost = VolleySingleton.getRequestQueue(this);
+            RequestQueue requestQueue = VolleySingleton.getRequestQueue(this);
             reportRequest.setRetryPolicy(new DefaultRetryPolicy(60000,1,1.0f));
-            requestQueuePost.add(reportRequest);
+            requestQueue.add(reportRequest);
         }else {
             Toast.makeText(this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }

@@ -104,10 +104,10 @@ public class Member_Register_Money_Transfer_Activity extends AppCompatActivity i
                                                 Request request = new StringRequest(
                                                         0, url,
                                                         new MemberRegisterResponseListener(dialog,Member_Register_Money_Transfer_Activity.this), new MemberRegisterErrorListener(dialog, Member_Register_Money_Transfer_Activity.this));
-                                                RequestQueue requestQueuePost = VolleySingleton.getRequestQueue(Member_Register_Money_Transfer_Activity.this);
+                                                RequestQueue requestQueue = VolleySingleton.getRequestQueue(Member_Register_Money_Transfer_Activity.this);
 
                                                 request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-                                                requestQueuePost.add(request);
+                                                requestQueue.add(request);
 
                                             } else
                                                 Toast.makeText(Member_Register_Money_Transfer_Activity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -239,19 +239,19 @@ public class BanificiaryList_Adapter extends RecyclerView.Adapter {
                         alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
 
-                                final String extra = ids[position];
+                                final String beneficiaryId = ids[position];
 
                                 final ProgressDialog pdialog = ProgressDialog.show(activity, null, null, true);
                                 pdialog.setContentView(R.layout.custom_loader);
                                 ImageView gifImg = (ImageView) ViewUtils.prepareWindowAndFindView(0, pdialog.getWindow(), pdialog, R.id.gif_img_custom_loader);
                                 Glide.with(activity).load(R.drawable.asclate_mini).into(gifImg);
 
-                                String encodedExtra = Uri.encode(extra);
+                                String encodedBeneficiaryId = Uri.encode(beneficiaryId);
 
                                 String url = ViewUtils.appendAndBuild(ViewUtils.startBuilder("https://www.transfer-portal.example/api/deletemoneybeni.aspx?Member_Id=")
                                                 .append(ApiHelper.memberId)
                                                 .append("&Mobile_Number="),
-                                        ApiHelper.mobileNo, "&Refrence_Id=", encodedExtra);
+                                        ApiHelper.mobileNo, "&Refrence_Id=", encodedBeneficiaryId);
 
                                 StringRequest strReq = new StringRequest(Request.Method.GET, url,
                                         new DeleteSuccessListener(BanificiaryList_Adapter.this, pdialog),
