@@ -62,8 +62,8 @@ public class GPSActivity extends AppCompatActivity {
         apiClient = builder.build();
         apiClient.connect();
         if (Build.VERSION.SDK_INT >= 23) {
-            int hasLocation = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
-            if (hasLocation != 0) {
+            int locationPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
+            if (locationPermission != 0) {
                 ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION");
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 3);
             } else {

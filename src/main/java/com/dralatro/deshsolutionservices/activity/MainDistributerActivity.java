@@ -159,9 +159,9 @@ public class MainDistributerActivity extends PaymentActivity {
     @Override
     public void onBackPressed() {
 
-        int c=getSupportFragmentManager().getBackStackEntryCount();
-        titleText.setText(c > 1 ? getSupportFragmentManager().getBackStackEntryAt(c - 2).getName() : ApiHelper.appName);
-        if(c==0){
+        int backStackCount=getSupportFragmentManager().getBackStackEntryCount();
+        titleText.setText(backStackCount > 1 ? getSupportFragmentManager().getBackStackEntryAt(backStackCount - 2).getName() : ApiHelper.appName);
+        if(backStackCount==0){
             long currentTime = System.currentTimeMillis();
             if (currentTime - lastBackPressTime > 2000) {
                 lastBackPressTime = currentTime;
@@ -256,14 +256,14 @@ public class MainDistributerActivity extends PaymentActivity {
             Toast.makeText(this, getResources().getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
 
-        String shortcutPos = "";
+        String shortcutType = "";
         if (ApiHelper.role.equalsIgnoreCase("Distributor")) {
-            shortcutPos = "Distibutershortcut";
+            shortcutType = "Distibutershortcut";
         } else if (ApiHelper.role.equalsIgnoreCase("Master Distributor") || ApiHelper.role.equalsIgnoreCase("State Head")) {
-            shortcutPos = "Stateshortcut";
+            shortcutType = "Stateshortcut";
         }
 
-        String url = "http://app.provider.example/servicesapi.aspx?" + "ClientIDs=25&" + "type=" + shortcutPos;
+        String url = "http://app.provider.example/servicesapi.aspx?" + "ClientIDs=25&" + "type=" + shortcutType;
         final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new DashboardResponseListener(MainDistributerActivity.this), new DistributerShortcutErrorListener(MainDistributerActivity.this));
 
