@@ -110,11 +110,11 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                 View childView = rv.findChildViewUnder(e.getX(), e.getY());
                 if (childView != null && gestureDetector.onTouchEvent(e)) {
                     int currentPosition = rv.getChildAdapterPosition(childView);
-                    String txt = historyTitles[currentPosition].toString();
+                    String reportName = historyTitles[currentPosition];
                     Fragment fragment = null;
                     new AnimatorSet();
                     HistoryActivity.this.getSupportFragmentManager();
-                    switch(txt) {
+                    switch(reportName) {
                         case "Recharge History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
                                 titleText.setText("Recharge History");
