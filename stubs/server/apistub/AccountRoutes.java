@@ -15,10 +15,7 @@ import static apistub.Members.money;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 final class AccountRoutes {
 
@@ -79,7 +76,7 @@ final class AccountRoutes {
             String ticket = "S" + (1001 + requests.length());
             requests.put(new JSONObject().put("ticket", ticket).put("member", member.getString("id"))
                     .put("subject", call.get("Subject")).put("message", call.get("Message"))
-                    .put("date", new SimpleDateFormat(Members.DATE_FORMAT, Locale.US).format(new Date())));
+                    .put("date", Members.now()));
             return reply("True", "Your request is submitted. Ticket No. " + ticket);
         });
 

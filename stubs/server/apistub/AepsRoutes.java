@@ -19,6 +19,10 @@
  */
 package apistub;
 
+import static apistub.ApiServer.find;
+import static apistub.ApiServer.reply;
+import static apistub.Members.money;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -38,9 +42,9 @@ final class AepsRoutes {
         server.route("profile.aspx", null, call -> {
             JSONObject member = Members.find(server, call.get("MemberId"));
             if (member == null) {
-                return status(false, "Member not found");
+                return reply("False", "Member not found");
             }
-            JSONArray reply = status(true, "");
+            JSONArray reply = reply("True", "");
             reply.getJSONObject(0).put("Member_ID", member.getString("id")).put("Member_Name", member.getString("name"))
                     .put("Mobile_No", member.getString("mobile")).put("Email", member.getString("email"))
                     .put("AEPS_Balance", money(member.getDouble("aeps_balance")));
@@ -48,7 +52,7 @@ final class AepsRoutes {
         });
 
         server.route("aepsbanklist.aspx", null, call -> {
-            if (me(server, call) == null) {
+            if (Members.signedIn(server, call, "MemberId") == null) {
                 return new JSONObject().put("Status", "False").put("Message", "Invalid Member");
             }
             JSONArray banks = data(server).getJSONArray("banks");
@@ -62,24 +66,24 @@ final class AepsRoutes {
         server.route("aepsmenu.aspx", null, call -> new JSONObject().put("Status", "True").put("History", data(server).getJSONArray("services")));
 
         server.route("aepstransaction.aspx", null, call -> {
-            JSONObject member = me(server, call);
+            JSONObject member = Members.signedIn(server, call, "MemberId");
             if (member == null || !member.getString("kyc_status").equalsIgnoreCase("Approved")) {
-                return status(false, member == null ? "Invalid Member" : "Your KYC is not approved");
+                return reply("False", member == null ? "Invalid Member" : "Your KYC is not approved");
             }
             String pid = call.get("PidData");
             if (call.get("Device").isEmpty() || !pid.contains("errCode=\"0\"") || !pid.contains("dpId=\"" + call.get("Device") + "\"")) {
-                return status(false, "Fingerprint not captured, please try again");
+                return reply("False", "Fingerprint not captured, please try again");
             }
             JSONObject service = find(data(server).getJSONArray("services"), "Type", call.get("Service"));
             JSONObject customer = data(server).getJSONObject("customers").optJSONObject(call.get("Aadhaar"));
             JSONObject account = customer == null ? null : customer.getJSONObject("accounts").optJSONObject(call.get("IIN"));
             if (service == null || account == null) {
-                return status(false, service == null ? "Select Service" : "Aadhaar number is not linked with the selected bank");
+                return reply("False", service == null ? "Select Service" : "Aadhaar number is not linked with the selected bank");
             }
             boolean withAmount = service.getString("Amount").equalsIgnoreCase("True");
-            double amount = withAmount ? amount(call.get("Amount")) : 0;
+            double amount = withAmount ? call.number("Amount") : 0;
             if (withAmount && (amount <= 0 || amount > account.getDouble("balance"))) {
-                return status(false, amount <= 0 ? "Enter a valid amount" : "Insufficient balance in the customer's account");
+                return reply("False", amount <= 0 ? "Enter a valid amount" : "Insufficient balance in the customer's account");
             }
             JSONArray statement = account.getJSONArray("statement");
             if (withAmount) {
@@ -97,7 +101,7 @@ final class AepsRoutes {
             for (int i = Math.max(0, statement.length() - 5); kind.equals("AEPS_MINI") && i < statement.length(); i++) {
                 rows.put(statement.getJSONObject(i));
             }
-            JSONArray reply = status(true, service.getString("Name") + " successful");
+            JSONArray reply = reply("True", service.getString("Name") + " successful");
             reply.getJSONObject(0).put("Txn_Id", record.getString("txn_id")).put("Customer_Name", customer.getString("name"))
                     .put("Bank_Name", bank).put("Amount", withAmount ? money(amount) : "")
                     .put("Balance", money(account.getDouble("balance"))).put("Statement", rows);
@@ -105,17 +109,17 @@ final class AepsRoutes {
         });
 
         server.route("aepskycregistration.aspx", null, call -> {
-            JSONObject member = me(server, call);
+            JSONObject member = Members.signedIn(server, call, "MemberId");
             if (member == null) {
-                return status(false, "Invalid Member");
+                return reply("False", "Invalid Member");
             }
             String kyc = member.getString("kyc_status");
             if (kyc.equalsIgnoreCase("Approved") || kyc.equalsIgnoreCase("Pending")) {
-                return status(false, "Your KYC is already " + kyc);
+                return reply("False", "Your KYC is already " + kyc);
             }
             if (call.get("Name").isEmpty() || !call.get("Aadhaar").matches("\\d{12}") || call.get("Pan").length() != 10
                     || call.get("IFSC_Code").length() != 11 || call.get("Account_Number").isEmpty()) {
-                return status(false, "Enter the name, a 12 digit Aadhaar, a 10 character PAN, an 11 character IFSC and the account");
+                return reply("False", "Enter the name, a 12 digit Aadhaar, a 10 character PAN, an 11 character IFSC and the account");
             }
             JSONObject request = new JSONObject().put("member", member.getString("id"));
             for (String name : new String[]{"Name", "Mobile", "Email", "Pan", "Aadhaar", "Bank_Name", "IFSC_Code", "Account_Number"}) {
@@ -123,7 +127,7 @@ final class AepsRoutes {
             }
             data(server).getJSONArray("kyc_requests").put(request);
             member.put("kyc_status", "Pending").put("kyc_message", "Your KYC is pending for approval.");
-            return status(true, "KYC submitted, it is pending for approval");
+            return reply("True", "KYC submitted, it is pending for approval");
         });
 
         server.route("settelmenttermcondi.aspx", null, call -> {
@@ -136,8 +140,8 @@ final class AepsRoutes {
         });
 
         server.route("masterbankifsc.aspx", null, call -> {
-            JSONObject member = Members.find(server, call.get("MobileNo"));
-            if (member == null || !member.getString("password").equals(call.get("Tpass"))) {
+            JSONObject member = Members.signedIn(server, call, "MobileNo");
+            if (member == null) {
                 return new JSONObject().put("Status", "False").put("Message", "Invalid Member");
             }
             JSONArray banks = data(server).getJSONArray("banks");
@@ -161,14 +165,14 @@ final class AepsRoutes {
             JSONObject aeps = data(server);
             JSONArray beneficiaries = beneficiaries(server, call.get("Mobile_Number"));
             if (Members.find(server, call.get("Member_Id")) == null || beneficiaries == null) {
-                return status(false, "Customer not Register.");
+                return reply("False", "Customer not Register.");
             }
             if (call.get("Benificery_Name").isEmpty() || call.get("Account_Number").isEmpty() || call.get("IFSC_Code").length() != 11) {
-                return status(false, "Enter the name, account number and an 11-character IFSC code");
+                return reply("False", "Enter the name, account number and an 11-character IFSC code");
             }
             for (int i = 0; i < beneficiaries.length(); i++) {
                 if (beneficiaries.getJSONObject(i).getString("Benificery_Account_Number").equals(call.get("Account_Number"))) {
-                    return status(false, "This account is already added");
+                    return reply("False", "This account is already added");
                 }
             }
             int reference = aeps.getInt("next_reference");
@@ -176,27 +180,27 @@ final class AepsRoutes {
             beneficiaries.put(new JSONObject().put("Benificery_Name", call.get("Benificery_Name"))
                     .put("Benificery_Account_Number", call.get("Account_Number"))
                     .put("IFSC_Code", call.get("IFSC_Code").toUpperCase(Locale.ROOT)).put("Refrence_Id", "REF" + reference));
-            return status(true, "Beneficiary added successfully");
+            return reply("True", "Beneficiary added successfully");
         });
 
         server.route("aepsamount.aspx", null, call -> {
             JSONObject member = Members.find(server, call.get("Memberid"));
-            double amount = amount(call.get("Amount"));
+            double amount = call.number("Amount");
             if (member == null || amount <= 0) {
-                return status(false, member == null ? "Member not found" : "Enter a valid amount");
+                return reply("False", member == null ? "Member not found" : "Enter a valid amount");
             }
             double total = amount + charge(server, amount);
             if (total > member.getDouble("aeps_balance")) {
-                return status(false, "Insufficient AEPS balance");
+                return reply("False", "Insufficient AEPS balance");
             }
-            JSONArray reply = status(true, "");
+            JSONArray reply = reply("True", "");
             reply.getJSONObject(0).put("Base_Amount", money(amount)).put("Charge", money(total - amount)).put("Total_Amount", money(total));
             return reply;
         });
 
         server.route("paytmotp.aspx", null, call -> {
             JSONObject member = Members.find(server, call.get("Member_Id"));
-            if (member == null || amount(call.get("Base_Amount")) <= 0) {
+            if (member == null || call.number("Base_Amount") <= 0) {
                 return new JSONObject().put("Status", "False").put("Message", member == null ? "Member not found" : "Enter a valid amount");
             }
             String otp = String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000));
@@ -209,49 +213,33 @@ final class AepsRoutes {
         });
 
         server.route("paytmtransfer.aspx", null, call -> {
-            JSONObject member = Members.find(server, call.get("Member_Id"));
-            if (member == null || !member.getString("password").equals(call.get("Tpass"))) {
-                return status(false, "Invalid Member");
+            JSONObject member = Members.signedIn(server, call, "Member_Id");
+            if (member == null) {
+                return reply("False", "Invalid Member");
             }
             JSONObject otps = data(server).getJSONObject("otps");
             JSONObject kept = otps.optJSONObject(member.getString("id"));
             if (kept == null || !kept.getString("otp").equals(call.get("OTP"))) {
-                return status(false, "Invalid OTP");
+                return reply("False", "Invalid OTP");
             }
             for (String name : new String[]{"Base_Amount", "Total_Amount", "Account_Number", "IFSC_Code"}) {
                 if (!kept.getString(name).equals(call.get(name))) {
-                    return status(false, "The details differ from those the OTP was sent for");
+                    return reply("False", "The details differ from those the OTP was sent for");
                 }
             }
-            double amount = amount(call.get("Base_Amount"));
+            double amount = call.number("Base_Amount");
             double total = amount + charge(server, amount);
             if (total > member.getDouble("aeps_balance")) {
-                return status(false, "Insufficient AEPS balance");
+                return reply("False", "Insufficient AEPS balance");
             }
             otps.remove(member.getString("id"));
             JSONObject record = Members.record(server, member, "AEPS_SETTLE", "aeps_balance", total, true, "SUCCESS",
                     new JSONObject().put("base_amount", amount).put("charge", total - amount)
                             .put("account_number", call.get("Account_Number")).put("ifsc_code", call.get("IFSC_Code")));
-            JSONArray reply = status(true, "Rs " + money(amount) + " moved to your bank account");
+            JSONArray reply = reply("True", "Rs " + money(amount) + " moved to your bank account");
             reply.getJSONObject(0).put("Txn_Id", record.getString("txn_id"));
             return reply;
         });
-    }
-
-    /** The signed-in member: MemberId with its password as Tpass, or null. */
-    private static JSONObject me(ApiServer server, ApiServer.Call call) throws Exception {
-        JSONObject member = Members.find(server, call.get("MemberId"));
-        return member != null && member.getString("password").equals(call.get("Tpass")) ? member : null;
-    }
-
-    /** The row of rows whose key is value (case ignored), or null. */
-    private static JSONObject find(JSONArray rows, String key, String value) throws Exception {
-        for (int i = 0; i < rows.length(); i++) {
-            if (rows.getJSONObject(i).getString(key).equalsIgnoreCase(value)) {
-                return rows.getJSONObject(i);
-            }
-        }
-        return null;
     }
 
     /**
@@ -270,24 +258,8 @@ final class AepsRoutes {
         return server.data("aeps.json");
     }
 
-    private static JSONArray status(boolean ok, String message) throws Exception {
-        return new JSONArray().put(new JSONObject().put("Status", ok ? "True" : "False").put("Message", message));
-    }
-
-    private static double amount(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static double charge(ApiServer server, double amount) throws Exception {
         double charge = amount * data(server).getDouble("settlement_charge_percent") / 100;
         return Math.round(Math.max(charge, data(server).getDouble("settlement_min_charge")) * 100) / 100.0;
-    }
-
-    private static String money(double amount) {
-        return String.format(Locale.US, "%.2f", amount);
     }
 }

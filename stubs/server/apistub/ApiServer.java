@@ -40,13 +40,12 @@ public class ApiServer {
 
     /** One request as received: method, path, and the query and form parameters (names in any case). */
     public static final class Call {
-        public final String method, path, body;
+        public final String method, path;
         public final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
-        Call(String method, String path, String body) {
+        Call(String method, String path) {
             this.method = method;
             this.path = path;
-            this.body = body;
         }
 
         /** The parameter's value, "" when absent. */
@@ -112,6 +111,16 @@ public class ApiServer {
         return new JSONArray().put(new JSONObject().put("Status", status).put("Message", message));
     }
 
+    /** The row of rows whose key is value (case ignored), or null. */
+    static JSONObject find(JSONArray rows, String key, String value) throws Exception {
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).getString(key).equalsIgnoreCase(value)) {
+                return rows.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
     /** The value for api.base: this server's scheme, host and port. */
     public String baseUrl() {
         return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
@@ -160,7 +169,7 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(), body);
+        Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath());
         readParams(call, exchange.getRequestURI().getRawQuery(), false);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.contains("x-www-form-urlencoded")) {

@@ -23,8 +23,6 @@ import org.json.JSONObject;
 
 import java.net.InetAddress;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 final class AuthRoutes {
@@ -51,7 +49,7 @@ final class AuthRoutes {
             }
             member.put("device_id", member.optString("checked_device", member.getString("device_id")));
             server.data("distributor.json").getJSONArray("logins").put(new JSONObject().put("member", member.getString("id"))
-                    .put("date", now()).put("ip", InetAddress.getLoopbackAddress().getHostAddress()).put("device", "Android"));
+                    .put("date", Members.now()).put("ip", InetAddress.getLoopbackAddress().getHostAddress()).put("device", "Android"));
             JSONArray answer = reply("True", "Login Successful");
             answer.getJSONObject(0).put("Member_ID", member.getString("id")).put("Member_Name", member.getString("name"))
                     .put("Email_Id", member.getString("email")).put("Member_Type", member.getString("type"));
@@ -108,7 +106,7 @@ final class AuthRoutes {
             String otp = String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000));
             auth.getJSONObject("otps").put(mobile, new JSONObject().put("otp", otp).put("verified", false));
             auth.getJSONArray("sms").put(new JSONObject().put("mobile", mobile)
-                    .put("message", "Your OTP to reset your password is " + otp + ".").put("date", now()));
+                    .put("message", "Your OTP to reset your password is " + otp + ".").put("date", Members.now()));
             return reply("True", "OTP sent to your registered mobile number");
         });
 
@@ -132,9 +130,5 @@ final class AuthRoutes {
             otps.remove(call.get("mobileno"));
             return reply("True", "Password changed successfully");
         });
-    }
-
-    private static String now() {
-        return new SimpleDateFormat(Members.DATE_FORMAT, Locale.US).format(new Date());
     }
 }

@@ -15,12 +15,9 @@ import static apistub.Members.money;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 final class DistributorRoutes {
 
@@ -156,7 +153,7 @@ final class DistributorRoutes {
             }
             requests.put(new JSONObject().put("id", "FR" + (1001 + requests.length())).put("member", me.getString("id"))
                     .put("bank", call.get("Bank_Name")).put("reference", call.get("Reference_No")).put("amount", call.number("Amount"))
-                    .put("status", "Pending").put("date", now()));
+                    .put("status", "Pending").put("date", Members.now()));
             return reply("True", "Fund Request Sent Successfully");
         });
         server.route("addselfbank.aspx", null, call -> {
@@ -276,9 +273,5 @@ final class DistributorRoutes {
 
     private static String who(JSONObject member) throws Exception {
         return member.getString("name") + " (" + member.getString("id") + ")";
-    }
-
-    private static String now() {
-        return new SimpleDateFormat(Members.DATE_FORMAT, Locale.US).format(new Date());
     }
 }

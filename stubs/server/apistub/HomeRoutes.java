@@ -47,7 +47,7 @@ final class HomeRoutes {
             String orderId = "ORD" + (500001 + orders.length());
             orders.put(new JSONObject().put("orderId", orderId).put("member", member.getString("id"))
                     .put("amount", amount).put("status", "CREATED")
-                    .put("date", new java.text.SimpleDateFormat(Members.DATE_FORMAT, java.util.Locale.US).format(new java.util.Date())));
+                    .put("date", Members.now()));
             return new JSONObject().put("code", "200").put("orderId", orderId).put("message", "Order created");
         });
     }

@@ -63,7 +63,7 @@ final class Members {
                 .put("amount", amount)
                 .put("debit", debit)
                 .put("status", status)
-                .put("date", new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date()))
+                .put("date", now())
                 .put("balance", balance)
                 .put("balance_field", balanceField);
         transactions.put(record);
@@ -91,6 +91,11 @@ final class Members {
     }
 
     /** An amount as the replies give it, with two decimals. */
+    /** The time now, as the ledger writes dates (DATE_FORMAT). */
+    static String now() {
+        return new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date());
+    }
+
     static String money(double amount) {
         return String.format(Locale.US, "%.2f", amount);
     }

@@ -14,6 +14,7 @@
  */
 package apistub;
 
+import static apistub.ApiServer.find;
 import static apistub.ApiServer.reply;
 
 import org.json.JSONArray;
@@ -96,16 +97,6 @@ final class TrainRoutes {
             return reply("True", "Booking request " + id + " recorded: " + train.getString("number") + " " + train.getString("name")
                     + ", " + station(data, from) + " to " + station(data, to) + " on " + call.get("date") + " for " + call.get("passenger"));
         });
-    }
-
-    /** The entry of list whose key is value (case ignored), or null. */
-    private static JSONObject find(JSONArray list, String key, String value) throws Exception {
-        for (int i = 0; i < list.length(); i++) {
-            if (list.getJSONObject(i).getString(key).equalsIgnoreCase(value)) {
-                return list.getJSONObject(i);
-            }
-        }
-        return null;
     }
 
     private static String station(JSONObject data, String code) throws Exception {
