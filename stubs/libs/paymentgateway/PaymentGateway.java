@@ -1,7 +1,7 @@
 /*
- * Stand-in for the payment gateway behind Add Money (MainActivity.startPayment), a billing service
- * this project cannot have. It takes the order and answers unpaid; only a test's own call to
- * setPaid(true) makes it answer paid.
+ * Stand-in for the payment gateway behind Add Money (PaymentActivity.startPayment), a billing
+ * service this project cannot have. It takes the order and answers unpaid; only a test's own call
+ * to setPaid(true) makes it answer paid.
  */
 package paymentgateway;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Glide (com.bumptech.glide), which no registry here serves. Only the calls the app
- * makes: Glide.with(..).load(resource or URL).into(imageView). The loading is handed on to Picasso.
+ * Stand-in for Glide (com.bumptech.glide). Only the calls the app makes:
+ * Glide.with(..).load(resource or URL).into(imageView). The loading is handed on to Picasso, whose
+ * URL loads take the app's api.base rewrite (VolleySingleton.rewritePicassoLoads).
  */
 package com.bumptech.glide;
 
