@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -41,9 +40,7 @@ public class AccountScreensTest extends DistributorTestSupport {
 
     /** The start loads the design values (FirstActivity.onCreate) before it stops at the expiry check. */
     private static void startForDesign() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         Robolectric.buildActivity(FirstActivity.class).setup();
         waitFor(() -> server.received("designapi.aspx", "fingerprint").size() == 1 && ApiHelper.aboutUsStatus.equals("True")
                 && ApiHelper.changePasswordStatus.equals("True") && !ApiHelper.helpSubmitButtonText.isEmpty());

@@ -1,9 +1,13 @@
 package com.dralatro.deshsolutionservices;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.android.volley.RequestQueue;
 
@@ -45,6 +52,12 @@ import app.recharge.ui.ServicesAdapter;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestSupport {
+
+    /** The permissions the app asks for at its start. */
+    protected static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+            Manifest.permission.ACCESS_COARSE_LOCATION};
 
     protected static ApiServer server;
     private static Map<Field, Object> apiHelperStart;
@@ -116,6 +129,25 @@ public abstract class TestSupport {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** Takes the device off the network. */
+    public static void goOffline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** The text of the last SMS in the outbox of the stand-in's data file. */
+    public static String lastSms(String dataFile) throws Exception {
+        JSONArray sms = server.data(dataFile).getJSONArray("sms");
+        return sms.getJSONObject(sms.length() - 1).getString("message");
+    }
+
+    /** The six-digit OTP an SMS carries. */
+    public static String otpIn(String sms) {
+        Matcher matcher = Pattern.compile("\\d{6}").matcher(sms);
+        assertTrue(sms, matcher.find());
+        return matcher.group();
     }
 
     public static String latestToast() {

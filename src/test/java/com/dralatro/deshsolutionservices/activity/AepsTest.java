@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -114,11 +111,6 @@ public class AepsTest extends TestSupport {
             values.add(transactions.getJSONObject(i).getString(field));
         }
         return values;
-    }
-
-    private static void goOffline() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
     }
 
     @Test
@@ -247,9 +239,7 @@ public class AepsTest extends TestSupport {
 
     @Test
     public void theFingerprintDesignFromTheStartThemesTheScreen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         Robolectric.buildActivity(FirstActivity.class).setup();
         waitFor(() -> !ApiHelper.fingerPrintPinTriggerText.isEmpty());
 
@@ -301,11 +291,6 @@ public class AepsTest extends TestSupport {
                 && !(latestDialog() instanceof ProgressDialog));
     }
 
-    private static String lastSms() throws Exception {
-        JSONArray sms = server.data("aeps.json").getJSONArray("sms");
-        return sms.getJSONObject(sms.length() - 1).getString("message");
-    }
-
     @Test
     public void settlementWithTheSmsOtpLowersTheAepsBalanceAndIsRecorded() throws Exception {
         AepsSettlementFragment fragment = moveToBank("R1001", "9876500001", "ravi1234");
@@ -314,7 +299,7 @@ public class AepsTest extends TestSupport {
         assertEquals("R1001", fragment.remitterId);
         AEPSBanificiaryList_Adapter adapter = settleUpToTheOtp(fragment, "500");
         assertEquals("505.00", adapter.totalAmountText.getText().toString());
-        String sms = lastSms();
+        String sms = lastSms("aeps.json");
 
         // SMS consent: the message comes back to the screen, which fills the OTP
         Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
@@ -352,9 +337,8 @@ public class AepsTest extends TestSupport {
 
         adapter.verifyOtpButton.performClick();
         assertEquals("Please Enter OTP", adapter.otpInputLayout.getError());
-        Matcher otp = Pattern.compile("\\d{6}").matcher(lastSms());
-        assertTrue(otp.find());
-        adapter.otpEditText.setText(otp.group().equals("111111") ? "222222" : "111111");
+        String otp = otpIn(lastSms("aeps.json"));
+        adapter.otpEditText.setText(otp.equals("111111") ? "222222" : "111111");
         confirm(adapter);
         assertTrue(dialogText().contains("Invalid OTP"));
         assertTrue(adapter.otpDialog.isShowing());

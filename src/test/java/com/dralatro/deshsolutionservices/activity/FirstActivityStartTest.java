@@ -34,11 +34,6 @@ import app.history.SplashFragment;
 
 public class FirstActivityStartTest extends TestSupport {
 
-    private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-            Manifest.permission.ACCESS_COARSE_LOCATION};
-
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -114,7 +109,7 @@ public class FirstActivityStartTest extends TestSupport {
     @Test
     public void permissionsAreAskedAndGrantingThemRunsTheExpiryCheck() {
         FirstActivity activity = start();
-        assertEquals(6, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
+        assertEquals(PERMISSIONS.length, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
         assertEquals(123, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals(0, server.received("designapi.aspx", "checkexpiredate").size());
 

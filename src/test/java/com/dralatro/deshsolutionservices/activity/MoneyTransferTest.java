@@ -29,8 +29,6 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.api.ApiHelper;
 import app.history.HomeFragment;
@@ -83,17 +81,6 @@ public class MoneyTransferTest extends TestSupport {
     private static BanificiaryList_Adapter.BeneficiaryViewHolder row(BeneficiaryListActivity list, int position) {
         rows(list);
         return (BanificiaryList_Adapter.BeneficiaryViewHolder) list.beneficiaryRecycler.findViewHolderForAdapterPosition(position);
-    }
-
-    private static String lastSms() throws Exception {
-        JSONArray sms = server.data("money.json").getJSONArray("sms");
-        return sms.getJSONObject(sms.length() - 1).getString("message");
-    }
-
-    private static String otpIn(String sms) {
-        Matcher matcher = Pattern.compile("\\d{6}").matcher(sms);
-        assertTrue(sms, matcher.find());
-        return matcher.group();
     }
 
     /** Send Money on the first beneficiary with amount: the OTP request and its dialog. */
@@ -212,7 +199,7 @@ public class MoneyTransferTest extends TestSupport {
     public void sendMoneyWithTheOtpLowersTheWalletAndIsRecorded() throws Exception {
         BeneficiaryListActivity list = knownSender();
         BanificiaryList_Adapter adapter = askOtp(list, "500");
-        String sms = lastSms();
+        String sms = lastSms("money.json");
         assertTrue(sms, sms.contains("Rs 500"));
         // the SMS, read with the user's consent, fills the OTP
         Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
@@ -252,12 +239,12 @@ public class MoneyTransferTest extends TestSupport {
         assertFalse(adapter.transferDialog.isShowing());
 
         askOtp(list, "6000");
-        confirm(adapter, otpIn(lastSms()));
+        confirm(adapter, otpIn(lastSms("money.json")));
         assertEquals(List.of("Error", "Insufficient wallet balance", "OK"), dialogTexts());
         assertTrue(adapter.otpDialog.isShowing());
 
         askOtp(list, "500");
-        String otp = otpIn(lastSms());
+        String otp = otpIn(lastSms("money.json"));
         confirm(adapter, otp.substring(1) + (otp.charAt(0) == '9' ? '0' : '9'));
         assertEquals(List.of("Error", "Invalid OTP", "OK"), dialogTexts());
         assertEquals(0, ledger().length());

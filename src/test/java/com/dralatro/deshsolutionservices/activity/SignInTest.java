@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.showedToast;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -39,8 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import apistub.ApiServer;
 import app.api.ApiHelper;
@@ -102,18 +99,6 @@ public class SignInTest extends TestSupport {
 
     private static String title(FirstActivity activity) {
         return activity.getSupportActionBar().getTitle().toString();
-    }
-
-    /** The text of the last SMS the stand-in sent (its outbox). */
-    private static String lastSms() throws Exception {
-        JSONArray sms = server.data("auth.json").getJSONArray("sms");
-        return sms.getJSONObject(sms.length() - 1).getString("message");
-    }
-
-    private static String otpIn(String sms) {
-        Matcher matcher = Pattern.compile("\\d{6}").matcher(sms);
-        assertTrue(matcher.find());
-        return matcher.group();
     }
 
     private static ForgotPasswordFragment forgotPassword(FirstActivity activity) {
@@ -264,7 +249,7 @@ public class SignInTest extends TestSupport {
         FirstActivity activity = mobileCheck();
         login(activity, "9876500002");
         ForgotPasswordFragment forgot = forgotPassword(activity);
-        String sms = lastSms();
+        String sms = lastSms("auth.json");
 
         Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
         shadowOf(app()).grantPermissions(SmsRetriever.SEND_PERMISSION); // the sender, Play services, holds it
@@ -297,7 +282,7 @@ public class SignInTest extends TestSupport {
         view(activity, "Forgot", R.id.button1).performClick();
         waitFor(() -> forgot.otpDialog != null && forgot.otpDialog.isShowing());
         assertFalse(view(activity, "Forgot", R.id.textInputEditText).isEnabled());
-        String otp = otpIn(lastSms());
+        String otp = otpIn(lastSms("auth.json"));
         System.setProperty("api.base", "http://127.0.0.1:1");
         submitOtp(forgot, otp);
         waitFor(() -> showedToast("**OTPVerify**"));
@@ -411,16 +396,13 @@ public class SignInTest extends TestSupport {
 
     @Test
     public void deniedPermissionsShowTheSplashOnce() {
-        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.WRITE_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION};
-        for (String permission : permissions) {
+        for (String permission : PERMISSIONS) {
             shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
         }
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        int[] denied = new int[permissions.length];
+        int[] denied = new int[PERMISSIONS.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(123, permissions, denied);
+        activity.onRequestPermissionsResult(123, PERMISSIONS, denied);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SplashFragment).count());
     }
