@@ -36,22 +36,23 @@ public class AppStart extends TestSupport {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
-        PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
-        if (ask != null) {
-            System.out.println("Permissions asked, granted: " + String.join(", ", ask.requestedPermissions));
-            shadowOf(app).grantPermissions(ask.requestedPermissions);
-            activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+        PermissionsRequest permissionRequest = shadowOf(activity).getLastRequestedPermission();
+        if (permissionRequest != null) {
+            System.out.println("Permissions asked, granted: " + String.join(", ", permissionRequest.requestedPermissions));
+            shadowOf(app).grantPermissions(permissionRequest.requestedPermissions);
+            activity.onRequestPermissionsResult(permissionRequest.requestCode, permissionRequest.requestedPermissions, new int[permissionRequest.requestedPermissions.length]);
         }
 
         // run until the stand-in has had no new request for a second
-        int[] seen = {-1, 0};
+        int[] requests = {-1};
+        int[] quietTicks = {0};
         waitFor(() -> {
             int count = server.received().size();
-            seen[1] = count == seen[0] ? seen[1] + 1 : 0;
-            seen[0] = count;
-            return seen[1] >= 50;
+            quietTicks[0] = count == requests[0] ? quietTicks[0] + 1 : 0;
+            requests[0] = count;
+            return quietTicks[0] >= 50;
         });
-        System.out.println("Requests answered by the API stand-in: " + seen[0]);
+        System.out.println("Requests answered by the API stand-in: " + requests[0]);
 
         View screen = activity.getWindow().getDecorView();
         System.out.println("Screen (" + launcher.getSimpleName() + "): " + texts(screen));

@@ -56,7 +56,7 @@ public class BillScreensTest extends TestSupport {
         root.findViewById(R.id.btn_get_bill).performClick();
     }
 
-    private String button() {
+    private String buttonText() {
         return ((TextView) root.findViewById(R.id.btn_get_bill)).getText().toString();
     }
 
@@ -72,7 +72,7 @@ public class BillScreensTest extends TestSupport {
         assertEquals(1, paid.size());
         assertEquals(number, paid.get(0).get("number"));
         assertEquals(server.received("billfetch.aspx", null).size(), 1);
-        assertEquals("Get Bill", button());
+        assertEquals("Get Bill", buttonText());
         assertTrue(!texts(root).contains(name));
         return String.join("\n", dialogTexts());
     }
@@ -140,7 +140,7 @@ public class BillScreensTest extends TestSupport {
         root.findViewById(R.id.btn_get_bill).performClick();
         waitFor(() -> server.received("billfetch.aspx", null).size() == 2);
         assertEquals(0, server.received("billpay.aspx", null).size());
-        assertEquals("Get Bill", button());
+        assertEquals("Get Bill", buttonText());
 
         JSONObject ravi = server.data("members.json").getJSONArray("members").getJSONObject(0);
         ravi.put("wallet", 100.0);
@@ -148,7 +148,7 @@ public class BillScreensTest extends TestSupport {
         waitFor(() -> texts(root).contains("Kamala Devi"));
         root.findViewById(R.id.btn_get_bill).performClick();
         waitFor(() -> dialogTexts().contains("Insufficient wallet balance"));
-        assertEquals("Proceed to Pay Bill", button());
+        assertEquals("Proceed to Pay Bill", buttonText());
         ravi.put("wallet", 5000.0);
         root.findViewById(R.id.btn_get_bill).performClick();
         waitFor(() -> dialogTexts().contains("Success"));
@@ -211,7 +211,7 @@ public class BillScreensTest extends TestSupport {
             assertEquals(titles[i], ((TextView) root.findViewById(R.id.txt_title)).getText().toString());
         }
         open(new GasFragment(), "Gas");
-        assertEquals("PAY", button());
+        assertEquals("PAY", buttonText());
         assertEquals(Color.parseColor("#1565C0"), ((TextView) root.findViewById(R.id.txt_title)).getCurrentTextColor());
     }
 }

@@ -45,7 +45,7 @@ import app.history.HomeFragment;
 /** AEPS (device choice, services, KYC registration, design) and Move To Bank, from the retailer home. */
 public class AepsTest extends TestSupport {
 
-    private MainActivity home;
+    private MainActivity mainActivity;
 
     /** The member's session as login leaves it, then the retailer home with its menus and KYC loaded. */
     private HomeFragment home(String memberId, String mobile, String password) {
@@ -53,8 +53,8 @@ public class AepsTest extends TestSupport {
         ApiHelper.phone = mobile;
         ApiHelper.password = password;
         ApiHelper.role = "Retailer";
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("Home");
+        mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment fragment = (HomeFragment) mainActivity.getSupportFragmentManager().findFragmentByTag("Home");
         waitFor(() -> fragment.menuAdapter != null && fragment.servicesAdapter != null && !ApiHelper.kycStatus.isEmpty()
                 && fragment.dialog.isShowing());
         fragment.dialog.dismiss();
@@ -64,7 +64,7 @@ public class AepsTest extends TestSupport {
     /** The home's AEPS tile (GPS is on by default), then the AEPS screen it opens. */
     private AEPSActivity aepsFromHome(String memberId, String mobile, String password) {
         tap(home(memberId, mobile, password).offersList, "AEPS (ICICI Bank)");
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = shadowOf(mainActivity).getNextStartedActivity();
         assertEquals(AEPSActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(AEPSActivity.class, intent).setup().get();
     }
@@ -79,7 +79,7 @@ public class AepsTest extends TestSupport {
     }
 
     /** Fills the service form as a user does, submits it, and waits for the dialog with the result. */
-    private static String service(AEPSActivity aeps, String name, String aadhaar, int bank, String amount) {
+    private static String runService(AEPSActivity aeps, String name, String aadhaar, int bank, String amount) {
         Dialog before = latestDialog();
         withText(aeps.serviceGroup, name).performClick();
         aeps.aadhaarEdit.setText(aadhaar);
@@ -129,16 +129,16 @@ public class AepsTest extends TestSupport {
         assertEquals("AEPS Balance : ₹ 1200.00", aeps.balanceText.getText().toString());
         assertEquals("Select Bank *", aeps.bankSpinner.getItemAtPosition(0));
 
-        assertTrue(service(aeps, "Balance Enquiry", "234523452345", 1, null).contains("Balance : ₹ 2500.00"));
-        String mini = service(aeps, "Mini Statement", "234523452345", 1, null);
+        assertTrue(runService(aeps, "Balance Enquiry", "234523452345", 1, null).contains("Balance : ₹ 2500.00"));
+        String mini = runService(aeps, "Mini Statement", "234523452345", 1, null);
         assertTrue(mini, mini.contains("Salary") && mini.contains("ATM Withdrawal"));
-        String withdrawal = service(aeps, "Cash Withdrawal", "234523452345", 1, "500");
+        String withdrawal = runService(aeps, "Cash Withdrawal", "234523452345", 1, "500");
         assertTrue(withdrawal, withdrawal.contains("Cash Withdrawal successful") && withdrawal.contains("Balance : ₹ 2000.00"));
         waitFor(() -> aeps.balanceText.getText().toString().equals("AEPS Balance : ₹ 1700.00"));
-        assertTrue(service(aeps, "Aadhaar Pay", "234523452345", 4, "300").contains("Balance : ₹ 500.00"));
+        assertTrue(runService(aeps, "Aadhaar Pay", "234523452345", 4, "300").contains("Balance : ₹ 500.00"));
         assertEquals(2000.0, member("R1001").getDouble("aeps_balance"), 0.001);
         // the next mini statement lists the withdrawal
-        assertTrue(service(aeps, "Mini Statement", "234523452345", 1, null).contains("Cash Withdrawal"));
+        assertTrue(runService(aeps, "Mini Statement", "234523452345", 1, null).contains("Cash Withdrawal"));
 
         assertEquals(List.of("AEPS_BALANCE", "AEPS_MINI", "AEPS_WITHDRAW", "AADHAAR_PAY", "AEPS_MINI"), recorded("kind"));
         assertEquals(List.of("Morpho", "Morpho", "Morpho", "Morpho", "Morpho"), recorded("device"));
@@ -153,7 +153,7 @@ public class AepsTest extends TestSupport {
         assertEquals(View.VISIBLE, aeps.aepsLayout.getVisibility());
         waitFor(() -> aeps.serviceGroup.getChildCount() == 4 && aeps.bankSpinner.getAdapter() != null);
 
-        assertTrue(service(aeps, "Balance Enquiry", "345634563456", 2, null).contains("Balance : ₹ 150.00"));
+        assertTrue(runService(aeps, "Balance Enquiry", "345634563456", 2, null).contains("Balance : ₹ 150.00"));
         assertTrue(server.received("aepstransaction.aspx", null).get(0).get("PidData").contains("dpId=\"Mantra\""));
         assertEquals(List.of("Mantra"), recorded("device"));
     }
@@ -181,8 +181,8 @@ public class AepsTest extends TestSupport {
         assertEquals("Enter Amount", aeps.amountLayout.getError());
         assertTrue(server.received("aepstransaction.aspx", null).isEmpty());
 
-        assertTrue(service(aeps, "Cash Withdrawal", "234523452345", 1, "9000").contains("Insufficient balance in the customer's account"));
-        assertTrue(service(aeps, "Balance Enquiry", "345634563456", 1, null).contains("Aadhaar number is not linked with the selected bank"));
+        assertTrue(runService(aeps, "Cash Withdrawal", "234523452345", 1, "9000").contains("Insufficient balance in the customer's account"));
+        assertTrue(runService(aeps, "Balance Enquiry", "345634563456", 1, null).contains("Aadhaar number is not linked with the selected bank"));
         assertTrue(recorded("kind").isEmpty());
         assertEquals(1200.0, member("R1001").getDouble("aeps_balance"), 0.001);
     }
@@ -229,7 +229,7 @@ public class AepsTest extends TestSupport {
         assertEquals("Pending", member("R1003").getString("kyc_status"));
         assertEquals("PUNB0112200", server.data("aeps.json").getJSONArray("kyc_requests").getJSONObject(0).getString("IFSC_Code"));
 
-        Intent reject = new Intent(home, AEPSActivity.class).putExtra("kyc_type", "Reject");
+        Intent reject = new Intent(mainActivity, AEPSActivity.class).putExtra("kyc_type", "Reject");
         AEPSActivity rejected = Robolectric.buildActivity(AEPSActivity.class, reject).setup().get();
         chooseDevice(rejected, R.id.btn_morpho);
         assertEquals("Morpho", rejected.selectedDevice);
@@ -256,7 +256,7 @@ public class AepsTest extends TestSupport {
     /** Move To Bank from the home, its beneficiaries and terms loaded. */
     private AepsSettlementFragment moveToBank(String memberId, String mobile, String password) {
         tap(home(memberId, mobile, password).dthList, "Move To Bank");
-        AepsSettlementFragment fragment = (AepsSettlementFragment) home.getSupportFragmentManager().findFragmentByTag("Move To Bank");
+        AepsSettlementFragment fragment = (AepsSettlementFragment) mainActivity.getSupportFragmentManager().findFragmentByTag("Move To Bank");
         assertNotNull(fragment);
         waitForReplies();
         return fragment;
@@ -307,8 +307,8 @@ public class AepsTest extends TestSupport {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
-        waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        waitFor(() -> shadowOf(mainActivity).peekNextStartedActivityForResult() != null);
+        shadowOf(mainActivity).receiveResult(shadowOf(mainActivity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms));
         Matcher otp = Pattern.compile("\\d{6}").matcher(sms);
         assertTrue(otp.find());
@@ -322,7 +322,7 @@ public class AepsTest extends TestSupport {
         assertEquals(List.of("505.0"), recorded("amount"));
 
         // leaving the screen unregisters its SMS receiver
-        home.getSupportFragmentManager().popBackStack();
+        mainActivity.getSupportFragmentManager().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragment.isDetached() || !fragment.isAdded());
         for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
@@ -385,7 +385,7 @@ public class AepsTest extends TestSupport {
         fragment.reloadData();
         waitFor(() -> latestDialog() != alert && dialogText().contains("Customer not Register."));
         latestDialog().findViewById(R.id.positiveBtn).performClick();
-        Intent register = shadowOf(home).getNextStartedActivity();
+        Intent register = shadowOf(mainActivity).getNextStartedActivity();
         assertEquals(Member_Register_Money_Transfer_Activity.class.getName(), register.getComponent().getClassName());
         assertEquals("9876500010", register.getStringExtra("mobile_number"));
 

@@ -69,13 +69,13 @@ public class BillAndTicketTilesTest extends TestSupport {
     }
 
     /** Clicks the pay button, waits for the success and the lowered wallet, and gives the message. */
-    private String pay(String wallet) {
+    private String pay(String walletAfter) {
         root.findViewById(R.id.btn_get_bill).performClick();
-        waitFor(() -> dialogTexts().contains("Success") && activity.walletBalanceText.getText().toString().equals("₹ " + wallet));
+        waitFor(() -> dialogTexts().contains("Success") && activity.walletBalanceText.getText().toString().equals("₹ " + walletAfter));
         return dialogTexts().get(1);
     }
 
-    private ApiServer.Call paid() {
+    private ApiServer.Call payCall() {
         List<ApiServer.Call> calls = server.received("billpay.aspx", null);
         assertEquals(1, calls.size());
         return calls.get(0);
@@ -94,7 +94,7 @@ public class BillAndTicketTilesTest extends TestSupport {
         type(R.id.edt_amount, "500");
         String message = pay("4500.00");
         assertTrue(message, message.startsWith("Rs 500.00 paid to Metro number MC100001 (Ravi Kumar), Txn Id TXN"));
-        assertEquals("500", paid().get("amount"));
+        assertEquals("500", payCall().get("amount"));
         assertEquals("", text(R.id.edt_number));
         assertEquals("RECHARGE", text(R.id.btn_get_bill));
     }
@@ -116,8 +116,8 @@ public class BillAndTicketTilesTest extends TestSupport {
         assertEquals("Please Select Operator", latestToast());
         ((Spinner) root.findViewById(R.id.sp_biller)).setSelection(2);
         assertTrue(pay("4801.00").contains("paid to Datacard number 9000000001 (Karan Malhotra)"));
-        assertEquals("Jio", paid().get("operator"));
-        assertEquals("Postpaid", paid().get("type"));
+        assertEquals("Jio", payCall().get("operator"));
+        assertEquals("Postpaid", payCall().get("type"));
     }
 
     @Test
@@ -161,7 +161,7 @@ public class BillAndTicketTilesTest extends TestSupport {
         assertEquals("Challan", activity.titleText.getText().toString());
         assertEquals("Challan Payment", text(R.id.txt_title));
         assertTrue(fetchAndPay("CH2027001", "Deepak Yadav", "1000.00", "4000.00").contains("paid for CH2027001"));
-        assertEquals("Challan", paid().get("service"));
+        assertEquals("Challan", payCall().get("service"));
     }
 
     @Test

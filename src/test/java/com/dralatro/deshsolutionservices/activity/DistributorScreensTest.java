@@ -32,7 +32,7 @@ public class DistributorScreensTest extends DistributorTestSupport {
     private static final int MEMBER_LIST = R.id.recyclerView_distributer_my_member;
     private static final int RECORD_LIST = R.id.recyclerView_distributer_record;
 
-    /** Opens a list screen and returns its rows' first lines once they show. */
+    /** Opens a list screen and returns each row's texts, joined with " | ", once they show. */
     private static List<String> rows(MainDistributerActivity activity, String name, int listId, int count) {
         Fragment screen = open(activity, name);
         RecyclerView list = screen.getView().findViewById(listId);

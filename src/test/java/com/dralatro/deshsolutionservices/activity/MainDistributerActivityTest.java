@@ -78,6 +78,7 @@ public class MainDistributerActivityTest extends DistributorTestSupport {
             assertEquals("Total Token : " + role[8], activity.totalTokenText.getText().toString());
             assertEquals("Fund requests are approved between 10 AM and 6 PM on working days.", activity.newsText.getText().toString());
             waitFor(() -> activity.shortcutRecycler.getChildCount() == activity.shortcutAdapter.getItemCount());
+            assertEquals(1, server.received("servicesapi.aspx", role[5]).size());
             List<String> shortcuts = role[0].equals("Distributor") ? Arrays.asList("Add Money", "Add Self Token", "Self Token Report")
                     : Arrays.asList("Add Self Token", "Self Token Report");
             assertEquals(shortcuts, names(activity.shortcutRecycler));

@@ -65,7 +65,7 @@ public class MoneyTransferTest extends TestSupport {
     }
 
     /** The known sender's beneficiary screen, its list and bank list loaded. */
-    private BeneficiaryListActivity knownSender() {
+    private BeneficiaryListActivity knownSendersBeneficiaries() {
         MoneyTransferActivity money = openMoneyTransfer();
         money.mobileInput.setText(KNOWN_SENDER);
         BeneficiaryListActivity list = next(money, BeneficiaryListActivity.class);
@@ -168,7 +168,7 @@ public class MoneyTransferTest extends TestSupport {
 
     @Test
     public void addAndDeleteABeneficiary() {
-        BeneficiaryListActivity list = knownSender();
+        BeneficiaryListActivity list = knownSendersBeneficiaries();
         list.addBeneficiaryButton.performClick();
         assertEquals(View.VISIBLE, list.addBeneficiaryLayout.getVisibility());
         assertEquals("Select Bank *", list.bankNames[0]);
@@ -197,7 +197,7 @@ public class MoneyTransferTest extends TestSupport {
 
     @Test
     public void sendMoneyWithTheOtpLowersTheWalletAndIsRecorded() throws Exception {
-        BeneficiaryListActivity list = knownSender();
+        BeneficiaryListActivity list = knownSendersBeneficiaries();
         BanificiaryList_Adapter adapter = askOtp(list, "500");
         String sms = lastSms("money.json");
         assertTrue(sms, sms.contains("Rs 500"));
@@ -230,7 +230,7 @@ public class MoneyTransferTest extends TestSupport {
 
     @Test
     public void aWrongOtpOrAnAmountAboveTheBalanceIsRefused() throws Exception {
-        BeneficiaryListActivity list = knownSender();
+        BeneficiaryListActivity list = knownSendersBeneficiaries();
         BanificiaryList_Adapter adapter = list.beneficiaryAdapter;
         row(list, 0).sendMoneyButton.performClick();
         adapter.transferButton.performClick();

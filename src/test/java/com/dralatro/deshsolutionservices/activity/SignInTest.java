@@ -82,7 +82,7 @@ public class SignInTest extends TestSupport {
         view(activity, "UI", R.id.btn_login).performClick();
     }
 
-    private static void login(FirstActivity activity, String mobile) {
+    private static void openLogin(FirstActivity activity, String mobile) {
         checkMobile(activity, mobile);
         waitFor(() -> resumed(activity, "Login") != null);
     }
@@ -129,7 +129,7 @@ public class SignInTest extends TestSupport {
         assertEquals(View.GONE, view(activity, "UI", R.id.btn_login).getVisibility());
         assertTrue(server.received("Mobileverifyapi.aspx", null).isEmpty());
 
-        login(activity, "9876500001");
+        openLogin(activity, "9876500001");
         EditText phone = (EditText) view(activity, "Login", R.id.phoneEditText);
         assertEquals("9876500001", phone.getText().toString());
         assertFalse(phone.isEnabled());
@@ -141,7 +141,7 @@ public class SignInTest extends TestSupport {
     public void anotherDeviceAsksForConfirmationAndYesOpensTheLogin() {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "device-a");
         FirstActivity first = mobileCheck();
-        login(first, "9876500001");
+        openLogin(first, "9876500001");
         submitPassword(first, "ravi1234");
         nextStarted(first);
 
@@ -157,7 +157,7 @@ public class SignInTest extends TestSupport {
     @Test
     public void loginStoresTheSessionAndOpensTheRetailerHome() {
         FirstActivity activity = mobileCheck();
-        login(activity, "9876500001");
+        openLogin(activity, "9876500001");
         submitPassword(activity, "ravi1234");
 
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
@@ -185,7 +185,7 @@ public class SignInTest extends TestSupport {
         ApiHelper.userType = "1";
 
         FirstActivity activity = mobileCheck();
-        login(activity, "9876500001");
+        openLogin(activity, "9876500001");
         submitPassword(activity, "");
         assertEquals("**Please Enter Password", ((TextInputLayout) view(activity, "Login", R.id.textInputLayout1)).getError());
         assertTrue(server.received("Loginapi.aspx", null).isEmpty());
@@ -247,7 +247,7 @@ public class SignInTest extends TestSupport {
     @Test
     public void smsConsentFillsTheOtpThatTheServerSent() throws Exception {
         FirstActivity activity = mobileCheck();
-        login(activity, "9876500002");
+        openLogin(activity, "9876500002");
         ForgotPasswordFragment forgot = forgotPassword(activity);
         String sms = lastSms("auth.json");
 
@@ -268,7 +268,7 @@ public class SignInTest extends TestSupport {
     @Test
     public void forgotPasswordChecksTheOtpAndTheNewPasswordLogsIn() throws Exception {
         FirstActivity activity = mobileCheck();
-        login(activity, "9876500002");
+        openLogin(activity, "9876500002");
         // each request that fails closes its loader: the reset, the OTP check and the new password
         view(activity, "Login", R.id.forgotText).performClick();
         waitFor(() -> resumed(activity, "Forgot") != null);
@@ -355,13 +355,13 @@ public class SignInTest extends TestSupport {
                 registration.get("StateName"), registration.get("CityName"), registration.get("Member_id"), registration.get("Member_Type")));
         JSONArray members = server.data("members.json").getJSONArray("members");
         assertEquals("Asha Verma & Sons", members.getJSONObject(members.length() - 1).getString("name"));
-        login(activity, "9876500099");
+        openLogin(activity, "9876500099");
     }
 
     @Test
     public void backFromTheLoginReturnsToTheMobileCheckAndFromThereCloses() {
         FirstActivity activity = mobileCheck();
-        login(activity, "9876500001");
+        openLogin(activity, "9876500001");
         assertFalse(shadowOf(app()).getReceiversForIntent(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)).isEmpty());
 
         activity.onBackPressed();
@@ -391,7 +391,7 @@ public class SignInTest extends TestSupport {
         assertFalse(loader.isShowing());
         FirstActivity activity = controller.get();
         waitFor(() -> resumed(activity, "UI") != null);
-        login(activity, "9876500001");
+        openLogin(activity, "9876500001");
     }
 
     @Test
