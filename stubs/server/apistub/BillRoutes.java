@@ -90,16 +90,16 @@ final class BillRoutes {
         JSONObject fields = new JSONObject().put("service", account.getString("service")).put("number", account.getString("number"))
                 .put("customer_name", account.getString("name")).put("operator", orNull(account.getString("operator")))
                 .put("type", orNull(call.get("type")));
-        String what = "Rs " + money(amount) + " paid to " + account.getString("service") + " number " + account.getString("number")
+        String message = "Rs " + money(amount) + " paid to " + account.getString("service") + " number " + account.getString("number")
                 + " (" + account.getString("name") + ")";
         if (account.getString("number").isEmpty()) {
             Random random = new Random();
             String code = String.format(Locale.US, "%04X-%04X-%04X", random.nextInt(0x10000), random.nextInt(0x10000), random.nextInt(0x10000));
             fields.put("voucher", code);
-            what = account.getString("name") + " voucher of Rs " + money(amount) + ", code " + code;
+            message = account.getString("name") + " voucher of Rs " + money(amount) + ", code " + code;
         }
         JSONObject record = Members.record(server, member, account.getString("kind"), "wallet", amount, true, "SUCCESS", fields);
-        return reply("True", what + ", Txn Id " + record.getString("txn_id") + ". Wallet balance Rs " + money(record.getDouble("balance")));
+        return reply("True", message + ", Txn Id " + record.getString("txn_id") + ". Wallet balance Rs " + money(record.getDouble("balance")));
     }
 
     /** The bill of the call's service, operator and number, or null. */

@@ -59,9 +59,9 @@ final class MovieRoutes {
             for (int i = 0; i < movies.length(); i++) {
                 if (call.path.endsWith(movies.getJSONObject(i).getString("edge_banner"))) {
                     BufferedImage poster = new BufferedImage(120, 180, BufferedImage.TYPE_INT_RGB);
-                    Graphics2D paint = poster.createGraphics();
-                    paint.setColor(new Color(0x37474F));
-                    paint.fillRect(0, 0, 120, 180);
+                    Graphics2D graphics = poster.createGraphics();
+                    graphics.setColor(new Color(0x37474F));
+                    graphics.fillRect(0, 0, 120, 180);
                     ByteArrayOutputStream png = new ByteArrayOutputStream();
                     ImageIO.write(poster, "png", png);
                     return png.toByteArray();

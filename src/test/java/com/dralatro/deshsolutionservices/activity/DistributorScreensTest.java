@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.history.DistributerMemberFragment;
 import app.history.FundTransferFragment;
 
 public class DistributorScreensTest extends DistributorTestSupport {
@@ -158,13 +159,13 @@ public class DistributorScreensTest extends DistributorTestSupport {
     @Test
     public void myMemberFilterShowsTheChosenMember() {
         MainDistributerActivity activity = distributorHome();
-        Fragment members = open(activity, "My Member");
+        DistributerMemberFragment members = open(activity, "My Member");
         View root = members.getView();
         RecyclerView list = root.findViewById(MEMBER_LIST);
         select(root, R.id.sp_select_member_my_member, 3, 2);
         waitFor(() -> server.received("distibutormymember.aspx", null).stream().anyMatch(call -> call.get("Memberid").equals("R1002"))
                 && list.getAdapter().getItemCount() == 1);
-        assertEquals("R1002", ((app.history.DistributerMemberFragment) members).members.get(0).id);
+        assertEquals("R1002", members.members.get(0).id);
         // the loaders of the first load and of the filter's own first pick all close
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }

@@ -52,10 +52,10 @@ import app.history.WalletTransactionFragment;
 
 public class MainDistributerActivityTest extends DistributorTestSupport {
 
-    private static List<String> names(View recycler) {
+    private static List<String> names(ViewGroup recycler) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < ((ViewGroup) recycler).getChildCount(); i++) {
-            names.add(((TextView) ((ViewGroup) recycler).getChildAt(i).findViewById(R.id.txt_dashboard_name)).getText().toString());
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            names.add(((TextView) recycler.getChildAt(i).findViewById(R.id.txt_dashboard_name)).getText().toString());
         }
         return names;
     }
